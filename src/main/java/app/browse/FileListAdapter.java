@@ -1,0 +1,235 @@
+package app.browse;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.lifecycle.StringUtils;
+import app.media.filetype.FileItem;
+import app.util.AppUtilsKt;
+
+import i0.a0.b.DiffUtil;
+import i0.a0.b.ListAdapter;
+import i0.i.b.ContextCompat;
+
+import java.io.File;
+import java.util.List;
+
+import m0.m.c.Intrinsics;
+import m0.r.StringsKt;
+
+import unnamed.LongClickProxyListener;
+
+/**
+ * The main file list. Folders show a check toggle and a file count, type -3 rows show an italic
+ * path line, and other items show a plain icon row.
+ */
+public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
+
+  public int maxNameLength;
+
+  public final BrowseViewModel viewModel;
+
+  public FileListAdapter(BrowseViewModel viewModel) {
+    super(new DiffUtil.ItemCallback() {
+      @Override
+      public boolean a(Object o1, Object o2) {
+        FileItem oldItem = (FileItem) o1;
+        FileItem newItem = (FileItem) o2;
+        Intrinsics.e(oldItem, "oldItem");
+        Intrinsics.e(newItem, "newItem");
+        return oldItem.id == newItem.id &&
+            oldItem.type == newItem.type;
+      }
+
+      @Override
+      public boolean b(Object o1, Object o2) {
+        FileItem oldItem = (FileItem) o1;
+        FileItem newItem = (FileItem) o2;
+        Intrinsics.e(oldItem, "oldItem");
+        Intrinsics.e(newItem, "newItem");
+        return oldItem.id == newItem.id;
+      }
+    });
+    Intrinsics.e(viewModel,"viewModel");
+    this.viewModel = viewModel;
+    o(true);
+    // Starts at 1 and is replaced by the shared name prefix length on every
+    // submitListWithCallback.
+    this.maxNameLength = 1;
+  }
+
+  @Override
+  public final String a(int i) {
+    // Index 0 always yields an empty label, whatever its name.
+    if (i == 0) {
+      return "";
+    }
+    String str = ((FileItem) c_3.f.get(i)).name;
+    // A null name skips removeAccents and reaches capitalizePrefix as null.
+    if (str != null) {
+      str = StringUtils.removeAccents(str);
+    }
+    return StringUtils.capitalizePrefix(str, maxNameLength);
+  }
+
+  @Override
+  public final long e(int i) {
+    return ((FileItem) c_3.f.get(i)).id;
+  }
+
+  @Override
+  public final void i(RecyclerView.ViewHolder viewHolder, int i) {
+    FileItem item;
+    FileHolder folderHolder = (FileHolder)viewHolder;
+    Intrinsics.e(folderHolder, "holder");
+    Object o = c_3.f.get(i);
+    Intrinsics.d(o, "getItem(position)");
+    item = (FileItem)o;
+    Intrinsics.e(item, "item");
+    // This listener is created for every row but attached only to ordinary folder rows.
+    FolderRemoveClick clickListener = new FolderRemoveClick(folderHolder, item);
+    if (item.isFolder) {
+      // The selection state is read from the view model on every bind, so a recycled holder never
+      // keeps a previous row's check state.
+      boolean containsKey = folderHolder.adapter.viewModel.isFolderSelected(item.id);
+      folderHolder.text.setTextColor(ContextCompat.c(folderHolder.itemView.getContext(), 2131099771));
+      ImageView imageView = folderHolder.icon;
+      Intrinsics.d(imageView, "icon");
+      AppUtilsKt.setVisible(imageView, false);
+      LottieAnimationView lottieAnimationView = folderHolder.check;
+      Intrinsics.d(lottieAnimationView, "check");
+      AppUtilsKt.setVisible(lottieAnimationView, true);
+      LottieAnimationView lottieAnimationView2 = folderHolder.check;
+      Intrinsics.d(lottieAnimationView2, "check");
+      AppUtilsKt.animateHalfCycle(lottieAnimationView2, containsKey, 0L, EmptyLottieAction2.NO_OP_2);
+      folderHolder.check.setOnClickListener(new FolderCheckClick(folderHolder, item));
+      // Type -3 rows hide the margin and show the path in italics with a bold name. Clicks go to
+      // CheckViewClick, and long clicks use mode 0 instead of 1.
+      if (item.type == -3) {
+        View view = folderHolder.margin;
+        Intrinsics.d(view, "margin");
+        AppUtilsKt.setVisible(view, false);
+        TextView textView = folderHolder.text;
+        Intrinsics.d(textView, "text");
+        StringBuilder builder = new StringBuilder();
+        builder.append("<i>");
+        Context context = folderHolder.itemView.getContext();
+        String separator = File.separator;
+        Object[] formatArgs = new Object[1];
+        StringBuilder boldBuilder = new StringBuilder("<b>");
+        String name = item.name;
+        if (name != null) {
+          Intrinsics.d(separator, "File.separator");
+          Intrinsics.e(name, "$this$removePrefix");
+          Intrinsics.e(separator, "prefix");
+          // When w matches, separator.length() characters are cut from the front, so "/DCIM"
+          // becomes "DCIM". Only one leading separator is removed.
+          if (StringsKt.w(name, separator, false, 2)) {
+            name = name.substring(separator.length());
+            Intrinsics.d(name, "(this as java.lang.String).substring(startIndex)");
+          }
+        }
+        formatArgs[0] = boldBuilder.append(name).append("</b>").toString();
+        builder.append(context.getString(2131821367, formatArgs));
+        builder.append("</i>");
+        AppUtilsKt.setHtmlText(textView, builder.toString());
+        TextView textView2 = folderHolder.text;
+        Intrinsics.d(textView2, "text");
+        AppUtilsKt.setBoldIf(textView2, false);
+        TextView textView3 = folderHolder.text;
+        Intrinsics.d(textView3, "text");
+        // Text size is set in every branch (15 here, 14 for plain files) because one holder can be
+        // reused for any row kind.
+        textView3.setTextSize(15.0f);
+        folderHolder.itemView.setOnClickListener(new CheckViewClick(folderHolder));
+        folderHolder.itemView.setOnLongClickListener(new LongClickProxyListener(0, folderHolder));
+        return;
+      }
+      View view = folderHolder.margin;
+      Intrinsics.d(view, "margin");
+      AppUtilsKt.setVisible(view, true);
+      TextView textView = folderHolder.text;
+      Intrinsics.d(textView, "text");
+      // The label is the name followed by the formatNumber result in bold, as in Camera
+      // (<b>N</b>).
+      AppUtilsKt.setHtmlText(textView, item.name + " (<b>" + AppUtilsKt.formatNumber(Integer.valueOf(item.fileCount)) + "</b>)");
+      folderHolder.adapter.viewModel.doIfChildFolderSelected(item.id, new TextVisibilityUpdater(folderHolder));
+      folderHolder.itemView.setOnClickListener(clickListener);
+      folderHolder.itemView.setOnLongClickListener(new LongClickProxyListener(1, folderHolder));
+      return;
+    }
+    // For non-folder rows, every view, colour and listener that the folder branches touch is
+    // reset, since this holder may last have shown a folder.
+    View view2 = folderHolder.margin;
+    Intrinsics.d(view2, "margin");
+    AppUtilsKt.setVisible(view2, true);
+    folderHolder.icon.setImageResource(2131230909);
+    TextView textView4 = folderHolder.text;
+    Intrinsics.d(textView4, "text");
+    textView4.setText(item.name);
+    folderHolder.text.setTextColor(ContextCompat.b(folderHolder.itemView.getContext(), 2131099713));
+    TextView textView5 = folderHolder.text;
+    Intrinsics.d(textView5, "text");
+    AppUtilsKt.setBoldIf(textView5, false);
+    folderHolder.itemView.setOnClickListener(null);
+    ImageView imageView2 = folderHolder.icon;
+    Intrinsics.d(imageView2, "icon");
+    AppUtilsKt.setVisible(imageView2, true);
+    LottieAnimationView lottieAnimationView3 = folderHolder.check;
+    Intrinsics.d(lottieAnimationView3, "check");
+    AppUtilsKt.setVisible(lottieAnimationView3, false);
+    folderHolder.itemView.setOnLongClickListener(null);
+    TextView textView6 = folderHolder.text;
+    Intrinsics.d(textView6, "text");
+    textView6.setTextSize(14.0f);
+  }
+
+  @Override
+  public final RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
+    Intrinsics.e(viewGroup, "parent");
+    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492953, viewGroup, false);
+    Intrinsics.d(inflate, "itemView");
+    return new FileHolder(inflate);
+  }
+
+  public void submitListWithCallback(List<FileItem> list, Runnable runnable) {
+    // The prefix length is computed before the list is handed over, so a() uses the value for the
+    // new names.
+    maxNameLength = AppUtilsKt.commonPrefixLength(list, FileNameSelector.NAME_SELECTOR);
+    c_3.b(list, runnable);
+  }
+
+  public final class FileHolder extends RecyclerView.ViewHolder {
+
+    public final ImageView icon;
+
+    public final LottieAnimationView check;
+
+    public final TextView text;
+
+    public final View itemView;
+
+    public final View margin;
+
+    // The adapter this holder belongs to
+    final FileListAdapter adapter = FileListAdapter.this;
+
+    public FileHolder(View view) {
+      super(view);
+      Intrinsics.e(view, "view");
+      itemView = view;
+      icon = (ImageView)view.findViewById(2131296524);
+      check = (LottieAnimationView)view.findViewById(2131296523);
+      text = (TextView)view.findViewById(2131296526);
+      margin = view.findViewById(2131296655);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.browse;
+
+import android.view.View;
+
+import app.gallery.util.PrefsStore;
+
+import i0.b.a.AlertDialog;
+
+import m0.m.c.Intrinsics;
+
+public final class HelpDialogClickListener implements View.OnClickListener {
+  public final FolderPickerDialog fragment;
+
+  public HelpDialogClickListener(FolderPickerDialog folderPickerDialog) {
+    this.fragment = folderPickerDialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The flag is stored before the dialog opens, so the hint snackbar stops appearing even if the
+    // dialog is dismissed at once.
+    PrefsStore prefsStore = this.fragment.storage;
+    if (prefsStore != null) {
+      prefsStore.putBoolean2("files_not_shown_help_shown", true);
+      final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+      builder.h(2131820825);
+      builder.c(2131820826);
+      builder.f(2131820672, null);
+      builder.i();
+      return;
+    }
+    Intrinsics.l("storage");
+    throw null;
+  }
+}

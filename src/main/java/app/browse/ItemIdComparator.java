@@ -1,0 +1,24 @@
+package app.browse;
+
+import app.media.filetype.FileItem;
+
+import m0.m.b.Function2;
+import m0.m.c.Lambda;
+
+/**
+ * Tests two FileItems for equality by id only. It returns a Boolean, not an ordering.
+ */
+public final class ItemIdComparator extends Lambda implements Function2<FileItem, FileItem, Boolean> {
+  public static final ItemIdComparator INSTANCE = new ItemIdComparator();
+
+  public ItemIdComparator() {
+    super(2);
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    FileItem fileItem = (FileItem) obj;
+    FileItem fileItem2 = (FileItem) obj2;
+    return fileItem.id == fileItem2.id;
+  }
+}

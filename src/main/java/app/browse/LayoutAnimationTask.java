@@ -1,0 +1,32 @@
+package app.browse;
+
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+
+import androidx.fragment.app.Fragment;
+
+import m0.m.c.Intrinsics;
+
+public final class LayoutAnimationTask implements Runnable {
+  public final FileListResultHandler owner;
+  public final Fragment fragment;
+
+  public LayoutAnimationTask(FileListResultHandler fileListResultHandler, Fragment fragment) {
+    this.owner = fileListResultHandler;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    BrowseViewModel viewModel = this.owner.viewModel;
+    // Only a gap larger than 1 plays an animation, and its sign picks the resource. For example, 5
+    // - 2 = 3 uses the first one.
+    int i = viewModel.pendingCount - viewModel.lastRootId;
+    if (Math.abs(i) > 1) {
+      ViewGroup viewGroup = this.owner.binding.recyclerBrowse;
+      Intrinsics.d(viewGroup, "binding.recyclerBrowse");
+      viewGroup.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.fragment.getContext(), i > 0 ? 2130772006 : 2130772005));
+      this.owner.binding.recyclerBrowse.scheduleLayoutAnimation();
+    }
+  }
+}

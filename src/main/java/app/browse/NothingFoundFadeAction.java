@@ -1,0 +1,63 @@
+package app.browse;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.gallery.databinding.BaseItemBinding;
+import app.util.AppUtilsKt;
+
+import m0.Unit;
+import m0.m.b.Function1;
+import m0.m.c.BooleanRef;
+import m0.m.c.Intrinsics;
+import m0.m.c.Lambda;
+
+/**
+ * Handles one frame of the nothing-found fade for a given animated value.
+ */
+public final class NothingFoundFadeAction extends Lambda implements Function1<Float, Unit> {
+
+  public final BooleanRef loaded;
+  public final BaseItemBinding binding;
+  public final int width;
+
+  public NothingFoundFadeAction(BooleanRef booleanRef, BaseItemBinding baseItemBinding, int width) {
+    super(1);
+    this.loaded = booleanRef;
+    this.binding = baseItemBinding;
+    this.width = width;
+  }
+
+  public Object invoke(Object obj) {
+    float floatValue = ((Number) obj).floatValue();
+    // Once the value passes 0.5, the loader switches to another animation. The loaded flag stops
+    // this from repeating on later frames.
+    if (!this.loaded.e && floatValue > 0.5f) {
+      this.loaded.e = true;
+      this.binding.animLoading.c();
+      this.binding.animLoading.setAnimation(2131755018);
+      LottieAnimationView lottieAnimationView = this.binding.animLoading;
+      Intrinsics.d(lottieAnimationView, "binding.animLoading");
+      AppUtilsKt.animateHalfCycle(lottieAnimationView, true, 1000L, EmptyLottieAction.NO_OP);
+    }
+    TextView textView = this.binding.txtNothingFound;
+    Intrinsics.d(textView, "binding.txtNothingFound");
+    textView.setAlpha(floatValue);
+    double fullWidth = (double) this.width;
+    double fraction = (double) floatValue;
+    // The loader shrinks linearly to 35% of its starting width. For example, width 200 at value 1
+    // gives (1 - 0.65) * 200 = 70.
+    int size = (int) ((1.0d - (fraction * 0.65d)) * fullWidth);
+    LottieAnimationView lottieAnimationView2 = this.binding.animLoading;
+    Intrinsics.d(lottieAnimationView2, "binding.animLoading");
+    AppUtilsKt.setSize(lottieAnimationView2, size, size);
+    ImageView imageView = this.binding.animLoading;
+    Intrinsics.d(imageView, "binding.animLoading");
+    // Alpha falls from 1 to 0 at value 0.5 and rises back to 1 at 1.0. The swap made past 0.5
+    // therefore happens while the loader is nearly invisible.
+    imageView.setAlpha(Math.abs(1.0f - (floatValue * 2.0f)));
+    return Unit.a;
+  }
+}

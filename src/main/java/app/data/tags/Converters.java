@@ -1,0 +1,111 @@
+package app.data.tags;
+
+import app.media.filetype.FileType;
+import app.media.filetype.SortOrder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+public final class Converters {
+	/**
+	 * null gives an empty string, the same as an empty list. Elements are joined with commas, so
+	 * [1, 2, 3] gives "1,2,3".
+	 */
+	public final String fromIntList(List<Integer> list) {
+		String empty = "";
+		String joined;
+		if (list == null) {
+			joined = null;
+		} else {
+			int size = list.size();
+			if (size == 0) {
+				joined = "";
+			} else {
+				StringBuilder builder = new StringBuilder();
+				for (int i = 0; i < size; i++) {
+					builder.append(list.get(i));
+					if (i < size - 1) {
+						builder.append(",");
+					}
+				}
+				joined = builder.toString();
+			}
+		}
+		return joined != null ? joined : empty;
+	}
+
+	public final FileType toFileType(int code) {
+		return FileType.lookup.fromCode(code);
+	}
+
+	public final SortOrder toSortOrder(int code) {
+		SortOrder sortOrder;
+		SortOrder[] values = SortOrder.values();
+		int index = 0;
+		while (true) {
+			if (index >= 12) {
+				sortOrder = null;
+				break;
+			}
+			sortOrder = values[index];
+			if (sortOrder.code == code) {
+				break;
+			}
+			index++;
+		}
+		// A code no constant matches falls back to SortOrder.DEFAULT.
+		return sortOrder != null ? sortOrder : SortOrder.DEFAULT;
+	}
+
+	/**
+	 * Joined with newlines. While result is still empty no separator is added, so ["", "a"] gives
+	 * "a".
+	 */
+	public final String fromStringList(List<String> list) {
+		String result = "";
+		if (list == null || list.isEmpty()) {
+			return "";
+		}
+		for (String line : list) {
+			if (result.length() > 0) {
+				result = j.c.b.a.a.k(result, "\n");
+			}
+			result = j.c.b.a.a.k(result, line);
+		}
+		return result;
+	}
+
+	public final List<Integer> toIntList(String str) {
+		List empty = m0.i.f.e_3;
+		if (str == null || m0.r.g.m(str)) {
+			return empty;
+		}
+		ArrayList<Integer> list = new ArrayList<>();
+		// StringTokenizer drops empty pieces, so "1,,2" gives [1, 2]. "1, 2" gives [1], because "
+		// 2" does not parse.
+		StringTokenizer tokenizer = new StringTokenizer(str, ",");
+		while (tokenizer.hasMoreElements()) {
+			String token = tokenizer.nextToken();
+			try {
+				list.add(Integer.valueOf(Integer.parseInt(token)));
+			} catch (NumberFormatException e) {
+				// entries that are not numbers are skipped
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Reverses fromStringList on newline-separated text. null gives a new empty ArrayList.
+	 */
+	public final List<String> toStringList(String str) {
+		if (str == null || m0.r.g.m(str)) {
+			return new ArrayList<>();
+		}
+		List<String> lines = m0.r.g.v(str, new String[]{"\n"}, false, 0, 6);
+		if (lines.size() == 1 && m0.r.g.m(lines.get(0))) {
+			return new ArrayList<>();
+		}
+		return m0.i.d.u(lines);
+	}
+}

@@ -1,0 +1,28 @@
+package app.detail.holder
+
+import app.lifecycle.withPdfDocument
+
+/**
+ * Opens this item's PDF with the given password. CheckPasswordCoroutine receives the remember and
+ * retry flags and reports the outcome through onResult.
+ */
+private suspend fun PdfHolder.applyPassword(
+    password: String,
+    rememberPassword: Boolean,
+    retryOnFailure: Boolean,
+    onResult: (Boolean) -> Unit
+) {
+    val droid = activity
+    withPdfDocument(
+        droid,
+        getItem().getUriForType(null),
+        password,
+        CheckPasswordCoroutine(
+        this@applyPassword,
+        password,
+        rememberPassword,
+        retryOnFailure,
+        onResult,
+        )
+    )
+}

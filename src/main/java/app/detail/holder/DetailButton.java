@@ -1,0 +1,55 @@
+package app.detail.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import m0.m.b.p;
+
+/**
+ * equals and hashCode use only label and icon. Buttons that differ only in iconType or action
+ * compare equal.
+ */
+public final class DetailButton {
+    public final p<TextView, View, m0.h> action;
+    public final int icon;
+    public final int iconType;
+    public final int label;
+    /**
+     * Neither constructor sets index, so it starts at 0.
+     */
+    public int index;
+
+    public DetailButton(int i, int i2, int i3, p function2, int mask) {
+        m0.m.c.h.e(function2, "action");
+        // bit 4 of the mask means the icon type was left out and falls back to 0
+        int iconType = (mask & 4) != 0 ? 0 : i3;
+        this.label = i;
+        this.icon = i2;
+        this.iconType = iconType;
+        this.action = function2;
+    }
+
+    public DetailButton(int i, int i2, int i3, p<? super TextView, ? super View, m0.h> function2) {
+        m0.m.c.h.e(function2, "action");
+        this.label = i;
+        this.icon = i2;
+        this.iconType = i3;
+        this.action = (p<TextView, View, m0.h>) function2;
+    }
+
+    public boolean equals(Object obj) {
+        if (!(obj instanceof DetailButton) || this.label != ((DetailButton) obj).label || this.icon != ((DetailButton) obj).icon) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Kept in step with equals, e.g. label 2 and icon 5 give 2*31+5 = 67.
+        return (this.label * 31) + this.icon;
+    }
+
+    public String toString() {
+        return "GalleryDetailButton(label=" + this.label + ", icon=" + this.icon + ", iconType=" + this.iconType + ", action=" + this.action + ")";
+    }
+}

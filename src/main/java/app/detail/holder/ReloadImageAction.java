@@ -1,0 +1,32 @@
+package app.detail.holder;
+
+import android.widget.ImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReloadImageAction extends Lambda implements Function0<Unit> {
+    public final ThumbnailTask owner;
+
+    @Override
+    public Unit invoke() {
+        // Any Throwable is swallowed, so a failed reload never reaches the caller.
+        try {
+            ImageDetailHolder holder = this.owner.loader.holder;
+            j.d.a.h requestManager = holder.requestManager;
+            // Without a request manager, nothing is reloaded.
+            if (requestManager != null) {
+                ImageView imageView = holder.imageView;
+                requestManager.k(new j.d.a.h.b(imageView));
+            }
+        } catch (Throwable th) {
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ReloadImageAction(ThumbnailTask task) {
+        super(0);
+        this.owner = task;
+    }
+}

@@ -1,0 +1,30 @@
+package app.detail.holder;
+
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import kotlin.jvm.internal.Ref.BooleanRef;
+
+/**
+ * Flips a shared on/off flag on each click and animates the view to match the new state.
+ */
+public final class ToggleAnimationClickListener implements View.OnClickListener {
+    public final BooleanRef state;
+    public final LottieAnimationView animationView;
+
+    @Override
+    public final void onClick(View view) {
+        // The shared flag is flipped before animating, so the animation and every holder of this
+        // BooleanRef see the new state.
+        BooleanRef booleanRef = this.state;
+        boolean z = !booleanRef.element;
+        booleanRef.element = z;
+        i0.f0.t.i(this.animationView, z, 0L, ToggleAnimationNoOp.instance, 2);
+    }
+
+    public ToggleAnimationClickListener(BooleanRef booleanRef, LottieAnimationView lottieAnimationView) {
+        this.state = booleanRef;
+        this.animationView = lottieAnimationView;
+    }
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Holds no state; one instance per component is passed to every provider, which stores it.
+ */
+public final class AppModule {
+
+}

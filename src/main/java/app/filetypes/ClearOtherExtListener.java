@@ -1,0 +1,28 @@
+package app.filetypes;
+
+import android.content.DialogInterface;
+
+import i0.s.z;
+
+/**
+ * Runs when the dialog opened for the blank-extension row is confirmed.
+ */
+public final class ClearOtherExtListener implements DialogInterface.OnClickListener {
+    public final FileTypeAdapter adapter;
+
+    public ClearOtherExtListener(FileTypeAdapter fileTypeAdapter) {
+        this.adapter = fileTypeAdapter;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ExtensionsViewModel extensionsViewModel = adapter.viewModel;
+        // The in-memory flag and the stored "other_ext" value are both cleared, so they agree
+        // after a restart.
+        extensionsViewModel.otherExtensionsEnabled = false;
+        extensionsViewModel.storage.putBoolean2("other_ext", false);
+        // Re-post the current query so the list is rebuilt.
+        z query = adapter.viewModel.query;
+        query.j(query.d());
+    }
+}

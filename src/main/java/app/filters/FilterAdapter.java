@@ -1,0 +1,253 @@
+package app.filters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gallery.GalleryActivity;
+import app.gallery.repository.FileFilterRepository;
+import app.gallery.util.PrefsStore;
+import app.lifecycle.ContextExtKt;
+import app.media.filetype.ActionRequest;
+import app.media.filetype.FilterType;
+
+import i0.a0.b.u;
+import app.util.t;
+
+import m0.m.c.h;
+import m0.m.c.i;
+
+import unnamed.RefreshClickListener;
+
+/**
+ * Navigation list holding filter rows, type rows, a header and spacers. Rows count as the same
+ * item per FilterIdentity.
+ */
+public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
+    public final m0.b inflater;
+    public final BaseViewModel viewModel;
+    public final FileFilterRepository fileFilterRepository;
+    public final PrefsStore storage;
+    public final GalleryActivity activity;
+
+    public FilterAdapter(GalleryActivity galleryActivity, BaseViewModel baseViewModel, FileFilterRepository fileFilterRepository, PrefsStore prefsStore) {
+        super(t.B(FilterIdentity.INSTANCE));
+        h.e(galleryActivity, "activity");
+        h.e(baseViewModel, "viewModel");
+        h.e(fileFilterRepository, "fileFilterRepository");
+        h.e(prefsStore, "storage");
+        this.activity = galleryActivity;
+        this.viewModel = baseViewModel;
+        this.fileFilterRepository = fileFilterRepository;
+        this.storage = prefsStore;
+        o(true);
+        // The inflater is built from the activity rather than from a parent view's context.
+        final class InflaterProvider extends i implements m0.m.b.a<LayoutInflater> {
+            @Override
+            public Object a() {
+                return LayoutInflater.from(FilterAdapter.this.activity);
+            }
+
+            public InflaterProvider() {
+                super(0);
+            }
+        }
+        this.inflater = i0.v.a.a_2.b(new InflaterProvider());
+    }
+
+    public final class FilterViewHolder extends RecyclerView.c0 {
+        public final View root;
+        public final TextView nameView;
+        public final ImageView iconView;
+        public final ImageView settingsView;
+        public final ImageView checkView;
+
+        public FilterViewHolder(View view) {
+            super(view);
+            h.e(view, "view");
+            this.root = view;
+            this.nameView = (TextView) view.findViewById(2131296532);
+            this.iconView = (ImageView) view.findViewById(2131296531);
+            this.settingsView = (ImageView) view.findViewById(2131296604);
+            this.checkView = (ImageView) view.findViewById(2131296609);
+        }
+
+        // The adapter this holder belongs to, for listeners declared outside it.
+        public FilterAdapter getAdapter() {
+            return FilterAdapter.this;
+        }
+    }
+
+    /**
+     * View types: 2 for a HEADER type entry, 3 for SPACE, and 0 for every other entry, including
+     * all filters. These must match the cases in j().
+     */
+    @Override
+    public int f(int i) {
+        ActionRequest item = c_3.f.get(i);
+        if (item instanceof ActionRequest.TypeItem) {
+            FilterType type = ((ActionRequest.TypeItem) item).type;
+            if (type == FilterType.HEADER) {
+                return 2;
+            }
+            if (type == FilterType.SPACE) {
+                return 3;
+            }
+        }
+        return 0;
+    }
+
+    public final LayoutInflater getInflater() {
+        return (LayoutInflater) inflater.getValue();
+    }
+
+    @Override
+    public void i(RecyclerView.c0 holder, int i) {
+        ActionRequest actionRequest;
+        boolean z;
+        h.e(holder, "holder");
+        // Only filter and type rows carry data. Header and spacer holders are left as inflated.
+        if (holder instanceof FilterViewHolder) {
+            FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
+            Object current = c_3.f.get(i);
+            h.d(current, "getItem(position)");
+            actionRequest = (ActionRequest) current;
+            h.e(actionRequest, "item");
+            // The selected entry may be a filter or a type entry, and each branch below accepts
+            // either kind.
+            ActionRequest selected = filterViewHolder.getAdapter().viewModel.selectedNavItem;
+            if (actionRequest instanceof ActionRequest.FilterItem) {
+                // Selected when the current item is this filter or was opened from it.
+                if ((selected instanceof ActionRequest.FilterItem && ((ActionRequest.FilterItem) selected).navigation.filterId == ((ActionRequest.FilterItem) actionRequest).navigation.filterId) || ((selected instanceof ActionRequest.TypeItem) && h.a(((ActionRequest.TypeItem) selected).filterId, String.valueOf(((ActionRequest.FilterItem) actionRequest).navigation.filterId)))) {
+                    // Example: filter 7 is selected when the selected type entry's filterId is the
+                    // string "7".
+                    z = true;
+                } else {
+                    z = false;
+                }
+                TextView nameText = filterViewHolder.nameView;
+                h.d(nameText, "name");
+                nameText.setText(((ActionRequest.FilterItem) actionRequest).navigation.name);
+                // A selected row gets its icon tinted, and an unselected row uses the plain
+                // resource.
+                if (z) {
+                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.getTintedDrawable(filterViewHolder.getAdapter().activity, ((ActionRequest.FilterItem) actionRequest).navigation.icon.iconRes, i0.i.b.a.b(filterViewHolder.getAdapter().activity, 2131099879)));
+                } else {
+                    filterViewHolder.iconView.setImageResource(((ActionRequest.FilterItem) actionRequest).navigation.icon.iconRes);
+                }
+                ImageView settingsImage = filterViewHolder.settingsView;
+                h.d(settingsImage, "settings");
+                t.w1(settingsImage, z);
+                // The root and settings listeners depend on selection and are set again on each
+                // bind, since holders are reused across rows.
+                if (z) {
+                    filterViewHolder.root.setOnClickListener(new RefreshClickListener(0, filterViewHolder));
+                    filterViewHolder.settingsView.setOnClickListener(new unnamed.AlbumOpenClickListener(0, filterViewHolder, actionRequest));
+                } else {
+                    filterViewHolder.root.setOnClickListener(new unnamed.AlbumOpenClickListener(1, filterViewHolder, actionRequest));
+                }
+                // The long-click action is attached only to filter rows, because
+                // FilterLongClickListener reads the item as a filter.
+                filterViewHolder.root.setOnLongClickListener(new FilterLongClickListener(filterViewHolder, actionRequest));
+            } else {
+                // Any entry that is not a filter must be a type entry here.
+                ActionRequest.TypeItem typeItem = (ActionRequest.TypeItem) actionRequest;
+                if (selected instanceof ActionRequest.TypeItem) {
+                    ActionRequest.TypeItem selectedTypeItem = (ActionRequest.TypeItem) selected;
+                    FilterType selectedType = selectedTypeItem.type;
+                    // A NEW_FILTER entry that carries a filterId marks the matching filter row
+                    // instead of the generic NEW_FILTER row. Other types match on type alone.
+                    if (selectedType == typeItem.type && (selectedTypeItem.filterId == null || selectedType != FilterType.NEW_FILTER)) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                } else {
+                    z = false;
+                }
+                TextView nameText = filterViewHolder.nameView;
+                h.d(nameText, "name");
+                t.w1(nameText, true);
+                filterViewHolder.nameView.setText(typeItem.type.label);
+                ImageView iconImage = filterViewHolder.iconView;
+                h.d(iconImage, "icon");
+                t.w1(iconImage, true);
+                if (z) {
+                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.getTintedDrawable(filterViewHolder.getAdapter().activity, typeItem.type.iconRes, i0.i.b.a.b(filterViewHolder.getAdapter().activity, 2131099879)));
+                } else {
+                    filterViewHolder.iconView.setImageResource(typeItem.type.iconRes);
+                }
+                ImageView settingsImage = filterViewHolder.settingsView;
+                h.d(settingsImage, "settings");
+                t.w1(settingsImage, false);
+                if (z) {
+                    filterViewHolder.root.setOnClickListener(new RefreshClickListener(1, filterViewHolder));
+                } else {
+                    filterViewHolder.root.setOnClickListener(new unnamed.AlbumOpenClickListener(2, filterViewHolder, actionRequest));
+                }
+            }
+            // Both branches end here, so the check icon always reflects the final selection state.
+            if (z) {
+                filterViewHolder.checkView.setImageResource(2131231389);
+            } else {
+                filterViewHolder.checkView.setImageResource(2131231388);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.c0 j(ViewGroup viewGroup, int i) {
+        h.e(viewGroup, "parent");
+        // Type 2 inflates the header, type 3 a spacer, and any other type a filter or type row.
+        if (i != 2) {
+            if (i != 3) {
+                View view = getInflater().inflate(2131492971, viewGroup, false);
+                h.d(view, "itemView");
+                return new FilterViewHolder(view);
+            }
+
+            View view = getInflater().inflate(2131492972, viewGroup, false);
+            h.d(view, "inflater.inflate(\n      \u2026  false\n                )");
+            return new PlainViewHolder(view);
+        }
+
+        View view = getInflater().inflate(2131492970, viewGroup, false);
+        // Tapping the header opens a list dialog, and FilterMenuListener handles the chosen index.
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FilterAdapter filterAdapter = FilterAdapter.this;
+                i0.b.a.j_2.a builder = new i0.b.a.j_2.a(filterAdapter.activity);
+                builder.b(2130903046, new FilterMenuListener(filterAdapter));
+                builder.i();
+            }
+        });
+        h.d(view, "inflater.inflate(\n      \u2026      }\n                }");
+        return new PlainViewHolder(view);
+    }
+
+    /**
+     * The row id comes from the item's hashCode, so two items with equal hash codes share an id.
+     */
+    @Override
+    public long e(int i) {
+        return c_3.f.get(i).hashCode();
+    }
+
+    /**
+     * Holder for header and spacer rows, which hold no bound data.
+     */
+    public static final class PlainViewHolder extends RecyclerView.c0 {
+        public final View root;
+
+        public PlainViewHolder(View view) {
+            super(view);
+            h.e(view, "view");
+            this.root = view;
+        }
+    }
+}

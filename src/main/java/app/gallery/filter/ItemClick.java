@@ -1,0 +1,20 @@
+package app.gallery.filter;
+
+import android.view.View;
+
+  public final class ItemClick implements View.OnClickListener {
+    public final AdvancedGalleryFragment owner;
+    public final NewGalleryViewModel target;
+
+    @Override
+    public final void onClick(View view) {
+      // Row click with the same effect as DialogConfirmClick: handleFileTypeSelected on the owner
+      // and view model.
+      AdvancedGalleryFragment.handleFileTypeSelected(this.owner, this.target);
+    }
+
+    public ItemClick(AdvancedGalleryFragment advancedGalleryFragment, NewGalleryViewModel newGalleryViewModel) {
+      this.owner = advancedGalleryFragment;
+      this.target = newGalleryViewModel;
+    }
+  }

@@ -1,0 +1,59 @@
+package app.gallery.model;
+
+import app.util.t;
+
+/**
+ * Ordering looks only at name, while equals and hashCode also use id. id is mutable, so changing
+ * it changes equality and hash.
+ */
+public final class Tag implements Comparable {
+	public Long id;
+	public final String name;
+
+	public Tag(Long id, String name) {
+		m0.m.c.h.e(name, "name");
+		this.id = id;
+		this.name = name;
+	}
+
+	@Override
+	public int compareTo(Object obj) {
+		Tag other = (Tag) obj;
+		m0.m.c.h.e(other, "other");
+		return t.s(this.name, other.name);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this != obj) {
+			if (obj instanceof Tag) {
+				Tag tag = (Tag) obj;
+				if (m0.m.c.h.a(this.id, tag.id) && m0.m.c.h.a(this.name, tag.name)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		Long id = this.id;
+		int i = 0;
+		int hashCode = (id != null ? id.hashCode() : 0) * 31;
+		String name = this.name;
+		if (name != null) {
+			i = name.hashCode();
+		}
+		return hashCode + i;
+	}
+
+	@Override
+	public String toString() {
+		StringBuilder builder = j.c.b.a.a.s("Tag(id=");
+		builder.append(this.id);
+		builder.append(", name=");
+		return j.c.b.a.a.o(builder, this.name, ")");
+	}
+}

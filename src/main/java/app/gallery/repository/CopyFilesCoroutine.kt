@@ -1,0 +1,17 @@
+package app.gallery.repository
+
+import app.gallery.model.GalleryItem
+
+/**
+ * Only tasks whose copy returned non-null are returned; failed ones are silently dropped.
+ */
+suspend fun SafRepository.CopyFilesCoroutine(tasks: List<GalleryItem>, destinationFolderPath: String, mode: Int): List<GalleryItem> {
+    val successfulTasks = mutableListOf<GalleryItem>()
+    tasks.forEach { task ->
+        val result = copy(task, destinationFolderPath, mode, broadcast = true)
+        if (result != null) {
+            successfulTasks.add(task)
+        }
+    }
+    return successfulTasks.toList()
+}

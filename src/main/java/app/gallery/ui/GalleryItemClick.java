@@ -1,0 +1,42 @@
+package app.gallery.ui;
+
+import app.media.filetype.SortOrder;
+import m0.Unit;
+import m0.m.b.Function1;
+import m0.m.c.Intrinsics;
+import m0.m.c.Lambda;
+
+import java.util.List;
+
+public final class GalleryItemClick extends Lambda implements Function1<Integer, Unit> {
+    public final GalleryFragmentSetup setup;
+    public final List items;
+
+    public GalleryItemClick(GalleryFragmentSetup galleryFragmentSetup, List list) {
+        super(1);
+        this.setup = galleryFragmentSetup;
+        this.items = list;
+    }
+
+    @Override
+    public Unit invoke(Integer num) {
+        // The index goes straight into items, so it must be a valid position there. Clicks change
+        // nothing unless the fragment is in selecting mode.
+        int i = num.intValue();
+        if (this.setup.galleryFragment.isSelecting) {
+            SortOrder sortOrder = (SortOrder) this.items.get(i);
+            this.setup.galleryFragment.getViewModel().getSortOrder().j(sortOrder);
+            this.setup.filterButton.setText(sortOrder.label);
+            GalleryFragment galleryFragment = this.setup.galleryFragment;
+            Boolean value = (Boolean) galleryFragment.getViewModel().getInverseSorting().getValue();
+            // A missing inverse-sorting value counts as false, so applySort always gets a non-null
+            // flag and keeps the current direction otherwise.
+            if (value == null) {
+                value = Boolean.FALSE;
+            }
+            Intrinsics.checkNotNullExpressionValue(value, "galleryViewModel.inverseSorting.value ?: false");
+            GalleryFragment.applySort(galleryFragment, sortOrder, value.booleanValue(), this.setup.animationView, this.setup.filterButton, this.setup.iconView, false);
+        }
+        return Unit.INSTANCE;
+    }
+}

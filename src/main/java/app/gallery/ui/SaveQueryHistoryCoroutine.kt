@@ -1,0 +1,18 @@
+package app.gallery.ui
+
+import app.gallery.model.QueryHistory
+
+internal class SaveQueryHistoryCoroutine(
+    private val query: String,
+    private val viewModel: GalleryViewModel,
+    private val onDone: (res: Int) -> Unit
+){
+    suspend fun invokeSuspend(){
+        // The !! throws if no filter has been set yet; onDone is never called here.
+        val history = QueryHistory (
+            query = query,
+            fileFilter = viewModel.filterLiveData.value!!.filterId
+        )
+        viewModel.queryHistoryRepository.save(history)
+    }
+}

@@ -1,0 +1,27 @@
+package app.gallery.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final GalleryFragment fragment;
+
+    public SearchEditorActionListener(GalleryFragment galleryFragment) {
+        this.fragment = galleryFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean z = true;
+        // Action ids 6 and 3 are IME_ACTION_DONE and IME_ACTION_SEARCH. A key event with action 0
+        // (ACTION_DOWN) also submits. Returning true consumes the event.
+        if (i != 6 && i != 3 && ((keyEvent == null || keyEvent.getAction() != 0) && (keyEvent == null || keyEvent.getAction() != 66))) {
+            z = false;
+        } else {
+            GalleryFragment.submitSearch(this.fragment, true);
+            i0.f0.t.q0(this.fragment.getGalleNor(), null, 1);
+        }
+        return z;
+    }
+}

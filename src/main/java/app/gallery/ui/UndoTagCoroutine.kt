@@ -1,0 +1,18 @@
+package app.gallery.ui
+
+import app.gallery.model.Tag
+
+internal class UndoTagCoroutine (
+    private val viewModel: GalleryViewModel,
+    private val request: Tag
+) {
+
+    suspend fun invokeSuspend(){
+        viewModel.tagRepository.unsetTag(
+            ids = viewModel.selectedIds,
+            item = request
+        )
+        // Cleared only after unsetTag returns, so the ids it used stay intact.
+        viewModel.selectedIds = listOf()
+    }
+}

@@ -1,0 +1,121 @@
+package app.gallery.util;
+
+import android.content.Context;
+import android.os.Bundle;
+import app.gallery.data.FileType;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import m0.Pair;
+import m0.m.c.Intrinsics;
+
+/** Analytics event wrapper. */
+public final class AnalyticsTracker {
+    public final FirebaseAnalytics firebaseAnalytics;
+    public final Context context;
+    /**
+     * Replaced only when an ad-removal flow starts. It keeps the last starting screen for the
+     * whole process.
+     */
+    public static String origin = "unknown";
+
+    /**
+     * Throws at construction if FirebaseAnalytics.getInstance returns null.
+     */
+    public AnalyticsTracker(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
+        this.firebaseAnalytics = firebaseAnalytics;
+    }
+
+    public final void logEnumEvent(String str, FileType fileType) {
+        logEvent(str, fileType.name());
+    }
+
+    public final void logEvent(String str, String str2) {
+        String concat = j.c.b.a.a.k("gallery_", str);
+        this.firebaseAnalytics.logEvent(concat, toBundle(new Pair<>("content_type", str2)));
+        // The event name and value, joined by one space, are also passed to this call.
+        j.f.d.l.d.a().b(concat + ' ' + str2);
+    }
+
+    public final void trackRateApp(boolean z) {
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        Pair[] pairArr = new Pair[1];
+        pairArr[0] = new Pair("origin", z ? "about" : "menu");
+        firebaseAnalytics.logEvent("rate_app", toBundle(pairArr));
+    }
+
+    public final void trackContactUs(boolean z) {
+        this.firebaseAnalytics.logEvent("contact_us", toBundle(originPair(z)));
+    }
+
+    public final void trackTwitter(boolean z) {
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        Pair[] pairArr = new Pair[1];
+        pairArr[0] = new Pair("origin", z ? "about" : "menu");
+        firebaseAnalytics.logEvent("twitter", toBundle(pairArr));
+    }
+
+    public final void trackShare(int i, boolean z) {
+        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
+        Pair[] pairArr = new Pair[2];
+        // A count of 0 or 1 is reported as "single"; 2 and above as "multi".
+        pairArr[0] = new Pair("method", i <= 1 ? "single" : "multi");
+        pairArr[1] = new Pair("origin", z ? "detail" : "list");
+        firebaseAnalytics.logEvent("share", toBundle(pairArr));
+    }
+
+    /**
+     * z true means the removal finished. Only the starting call, with z false, updates origin.
+     */
+    public final void trackAdsRemove(boolean z, String str) {
+        Intrinsics.checkNotNullParameter(str, "originScreen");
+        if (!z) {
+            origin = str;
+        }
+        this.firebaseAnalytics.logEvent(z ? "ads_removed" : "ads_remove_init", toBundle(new Pair<>("origin", str)));
+    }
+
+    public final void trackAltAd(boolean z, boolean z2, int i) {
+        // Values are sent as strings, for example z2 true and i 3 become "true" and "3".
+        this.firebaseAnalytics.logEvent(z ? "alt_ad_click" : "alt_ad_show", toBundle(new Pair<>("content_type", String.valueOf(z2)), new Pair<>("item_id", String.valueOf(i))));
+    }
+
+    public final void trackSnackAd(boolean z, int i) {
+        this.firebaseAnalytics.logEvent(z ? "snack_ad_click" : "snack_ad_show", toBundle(new Pair<>("item_id", String.valueOf(i))));
+    }
+
+    public final void trackShortcut(boolean z, String str) {
+        Intrinsics.checkNotNullParameter(str, "name");
+        logEvent(z ? "shortcut_created" : "shortcut_used", str);
+    }
+
+    public final void trackAppClick(boolean z, int i) {
+        this.firebaseAnalytics.logEvent(z ? "app_click" : "app_show", toBundle(new Pair<>("item_id", String.valueOf(i))));
+    }
+
+    public final void trackCantOpen(boolean z, String str) {
+        // A null extension sends no event.
+        if (str == null) {
+            return;
+        }
+        this.firebaseAnalytics.logEvent(z ? "cant_edit_file" : "cant_open_file", toBundle(new Pair<>("extension", str)));
+    }
+
+    public final Pair<String, String> originPair(boolean z) {
+        // Here true maps to "ad"; the rate and Twitter events map true to "about".
+        return new Pair<>("origin", z ? "ad" : "menu");
+    }
+
+    /**
+     * Each pair becomes a string extra. If a key repeats, the later pair's value is kept.
+     */
+    public final Bundle toBundle(Pair<String, String>... pairArr) {
+        Bundle bundle = new Bundle();
+        for (Pair pair : pairArr) {
+            bundle.putString((String) pair.first, (String) pair.second);
+        }
+        return bundle;
+    }
+}

@@ -1,0 +1,27 @@
+package app.gallery.util;
+
+import android.app.Application;
+import android.content.Context;
+import l0.a.Provider;
+import m0.m.c.Intrinsics;
+
+/**
+ * Each get() builds a new AnalyticsTracker using the application's base context, not the
+ * Application object itself.
+ */
+public final class AnalyticsTrackerFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+
+    public AnalyticsTrackerFactory(Provider<Application> provider) {
+        this.applicationProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        Application app = this.applicationProvider.get();
+        Intrinsics.checkNotNullParameter(app, "application");
+        Context baseContext = app.getBaseContext();
+        Intrinsics.checkNotNullExpressionValue(baseContext, "application.baseContext");
+        return new AnalyticsTracker(baseContext);
+    }
+}

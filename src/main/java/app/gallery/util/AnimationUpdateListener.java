@@ -1,0 +1,27 @@
+package app.gallery.util;
+
+import android.animation.ValueAnimator;
+import m0.m.b.Function0;
+import m0.m.b.Function1;
+import m0.m.c.Intrinsics;
+
+public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final Function1 onProgress;
+    public final Function0 onEnd;
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        Intrinsics.checkNotNullParameter(valueAnimator, "animation");
+        try {
+            // Any exception from onProgress is caught and dropped, so it never propagates out of
+            // the animator's frame update.
+            onProgress.invoke(valueAnimator.getAnimatedFraction());
+        } catch (Throwable unused) {
+        }
+    }
+
+    public AnimationUpdateListener(long j, Function1 function1, Function0 function0) {
+        onProgress = function1;
+        onEnd = function0;
+    }
+}

@@ -1,0 +1,61 @@
+package app.gallery.util;
+
+import android.content.Context;
+import e0.a.CoroutineScope;
+import m0.Unit;
+import m0.j.Continuation;
+import m0.j.j.a.DebugMetadata;
+import m0.j.j.a.SuspendLambda;
+import m0.m.b.Function2;
+import m0.m.c.Intrinsics;
+
+import java.io.File;
+import java.util.HashSet;
+
+/**
+ * Deletes the "pdfpwd" cached thumbnail for one file id and records that id in
+ * passwordRequiredIds.
+ */
+@DebugMetadata(c = "com.gallenor.util.ThumbnailUtilKt$deleteEncryptedPdfThumbnail$2", f = "ThumbnailUtil.kt", l = {}, m = "invokeSuspend")
+public final class DeleteEncryptedPdfThumbnailTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Boolean>, Object> {
+    public final Context context;
+    public final long fileId;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        j.f.b.c.b.j.g.w1(obj);
+        File cacheDir = context.getCacheDir();
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
+        // The boolean from delete() is ignored, so the id is recorded even when no cached file
+        // existed.
+        ThumbnailUtilKt.cacheFileFor(cacheDir, fileId, "pdfpwd").delete();
+        HashSet<Long> ids = ThumbnailUtilKt.passwordRequiredIds;
+        // Result is true only if the id was not already in the set.
+        return ids.add(new Long(fileId));
+    }
+
+    public DeleteEncryptedPdfThumbnailTask(Context context, long j, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.fileId = j;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return (Continuation<Unit>) (Continuation) new DeleteEncryptedPdfThumbnailTask(context, fileId, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Boolean> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        Context context = this.context;
+        long fileId = this.fileId;
+        continuation.getContext();
+        j.f.b.c.b.j.g.w1(Unit.INSTANCE);
+        File cacheDir = context.getCacheDir();
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
+        ThumbnailUtilKt.cacheFileFor(cacheDir, fileId, "pdfpwd").delete();
+        return ThumbnailUtilKt.passwordRequiredIds.add(new Long(fileId));
+    }
+}

@@ -1,0 +1,95 @@
+package app.gallery.util;
+
+import android.content.Context;
+import e0.a.CoroutineScope;
+import m0.Unit;
+import m0.i.AbstractIterator;
+import m0.j.Continuation;
+import m0.j.j.a.DebugMetadata;
+import m0.j.j.a.SuspendLambda;
+import m0.l.FileTreeWalk;
+import m0.l.FileWalkDirection;
+import m0.m.b.Function2;
+import m0.m.c.Intrinsics;
+
+import java.io.File;
+import java.util.Iterator;
+
+/**
+ * Empties the "pdfpwd" folder in the cache and removes the folder itself.
+ */
+@DebugMetadata(c = "com.gallenor.util.ThumbnailUtilKt$deleteEncryptedPdfThumbnails$2", f = "ThumbnailUtil.kt", l = {}, m = "invokeSuspend")
+public final class DeleteEncryptedPdfThumbnailsTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final Context context;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        j.f.b.c.b.j.g.w1(obj);
+        File dir = new File(this.context.getCacheDir(), "pdfpwd");
+        // Nothing happens if the path is missing or is a plain file.
+        if (dir.isDirectory()) {
+            // walks the directory bottom-up, deleting files before their folders
+            Iterator<File> iterator = new FileTreeWalk(dir, FileWalkDirection.BOTTOM_UP).iterator();
+            walk: while (true) {
+                int success = 1;
+                while (true) {
+                    AbstractIterator<File> files = (AbstractIterator) iterator;
+                    if (!files.hasNext()) {
+                        break walk;
+                    }
+                    File file = files.next();
+                    // An entry counts as removed if delete() succeeded or the entry no longer
+                    // exists. After the first failure success stays 0 and the inner loop runs to
+                    // the end, so every remaining entry still gets a delete attempt. The outcome
+                    // is never returned.
+                    if ((file.delete() || !file.exists()) && success != 0) {
+                        break;
+                    }
+                    success = 0;
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public DeleteEncryptedPdfThumbnailsTask(Context context, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return (Continuation<Unit>) (Continuation) new DeleteEncryptedPdfThumbnailsTask(context, continuation);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        Unit unit = Unit.INSTANCE;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        Context context = this.context;
+        continuation.getContext();
+        j.f.b.c.b.j.g.w1(unit);
+        File dir = new File(context.getCacheDir(), "pdfpwd");
+        if (dir.isDirectory()) {
+            // Bottom-up order is required because delete() fails on a folder that still holds
+            // files. Top-down would reach each folder before its contents.
+            Iterator<File> iterator = new FileTreeWalk(dir, FileWalkDirection.BOTTOM_UP).iterator();
+            while (true) {
+                int success = 1;
+                while (true) {
+                    AbstractIterator<File> files = (AbstractIterator) iterator;
+                    if (!files.hasNext()) {
+                        return unit;
+                    }
+                    File file = files.next();
+                    if ((file.delete() || !file.exists()) && success != 0) {
+                        break;
+                    }
+                    success = 0;
+                }
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,19 @@
+package app.gallery.util;
+
+import android.content.DialogInterface;
+
+/**
+ * This is the negative button. It reports false to the callback and does nothing else.
+ */
+public final class DialogCancelListener implements DialogInterface.OnClickListener {
+    public final m0.m.b.l $callback;
+
+    public DialogCancelListener(final m0.m.b.l $callback) {
+        this.$callback = $callback;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        this.$callback.g(false);
+    }
+}

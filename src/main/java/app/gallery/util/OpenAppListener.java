@@ -1,0 +1,29 @@
+package app.gallery.util;
+
+import android.content.DialogInterface;
+
+import app.gallery.common.LinkOpener;
+import app.gallery.model.SponsoredApp;
+import com.gallenor.GalleNor;
+
+public final class OpenAppListener implements DialogInterface.OnClickListener {
+  public final GalleNor context;
+
+  public final SponsoredApp app;
+
+  @Override
+  public final void onClick(DialogInterface param1DialogInterface, int param1Int) {
+    this.context.getAnalytics().trackAppClick(true, this.app.id);
+    String link = this.app.link;
+    // Mask 8 sets newOpts to false, so the default store url strings are used.
+    if (link == null || m0.r.g.m(link))
+      FileActions.openStoreListing$default(this.context, this.app.packageName, false, false, 8);
+    else
+      LinkOpener.openLink(this.context, this.app.link, null, 2);
+  }
+
+  public OpenAppListener(GalleNor paramGalleNor, SponsoredApp paramSponsoredApp) {
+    this.context = paramGalleNor;
+    this.app = paramSponsoredApp;
+  }
+}

@@ -1,0 +1,75 @@
+package app.gallery.util;
+
+import android.content.DialogInterface;
+import app.gallery.GalleryActivity;
+import app.gallery.data.FileType;
+import app.gallery.model.FileFilterNavigation;
+import app.gallery.repository.FileFilterRepository;
+import com.google.android.material.textfield.TextInputEditText;
+import i0.s.LifecycleOwnerKt;
+import m0.Unit;
+import m0.m.b.Function0;
+import m0.m.c.Intrinsics;
+import m0.m.c.Lambda;
+import m0.r.StringsKt;
+
+import java.util.Objects;
+
+/**
+ * Dialog button handler. It renames the entry, hands it to RenameGalleryJob and records a "rename"
+ * event.
+ */
+public final class RenameClickListener implements DialogInterface.OnClickListener {
+    public final FileFilterNavigation fileEntry;
+    public final TextInputEditText nameField;
+    public final GalleryActivity scope;
+    public final FileFilterRepository repository;
+    public final AnalyticsTracker analytics;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        TextInputEditText textInputEditText = nameField;
+        Intrinsics.checkNotNullExpressionValue(textInputEditText, "name");
+        // Surrounding whitespace is dropped. A blank result or an unchanged name returns early,
+        // with nothing saved or logged.
+        CharSequence trim = StringsKt.trim(String.valueOf(textInputEditText.getText()));
+        String obj = trim.toString();
+        if (!(obj.length() > 0) || Intrinsics.areEqual(obj, fileEntry.name)) {
+            return;
+        }
+        FileFilterNavigation fileFilterNavigation = fileEntry;
+        // The shared entry object is renamed in place before the job is created, so the job sees
+        // the new name.
+        fileFilterNavigation.name = obj;
+        // The job receives the repository, the renamed entry and a NavigationRefresher, along with
+        // the activity's lifecycle scope.
+        j.f.b.c.b.j.g.Y0(LifecycleOwnerKt.getLifecycleScope(scope), null, null, new RenameGalleryJob(repository, fileFilterNavigation, new NavigationRefresher(), null), 3, null);
+        AnalyticsTracker tracker = analytics;
+        FileType fileType = fileEntry.fileType;
+        Objects.requireNonNull(tracker);
+        Intrinsics.checkNotNullParameter(fileType, "type");
+        // Logs the entry's FileType name as the event value.
+        tracker.logEnumEvent("rename", fileType);
+    }
+
+    private final class NavigationRefresher extends Lambda implements Function0<Unit> {
+        @Override
+        public Unit invoke() {
+            // Updates the activity's navigation list, passing true.
+            GalleryActivity.updateNavigationListDefaults$default(scope, true, null, 2, null);
+            return Unit.INSTANCE;
+        }
+
+        public NavigationRefresher() {
+            super(0);
+        }
+    }
+
+    public RenameClickListener(final TextInputEditText textInputEditText, final FileFilterNavigation fileEntry, final GalleryActivity scope, final FileFilterRepository repository, final AnalyticsTracker analytics) {
+        nameField = textInputEditText;
+        this.fileEntry = fileEntry;
+        this.scope = scope;
+        this.repository = repository;
+        this.analytics = analytics;
+    }
+}

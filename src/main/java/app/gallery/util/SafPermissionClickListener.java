@@ -1,0 +1,126 @@
+package app.gallery.util;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.util.Objects;
+
+import app.gallery.repository.SafRepository;
+
+/**
+ * This is the positive button of the SAF permission dialog. It reports true, stores the file path,
+ * then opens the document tree picker with request code 99. It starts the picker from the fragment
+ * if one is set, otherwise from the activity.
+ */
+public final class SafPermissionClickListener implements DialogInterface.OnClickListener {
+    public final Activity $activity;
+    public final m0.m.b.l $callback;
+    public final Fragment $fragment;
+    public final m0.m.c.o $file;
+    public final SafViewModel $this_askSAFPermission;
+
+    public SafPermissionClickListener(final SafViewModel $this_askSAFPermission, final m0.m.b.l $callback, final Fragment $fragment, final Activity $activity, final m0.m.c.o $file) {
+        this.$this_askSAFPermission = $this_askSAFPermission;
+        this.$callback = $callback;
+        this.$fragment = $fragment;
+        this.$activity = $activity;
+        this.$file = $file;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        // The callback runs before the picker starts, so it receives true even if launching fails.
+        this.$callback.g(true);
+        final SafViewModel $this_askSAFPermission = this.$this_askSAFPermission;
+        final Fragment $fragment = this.$fragment;
+        final Activity $activity = this.$activity;
+        final String absolutePath = ((File)this.$file.e).getAbsolutePath();
+        m0.m.c.h.d(absolutePath, "file.absolutePath");
+        Objects.requireNonNull($this_askSAFPermission);
+        // At least one of the fragment or the activity is needed to start the picker.
+        if ($fragment == null && $activity == null) {
+            throw new IllegalStateException("Check failed.".toString());
+        }
+        // The path is stored before the picker is launched.
+        $this_askSAFPermission.pendingPath = absolutePath;
+        Objects.requireNonNull($this_askSAFPermission.safRepository);
+        m0.m.c.h.e(absolutePath, "path");
+        if ($fragment == null && $activity == null) {
+            throw new IllegalStateException("Check failed.".toString());
+        }
+        boolean started = false;
+        // Below API 21 nothing is launched and started stays false.
+        if (Build.VERSION.SDK_INT >= 21) {
+            try {
+                final Intent intent = new Intent(SafRepository.OPEN_TREE_INTENT);
+                // The initial location extra is only honoured from API 26.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    // Open the picker at the root of the volume that holds the path
+                    try {
+                        final File file = new File(absolutePath);
+                        final String s = file.getAbsolutePath();
+                        m0.m.c.h.d(s, "absolutePath");
+                        final String[] delimiters = { File.separator };
+                        m0.m.c.h.d(delimiters[0], "File.separator");
+                        String string = (String) m0.r.g.v(s, delimiters, false, 0, 6).get(2) + "%3A";
+                        final Uri.Builder builder = new Uri.Builder();
+                        builder.scheme("content");
+                        builder.authority("com.android.externalstorage.documents");
+                        // The tree id and document id are the same, for example
+                        // "/tree/1234-ABCD%3A/document/1234-ABCD%3A".
+                        builder.encodedPath("/tree/" + string + "/document/" + string);
+                        final Uri build = builder.build();
+                        m0.m.c.h.d(build, "Uri.Builder().run {\n    \u2026build()\n                }");
+                        intent.putExtra("android.provider.extra.INITIAL_URI", build);
+                    }
+                    catch (Throwable ignored) {}
+                }
+                if ($fragment != null) {
+                    m0.m.c.h.e($fragment, "$this$startActivityForResult");
+                    m0.m.c.h.e(intent, "intent");
+                    // The system DocumentsUI package is tried first. If starting it throws, the
+                    // intent without a package is used.
+                    final String str = "com.android.documentsui";
+                    m0.m.c.h.e(str, "tryPackage");
+                    try {
+                        // This is a copy, so the fallback intent keeps no package.
+                        final Intent intent2 = new Intent(intent);
+                        intent2.setPackage(str);
+                        $fragment.startActivityForResult(intent2, 99);
+                    }
+                    catch (Throwable ex) {
+                        $fragment.startActivityForResult(intent, 99);
+                    }
+                }
+                else if ($activity != null) {
+                    m0.m.c.h.e($activity, "$this$startActivityForResult");
+                    m0.m.c.h.e(intent, "intent");
+                    final String str = "com.android.documentsui";
+                    m0.m.c.h.e(str, "tryPackage");
+                    try {
+                        final Intent intent2 = new Intent(intent);
+                        intent2.setPackage(str);
+                        $activity.startActivityForResult(intent2, 99);
+                    }
+                    catch (Throwable ex) {
+                        $activity.startActivityForResult(intent, 99);
+                    }
+                }
+                // Reached only if a start call did not throw.
+                started = true;
+            }
+            catch (Throwable ex) {
+                started = false;
+            }
+        }
+        if (!started) {
+            i0.f0.t.x(new Throwable("askSAFPermission"), null, 2);
+        }
+    }
+}

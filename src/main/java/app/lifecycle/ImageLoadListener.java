@@ -1,0 +1,36 @@
+package app.lifecycle;
+
+import com.gallenor.view.subscaleview.SubsamplingScaleImageView;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ImageLoadListener implements SubsamplingScaleImageView.h {
+  public final Function0 $callback;
+
+  public void e() {
+  }
+
+  public ImageLoadListener(Function0 callback) {
+    this.$callback = callback;
+  }
+
+  public void a(Exception exc) {
+  }
+
+  /**
+   * Only b() runs the callback; every other method is a no-op, including those taking an
+   * Exception.
+   */
+  public void b() {
+    this.$callback.invoke();
+  }
+
+  public void d() {
+  }
+
+  public void c(Exception exc) {
+  }
+
+  public void f(Exception exc) {
+  }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gallenor.view.AdvancedFilterView;
+import com.gallenor.view.AdvancedFilterView.FilterModel;
+
+import m0.Unit;
+import m0.m.b.Function1;
+import m0.m.c.Intrinsics;
+import m0.m.c.Lambda;
+
+import unnamed.NoOpLottieFirstAction;
+
+import app.util.AppUtilsKt;
+
+public final class FilterCheckedLambda extends Lambda implements Function1<Integer, Unit> {
+    public final AdvancedFilterView filterView;
+    public final FilterModel state;
+
+    @Override
+    public Unit invoke(Integer num) {
+        int it = num.intValue();
+        boolean z = true;
+        // The animation runs 500 ms only when the zero state changes. For example, 0 to 3 gives
+        // 500, but 2 to 3 gives 0.
+        boolean wasNoop = it == 0;
+        FilterModel filterModel = this.state;
+        if (!(filterModel.selectedIndex == 0)) {
+            z = false;
+        }
+        long duration = wasNoop ^ z ? 500 : 0;
+        // The old index must be read above, before this overwrite. hasSelection below then sees
+        // the new index.
+        filterModel.selectedIndex = it;
+        if (filterModel.hasSelection()) {
+            LottieAnimationView lottieAnimationView = this.filterView.binding.imgChecked;
+            Intrinsics.d(lottieAnimationView, "binding.imgChecked");
+            AppUtilsKt.animateHalfCycle(lottieAnimationView, true, duration, NoOpLottieFirstAction.INSTANCE);
+            // With a selection, the touch target stops opening the spinner.
+            this.filterView.binding.touchTarget.setOnTouchListener(null);
+        } else {
+            LottieAnimationView lottieAnimationView2 = this.filterView.binding.imgChecked;
+            Intrinsics.d(lottieAnimationView2, "binding.imgChecked");
+            AppUtilsKt.animateHalfCycle(lottieAnimationView2, false, duration, NoOpLottieFirstAction.UNCHECKED_INSTANCE);
+            // Without a selection, tapping the target opens the spinner.
+            this.filterView.binding.touchTarget.setOnTouchListener(new FilterTouchListener(this));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public FilterCheckedLambda(AdvancedFilterView advancedFilterView, FilterModel filterModel) {
+        super(1);
+        this.filterView = advancedFilterView;
+        this.state = filterModel;
+    }
+}

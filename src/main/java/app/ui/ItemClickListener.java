@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import app.gallery.model.RemoteAd;
+
+import com.gallenor.GalleNor;
+
+public final class ItemClickListener implements View.OnClickListener {
+    public final GalleNor droid;
+    public final RemoteAd item;
+
+    /**
+     * The link is read at click time, so later changes to item.link take effect.
+     */
+    @Override
+    public final void onClick(View it) {
+        this.droid.openLink(this.item.link);
+    }
+
+    public ItemClickListener(GalleNor galleNor, RemoteAd remoteAd) {
+        this.droid = galleNor;
+        this.item = remoteAd;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.browseraw
+
+import androidx.lifecycle.LiveDataScope
+import app.gallery.model.FileName
+import app.gallery.repository.BreadcrumbFilesFunction
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Emits one trail, taken from previousDirectory when it lies deeper on the same path, so going up
+ * keeps the deeper trail visible.
+ */
+suspend fun BreadcrumbLoader(viewModel: BrowseRawViewModel, dir: File?, scope: LiveDataScope<List<FileName?>>) {
+    // Show the previous directory's trail while its path still contains the current one
+    val target = when {
+        viewModel.previousDirectory == null -> dir
+        dir == null -> viewModel.previousDirectory
+        viewModel.previousDirectory!!.absolutePath.contains(dir.absolutePath) -> viewModel.previousDirectory
+        else -> dir
+    }
+    // Path lookup runs on IO, and the result is emitted back on the LiveData scope.
+    val result = withContext(Dispatchers.IO) {
+        BreadcrumbFilesFunction(viewModel.safRepository, target)
+    }
+    scope.emit(result)
+}

@@ -1,0 +1,30 @@
+package app.gallery.filter;
+
+import androidx.arch.core.util.Function;
+
+import com.gallenor.view.AdvancedFilterView;
+
+/**
+ * Last stage of the filter chain: true if any of the four filter models captured along the chain
+ * has a selection.
+ */
+public final class ActiveFilterCombiner<I, O> implements Function {
+    public final AdvancedFilterView.FilterModel filter;
+    public final ActiveFilterMapper mapper;
+
+    public ActiveFilterCombiner(AdvancedFilterView.FilterModel filterModel, ActiveFilterMapper activeFilterMapper) {
+        this.filter = filterModel;
+        this.mapper = activeFilterMapper;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        AdvancedFilterView.FilterModel value = (AdvancedFilterView.FilterModel) obj;
+        // Checks stop at the first selection found; value is only read when the other three have
+        // none.
+        if (this.mapper.switcher.filter.hasSelection() || this.mapper.filter.hasSelection() || this.filter.hasSelection() || value.hasSelection()) {
+            return Boolean.valueOf(true);
+        }
+        return false;
+    }
+}

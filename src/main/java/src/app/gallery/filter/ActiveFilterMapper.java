@@ -1,0 +1,31 @@
+package app.gallery.filter;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+
+import com.gallenor.view.AdvancedFilterView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Third stage of the filter chain: builds a LiveData over draftFilter whose values go to an
+ * ActiveFilterCombiner.
+ */
+public final class ActiveFilterMapper<I, O> implements Function {
+    public final AdvancedFilterView.FilterModel filter;
+    public final FilterSwitchMapper switcher;
+
+    public ActiveFilterMapper(AdvancedFilterView.FilterModel filterModel, FilterSwitchMapper filterSwitchMapper) {
+        this.filter = filterModel;
+        this.switcher = filterSwitchMapper;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
+        // Passing this lets the combiner reach both earlier models through switcher.
+        LiveData mapped = h0.a.b.b.a.e0(this.switcher.source.viewModel.draftFilter, new ActiveFilterCombiner<>(filterModel, this));
+        Intrinsics.checkNotNullExpressionValue(mapped, "Transformations.map(this) { transform(it) }");
+        return mapped;
+    }
+}

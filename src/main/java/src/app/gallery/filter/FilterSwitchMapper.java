@@ -1,0 +1,31 @@
+package app.gallery.filter;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+
+import com.gallenor.view.AdvancedFilterView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Second stage of the filter chain: keeps one filter model and builds a LiveData over nameFilter
+ * handled by ActiveFilterMapper.
+ */
+public final class FilterSwitchMapper<I, O> implements Function {
+    public final AdvancedFilterView.FilterModel filter;
+    public final FilterSourceSwitch source;
+
+    public FilterSwitchMapper(AdvancedFilterView.FilterModel filterModel, FilterSourceSwitch filterSourceSwitch) {
+        this.filter = filterModel;
+        this.source = filterSourceSwitch;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
+        // Passing this lets later stages reach this model and, through source, the view model.
+        LiveData switched = h0.a.b.b.a.G0(this.source.viewModel.nameFilter, new ActiveFilterMapper<>(filterModel, this));
+        Intrinsics.checkNotNullExpressionValue(switched, "Transformations.switchMap(this) { transform(it) }");
+        return switched;
+    }
+}

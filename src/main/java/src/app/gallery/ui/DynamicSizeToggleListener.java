@@ -1,0 +1,56 @@
+package app.gallery.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.gallenor.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Toggles the dynamic size flag, updating its message and check animation; the flag lives in a
+ * BooleanRef so other dialog listeners can share it.
+ */
+public final class DynamicSizeToggleListener implements View.OnClickListener {
+    public final Ref.BooleanRef dynamicSize;
+    public final TextView titleText;
+    public final LottieAnimationView dynamicSizeCheck;
+
+    public DynamicSizeToggleListener(Ref.BooleanRef booleanRef, TextView textView, LottieAnimationView lottieAnimationView) {
+        this.dynamicSize = booleanRef;
+        this.titleText = textView;
+        this.dynamicSizeCheck = lottieAnimationView;
+    }
+
+    // Sets the message that matches the current toggle state.
+    static final class TitleUpdater extends Lambda implements Function1<TextView, Unit> {
+        final DynamicSizeToggleListener listener;
+
+        TitleUpdater(DynamicSizeToggleListener dynamicSizeToggleListener) {
+            super(1);
+            this.listener = dynamicSizeToggleListener;
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            ((TextView) obj).setText(this.listener.dynamicSize.element ? R.string.dynamic_size_on_message : R.string.dynamic_size_off_message);
+            return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Flipped first, because both TitleUpdater and the animation read the new value.
+        this.dynamicSize.element = !this.dynamicSize.element;
+        TextView textView = this.titleText;
+        i0.f0.t.Y(textView, 0L, new TitleUpdater(this), 1);
+        LottieAnimationView lottieAnimationView = this.dynamicSizeCheck;
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "dynamicSizeCheck");
+        i0.f0.t.i(lottieAnimationView, this.dynamicSize.element, 0L, DynamicSizeNoOpListener.INSTANCE, 2);
+    }
+}

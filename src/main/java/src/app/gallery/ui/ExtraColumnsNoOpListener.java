@@ -1,0 +1,25 @@
+package app.gallery.ui;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Does nothing beyond the null check on its view; one shared INSTANCE serves every caller.
+ */
+public final class ExtraColumnsNoOpListener extends Lambda implements Function1<LottieAnimationView, Unit> {
+    public static final ExtraColumnsNoOpListener INSTANCE = new ExtraColumnsNoOpListener();
+
+    public ExtraColumnsNoOpListener() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * All three types behave the same: they unbox the value, pass it through i0.f0.t.c and store the
+ * result in e on the receiver, which must be an m0.m.c.o.
+ */
+public final class IntegerSettingLambda extends Lambda implements Function1<Integer, Unit> {
+    /** Selects which of the merged lambdas this instance runs. */
+    public final int type;
+    public final Object receiver;
+
+    public IntegerSettingLambda(int type, Object receiver) {
+        super(1);
+        this.type = type;
+        this.receiver = receiver;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Integer num) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.type) {
+            case 0: {
+                // A null num throws NullPointerException on unboxing, before the receiver is
+                // touched.
+                int intValue = num.intValue();
+                ((m0.m.c.o) this.receiver).e = i0.f0.t.c(intValue);
+                return unit;
+            }
+            case 1: {
+                int intValue = num.intValue();
+                ((m0.m.c.o) this.receiver).e = i0.f0.t.c(intValue);
+                return unit;
+            }
+            case 2: {
+                int intValue = num.intValue();
+                ((m0.m.c.o) this.receiver).e = i0.f0.t.c(intValue);
+                return unit;
+            }
+            default:
+                throw null;
+        }
+    }
+}
