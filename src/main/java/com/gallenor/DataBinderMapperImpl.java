@@ -37,6 +37,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(2131493083, 8);
   }
   
+  /** BR ids of the variables the bindings take: 1 filterViewModel (view_advanced_filter), 2 viewModel. */
+  public static final String[] brKeys = new String[] { "_all", "filterViewModel", "viewModel" };
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < brKeys.length ? brKeys[localId] : null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null)
+      return 0;
+    switch (tag) {
+      case "layout/dialog_missing_extensions_0": return 2131492928;
+      case "layout/fragment_browse_0": return 2131492945;
+      case "layout/fragment_browse_raw_0": return 2131492946;
+      case "layout/fragment_new_filter_0": return 2131492949;
+      case "layout/stub_advanced_type_filters_0": return 2131493057;
+      case "layout/stub_browse_0": return 2131493058;
+      case "layout/stub_choose_file_type_0": return 2131493059;
+      case "layout/view_advanced_filter_0": return 2131493083;
+      default: return 0;
+    }
+  }
+
   @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);

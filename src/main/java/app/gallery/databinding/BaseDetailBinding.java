@@ -18,13 +18,13 @@ import app.gallery.filter.NewGalleryViewModel;
  */
 public abstract class BaseDetailBinding extends ViewDataBinding {
 
-    public final ExpandableCardView cardA;
+    public final ExpandableCardView cardAdvancedFilters;
 
-    public final ExpandableCardView cardB;
+    public final ExpandableCardView cardFileTypes;
 
     public final FrameLayout container;
 
-    public final TextInputEditText tagList;
+    public final TextInputEditText newFilterName;
 
     /**
      * Assigning this field directly skips setViewModel's dirty bit, so no refresh follows.
@@ -37,10 +37,10 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
      */
     public BaseDetailBinding(Object obj, View view, int i, ExpandableCardView expandableCardView, ExpandableCardView expandableCardView2, CardView cardView, FrameLayout frameLayout, TextInputEditText textInputEditText, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
-        this.cardA = expandableCardView;
-        this.cardB = expandableCardView2;
+        this.cardAdvancedFilters = expandableCardView;
+        this.cardFileTypes = expandableCardView2;
         this.container = frameLayout;
-        this.tagList = textInputEditText;
+        this.newFilterName = textInputEditText;
     }
 
     public abstract void setViewModel(NewGalleryViewModel newGalleryViewModel);

@@ -14,15 +14,15 @@ import app.gallery.filter.NewGalleryViewModel;
  */
 public abstract class BaseFilterBinding extends ViewDataBinding {
 
-    public final AdvancedFilterView filterA;
+    public final AdvancedFilterView advancedFilterAge;
 
-    public final AdvancedFilterView filterB;
+    public final AdvancedFilterView advancedFilterName;
 
-    public final AdvancedFilterView filterC;
+    public final AdvancedFilterView advancedFilterPath;
 
-    public final AdvancedFilterView filterD;
+    public final AdvancedFilterView advancedFilterSize;
 
-    public final TextView label;
+    public final TextView txtAdvancedFiltersTitle;
 
     /**
      * There is no setter here. FilterBindingImpl's o() is what marks the model dirty, so assigning
@@ -36,10 +36,10 @@ public abstract class BaseFilterBinding extends ViewDataBinding {
      */
     public BaseFilterBinding(Object obj, View view, int i, AdvancedFilterView advancedFilterView, AdvancedFilterView advancedFilterView2, AdvancedFilterView advancedFilterView3, AdvancedFilterView advancedFilterView4, TextView textView) {
         super(obj, view, i);
-        this.filterA = advancedFilterView;
-        this.filterB = advancedFilterView2;
-        this.filterC = advancedFilterView3;
-        this.filterD = advancedFilterView4;
-        this.label = textView;
+        this.advancedFilterAge = advancedFilterView;
+        this.advancedFilterName = advancedFilterView2;
+        this.advancedFilterPath = advancedFilterView3;
+        this.advancedFilterSize = advancedFilterView4;
+        this.txtAdvancedFiltersTitle = textView;
     }
 }

@@ -19,25 +19,25 @@ import app.browse.BrowseViewModel;
  */
 public abstract class BaseItemBinding extends ViewDataBinding {
 
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView animLoading;
 
-    public final CardView foldersCard;
+    public final CardView cardView;
 
-    public final ImageView imageView;
+    public final ImageView iconView;
 
     public final View divider;
 
-    public final RecyclerView firstList;
+    public final RecyclerView recyclerBreadcrumb;
 
-    public final RecyclerView secondList;
+    public final RecyclerView recyclerBrowse;
 
-    public final TextView titleView;
+    public final TextView txtCount;
 
-    public final TextView subtitleView;
+    public final TextView txtNothingFound;
 
     public final TextView numFoldersView;
 
-    public final TextView detailView;
+    public final TextView countView;
 
     /**
      * Assigning this field directly skips the dirty bit that setViewModel sets, so the folder
@@ -51,16 +51,16 @@ public abstract class BaseItemBinding extends ViewDataBinding {
      */
     public BaseItemBinding(Object obj, View view, int i, LottieAnimationView lottieAnimationView, CardView cardView, ImageView imageView, ImageView imageView2, View view2, RecyclerView recyclerView, RecyclerView recyclerView2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(obj, view, i);
-        this.animationView = lottieAnimationView;
-        this.foldersCard = cardView;
-        this.imageView = imageView;
+        this.animLoading = lottieAnimationView;
+        this.cardView = cardView;
+        this.iconView = imageView;
         this.divider = view2;
-        this.firstList = recyclerView;
-        this.secondList = recyclerView2;
-        this.titleView = textView;
-        this.subtitleView = textView2;
+        this.recyclerBreadcrumb = recyclerView;
+        this.recyclerBrowse = recyclerView2;
+        this.txtCount = textView;
+        this.txtNothingFound = textView2;
         this.numFoldersView = textView3;
-        this.detailView = textView4;
+        this.countView = textView4;
     }
 
     public abstract void setViewModel(BrowseViewModel browseViewModel);

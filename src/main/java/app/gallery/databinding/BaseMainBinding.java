@@ -18,23 +18,23 @@ import app.ui.browseraw.BrowseRawViewModel;
  */
 public abstract class BaseMainBinding extends ViewDataBinding {
 
-    public final Button actionButton;
+    public final Button btnOk;
 
-    public final Button secondaryButton;
+    public final Button btnFolder;
 
-    public final ImageView iconView;
+    public final ImageView logoView;
 
     public final View divider;
 
-    public final RecyclerView firstList;
+    public final RecyclerView recyclerBreadcrumb;
 
-    public final RecyclerView secondList;
+    public final RecyclerView recyclerBrowse;
 
     public final RelativeLayout rootLayout;
 
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout coordinator;
 
-    public final TextView titleView;
+    public final TextView emptyText;
 
     /**
      * The model is only stored here. MainBindingImpl neither observes it nor reads it in c().
@@ -47,15 +47,15 @@ public abstract class BaseMainBinding extends ViewDataBinding {
      */
     public BaseMainBinding(Object obj, View view, int i, Button button, Button button2, ImageView imageView, View view2, RecyclerView recyclerView, RecyclerView recyclerView2, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, CoordinatorLayout coordinatorLayout, TextView textView) {
         super(obj, view, i);
-        this.actionButton = button;
-        this.secondaryButton = button2;
-        this.iconView = imageView;
+        this.btnOk = button;
+        this.btnFolder = button2;
+        this.logoView = imageView;
         this.divider = view2;
-        this.firstList = recyclerView;
-        this.secondList = recyclerView2;
+        this.recyclerBreadcrumb = recyclerView;
+        this.recyclerBrowse = recyclerView2;
         this.rootLayout = relativeLayout;
-        this.coordinatorLayout = coordinatorLayout;
-        this.titleView = textView;
+        this.coordinator = coordinatorLayout;
+        this.emptyText = textView;
     }
 
     public abstract void setViewModel(BrowseRawViewModel browseRawViewModel);

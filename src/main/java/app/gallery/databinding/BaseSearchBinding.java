@@ -17,15 +17,15 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class BaseSearchBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView chooseExtensionRecyclerView;
 
     public final TextInputEditText searchInput;
 
     public final Button submitButton;
 
-    public final TextView titleView;
+    public final TextView txtTitle;
 
-    public final TextView subtitleView;
+    public final TextView txtWarning;
 
     /**
      * Assigning this field directly skips the dirty bit that setViewModel sets, so the views are
@@ -39,11 +39,11 @@ public abstract class BaseSearchBinding extends ViewDataBinding {
      */
     public BaseSearchBinding(Object obj, View view, int i, RecyclerView recyclerView, TextInputEditText textInputEditText, Button button, TextView textView, TextView textView2) {
         super(obj, view, i);
-        this.recyclerView = recyclerView;
+        this.chooseExtensionRecyclerView = recyclerView;
         this.searchInput = textInputEditText;
         this.submitButton = button;
-        this.titleView = textView;
-        this.subtitleView = textView2;
+        this.txtTitle = textView;
+        this.txtWarning = textView2;
     }
 
     public abstract void setViewModel(MissingExtensionsViewModel missingExtensionsViewModel);

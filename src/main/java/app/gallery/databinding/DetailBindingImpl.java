@@ -10,15 +10,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gallenor.view.ExpandableCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.gallery.filter.NewGalleryViewModel;
 
-import i0.s.z;
-
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 1 means nameText changed, 2 means sortOrder changed, 4 means the view model was
@@ -29,17 +32,17 @@ public class DetailBindingImpl extends BaseDetailBinding {
     public static final SparseIntArray sViewsWithIds;
 
     // Writes the edited text back into the view model's name text
-    public i0.l.f tagListTextAttrChanged = new i0.l.f() {
+    public InverseBindingListener tagListTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The model is read at call time, so the listener keeps working after setViewModel
             // without being reinstalled.
-            String text = h0.a.b.b.a.R(DetailBindingImpl.this.tagList);
+            String text = TextViewBindingAdapter.getTextString(DetailBindingImpl.this.newFilterName);
             NewGalleryViewModel newGalleryViewModel = DetailBindingImpl.this.viewModel;
             if (newGalleryViewModel != null) {
-                z<String> nameText = newGalleryViewModel.nameText;
+                MutableLiveData<String> nameText = newGalleryViewModel.nameText;
                 if (nameText != null) {
-                    nameText.m(text);
+                    nameText.setValue(text);
                 }
             }
         }
@@ -47,25 +50,25 @@ public class DetailBindingImpl extends BaseDetailBinding {
     public long dirtyFlags = -1;
     public final NestedScrollView scrollView;
 
-    public DetailBindingImpl(i0.l.d bindingComponent, View view) {
+    public DetailBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array size of 9 matches the indices 0 to 8 cast below.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 9, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
     }
 
-    private DetailBindingImpl(i0.l.d bindingComponent, View view, Object[] bindings) {
+    private DetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 2 covers the two observed slots: 0 for nameText and 1 for sortOrder.
         super(bindingComponent, view, 2, (ExpandableCardView) bindings[6], (ExpandableCardView) bindings[2], (CardView) bindings[4], (FrameLayout) bindings[8], (TextInputEditText) bindings[1], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5]);
-        this.cardB.setTag(null);
+        this.cardFileTypes.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.tagList.setTag(null);
+        this.newFilterName.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // This overwrites the -1 initializer. Bit 8 is in every mask, so the first pass runs
             // every step.
             this.dirtyFlags = 8;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -74,12 +77,12 @@ public class DetailBindingImpl extends BaseDetailBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(2);
-        m();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirty;
         int entry;
         List<Integer> list;
@@ -97,8 +100,8 @@ public class DetailBindingImpl extends BaseDetailBinding {
         } else {
             if ((dirty & 13) != 0) {
                 LiveData<String> nameLiveData = newGalleryViewModel != null ? newGalleryViewModel.nameText : null;
-                p(0, nameLiveData);
-                str = nameLiveData != null ? nameLiveData.d() : null;
+                updateLiveDataRegistration(0, nameLiveData);
+                str = nameLiveData != null ? nameLiveData.getValue() : null;
             } else {
                 str = null;
             }
@@ -109,8 +112,8 @@ public class DetailBindingImpl extends BaseDetailBinding {
             }
             if ((dirty & 14) != 0) {
                 LiveData<Integer> sortOrderLiveData = newGalleryViewModel != null ? newGalleryViewModel.sortOrder : null;
-                p(1, sortOrderLiveData);
-                Integer value = sortOrderLiveData != null ? sortOrderLiveData.d() : null;
+                updateLiveDataRegistration(1, sortOrderLiveData);
+                Integer value = sortOrderLiveData != null ? sortOrderLiveData.getValue() : null;
                 // A null model, LiveData or value gives entry 0.
                 entry = value != null ? value : 0;
             } else {
@@ -118,45 +121,45 @@ public class DetailBindingImpl extends BaseDetailBinding {
             }
         }
         if ((dirty & 12) != 0) {
-            ExpandableCardView expandableCardView = this.cardB;
-            m0.m.c.h.e(expandableCardView, "$this$setIconList");
-            m0.m.c.h.e(list, "iconList");
+            ExpandableCardView expandableCardView = this.cardFileTypes;
+            Intrinsics.checkNotNullParameter(expandableCardView, "$this$setIconList");
+            Intrinsics.checkNotNullParameter(list, "iconList");
             expandableCardView.setSpinnerIconList(list);
         }
         // Any flags passing mask 12 also pass mask 14, so a new icon list is always followed by
         // the initial entry being applied again.
         if ((dirty & 14) != 0) {
-            ExpandableCardView expandableCardView2 = this.cardB;
-            m0.m.c.h.e(expandableCardView2, "$this$setInitialEntry");
+            ExpandableCardView expandableCardView2 = this.cardFileTypes;
+            Intrinsics.checkNotNullParameter(expandableCardView2, "$this$setInitialEntry");
             expandableCardView2.setInitialSpinnerEntry(entry);
         }
         if ((dirty & 13) != 0) {
-            h0.a.b.b.a.x0(this.tagList, str);
+            TextViewBindingAdapter.setText(this.newFilterName, str);
         }
         // The listener is installed only on bit 8.
         if ((dirty & 8) != 0) {
-            h0.a.b.b.a.z0(this.tagList, null, null, null, this.tagListTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.newFilterName, null, null, null, this.tagListTextAttrChanged);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits. Bit 8 alone reruns every step.
             this.dirtyFlags = 8;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (2 != variableId) {
             return false;
         }
@@ -165,11 +168,11 @@ public class DetailBindingImpl extends BaseDetailBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 marks nameText with bit 1 and slot 1 marks sortOrder with bit 2. Only field 0
         // counts.
         if (localFieldId == 0) {
-            z nameText = (z) object;
+            MutableLiveData nameText = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -180,7 +183,7 @@ public class DetailBindingImpl extends BaseDetailBinding {
         } else if (localFieldId != 1) {
             return false;
         } else {
-            z sortOrder = (z) object;
+            MutableLiveData sortOrder = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;

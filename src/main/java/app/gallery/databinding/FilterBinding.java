@@ -1,29 +1,33 @@
 package app.gallery.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.gallenor.R;
 import com.gallenor.view.AdvancedFilterView;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Holds the filter bar views and the FilterModel they show. The views are final and set once,
- * while filterState is replaced only through setFilterState.
+ * while filterViewModel is replaced only through setFilterViewModel.
  */
 public abstract class FilterBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final LottieAnimationView animationView;
     public final TextView countView;
     public final View dividerView;
-    public AdvancedFilterView.FilterModel filterState;
-    public final TextInputEditText queryInput;
-    public final Spinner sortSpinner;
+    public AdvancedFilterView.FilterModel filterViewModel;
+    public final TextInputEditText txtText;
+    public final Spinner spinOptions;
 
-    public abstract void setFilterState(AdvancedFilterView.FilterModel filterModel);
+    public abstract void setFilterViewModel(AdvancedFilterView.FilterModel filterModel);
 
     /**
      * The views are positional arguments, so this order must match the casts in the subclass's
@@ -33,8 +37,12 @@ public abstract class FilterBinding extends ViewDataBinding {
         super(obj, view, i);
         this.animationView = lottieAnimationView;
         this.dividerView = view2;
-        this.sortSpinner = spinner;
+        this.spinOptions = spinner;
         this.countView = textView;
-        this.queryInput = textInputEditText;
+        this.txtText = textInputEditText;
+    }
+
+    public static FilterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.view_advanced_filter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gallenor.view.AdvancedFilterView;
 
 import app.gallery.filter.NewGalleryViewModel;
-
-import i0.s.z;
 
 /**
  * Dirty bits: 1 means name, 2 size, 4 path, 8 age, 16 model replaced and 32 full rebind. Each
@@ -25,19 +25,19 @@ public class FilterBindingImpl extends BaseFilterBinding {
     public long dirtyFlags = -1;
     public final LinearLayout rootLayout;
 
-    public FilterBindingImpl(i0.l.d bindingComponent, View view) {
+    public FilterBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array size of 6 matches the indices 0 to 5 cast below.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 6, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private FilterBindingImpl(i0.l.d bindingComponent, View view, Object[] bindings) {
+    private FilterBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 4 covers observed slots 0 to 3: name, size, path and age. filterA comes from index
         // 4, while filterB to filterD come from indices 1 to 3.
         super(bindingComponent, view, 4, (AdvancedFilterView) bindings[4], (AdvancedFilterView) bindings[1], (AdvancedFilterView) bindings[2], (AdvancedFilterView) bindings[3], (TextView) bindings[5]);
-        this.filterA.setTag(null);
-        this.filterB.setTag(null);
-        this.filterC.setTag(null);
-        this.filterD.setTag(null);
+        this.advancedFilterAge.setTag(null);
+        this.advancedFilterName.setTag(null);
+        this.advancedFilterPath.setTag(null);
+        this.advancedFilterSize.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -46,11 +46,11 @@ public class FilterBindingImpl extends BaseFilterBinding {
             // all four filters.
             this.dirtyFlags = 32;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirty;
         AdvancedFilterView.FilterModel ageModel;
         AdvancedFilterView.FilterModel pathModel;
@@ -72,34 +72,34 @@ public class FilterBindingImpl extends BaseFilterBinding {
             boolean nameChanged = (dirty & 49) != 0;
             if (nameChanged) {
                 LiveData<AdvancedFilterView.FilterModel> nameLiveData = newGalleryViewModel != null ? newGalleryViewModel.nameFilter : null;
-                p(0, nameLiveData);
+                updateLiveDataRegistration(0, nameLiveData);
                 // A null model or LiveData yields null, and that null is passed on to the filter
                 // view.
-                nameModel = nameLiveData != null ? nameLiveData.d() : null;
+                nameModel = nameLiveData != null ? nameLiveData.getValue() : null;
             } else {
                 nameModel = null;
             }
             boolean sizeChanged = (dirty & 50) != 0;
             if (sizeChanged) {
                 LiveData<AdvancedFilterView.FilterModel> sizeLiveData = newGalleryViewModel != null ? newGalleryViewModel.sizeFilter : null;
-                p(1, sizeLiveData);
-                sizeModel = sizeLiveData != null ? sizeLiveData.d() : null;
+                updateLiveDataRegistration(1, sizeLiveData);
+                sizeModel = sizeLiveData != null ? sizeLiveData.getValue() : null;
             } else {
                 sizeModel = null;
             }
             boolean pathChanged = (dirty & 52) != 0;
             if (pathChanged) {
                 LiveData<AdvancedFilterView.FilterModel> pathLiveData = newGalleryViewModel != null ? newGalleryViewModel.pathFilter : null;
-                p(2, pathLiveData);
-                pathModel = pathLiveData != null ? pathLiveData.d() : null;
+                updateLiveDataRegistration(2, pathLiveData);
+                pathModel = pathLiveData != null ? pathLiveData.getValue() : null;
             } else {
                 pathModel = null;
             }
             if ((dirty & 56) != 0) {
                 LiveData<AdvancedFilterView.FilterModel> ageLiveData = newGalleryViewModel != null ? newGalleryViewModel.ageFilter : null;
-                p(3, ageLiveData);
+                updateLiveDataRegistration(3, ageLiveData);
                 if (ageLiveData != null) {
-                    ageValue = ageLiveData.d();
+                    ageValue = ageLiveData.getValue();
                 }
                 ageModel = ageValue;
             } else {
@@ -109,37 +109,37 @@ public class FilterBindingImpl extends BaseFilterBinding {
         // The letters don't follow the model order: filterA takes age, filterB name, filterC path
         // and filterD size.
         if ((dirty & 56) != 0) {
-            this.filterA.setFilterViewModel(ageModel);
+            this.advancedFilterAge.setFilterViewModel(ageModel);
         }
         if ((dirty & 49) != 0) {
-            this.filterB.setFilterViewModel(nameModel);
+            this.advancedFilterName.setFilterViewModel(nameModel);
         }
         if ((dirty & 52) != 0) {
-            this.filterC.setFilterViewModel(pathModel);
+            this.advancedFilterPath.setFilterViewModel(pathModel);
         }
         if ((dirty & 50) != 0) {
-            this.filterD.setFilterViewModel(sizeModel);
+            this.advancedFilterSize.setFilterViewModel(sizeModel);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits. Bit 32 alone resets all four filters.
             this.dirtyFlags = 32;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // This class has no setViewModel, so this is the only path that sets bit 16.
         if (2 != variableId) {
             return false;
@@ -148,16 +148,16 @@ public class FilterBindingImpl extends BaseFilterBinding {
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        a(2);
-        m();
+        notifyPropertyChanged(2);
+        requestRebind();
         return true;
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 3 map to bits 1, 2, 4 and 8. Only field 0 marks a change.
         if (localFieldId == 0) {
-            z nameFilter = (z) object;
+            MutableLiveData nameFilter = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
@@ -166,7 +166,7 @@ public class FilterBindingImpl extends BaseFilterBinding {
             }
             return false;
         } else if (localFieldId == 1) {
-            z sizeFilter = (z) object;
+            MutableLiveData sizeFilter = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -175,7 +175,7 @@ public class FilterBindingImpl extends BaseFilterBinding {
             }
             return false;
         } else if (localFieldId == 2) {
-            z pathFilter = (z) object;
+            MutableLiveData pathFilter = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 4;
@@ -186,7 +186,7 @@ public class FilterBindingImpl extends BaseFilterBinding {
         } else if (localFieldId != 3) {
             return false;
         } else {
-            z ageFilter = (z) object;
+            MutableLiveData ageFilter = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 8;

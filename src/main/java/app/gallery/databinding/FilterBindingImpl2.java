@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallenor.view.AdvancedFilterView;
@@ -19,14 +20,14 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public class FilterBindingImpl2 extends FilterBinding {
     /**
-     * Writes edits in queryInput back to filterState.text. They are ignored when no filter model
+     * Writes edits in txtText back to filterViewModel.text. They are ignored when no filter model
      * or text LiveData is set.
      */
     public InverseBindingListener queryInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = h0.a.b.b.a.R(FilterBindingImpl2.this.queryInput);
-            AdvancedFilterView.FilterModel filterModel = FilterBindingImpl2.this.filterState;
+            String text = TextViewBindingAdapter.getTextString(FilterBindingImpl2.this.txtText);
+            AdvancedFilterView.FilterModel filterModel = FilterBindingImpl2.this.filterViewModel;
             if (filterModel != null) {
                 MutableLiveData<String> textData = filterModel.text;
                 if (textData != null) {
@@ -46,9 +47,9 @@ public class FilterBindingImpl2 extends FilterBinding {
         super(bindingComponent, roots[0], 1, (LottieAnimationView) bindings[0], (View) bindings[2], (Spinner) bindings[4], (TextView) bindings[1], (TextInputEditText) bindings[3]);
         this.animationView.setTag(null);
         this.dividerView.setTag(null);
-        this.sortSpinner.setTag(null);
+        this.spinOptions.setTag(null);
         this.countView.setTag(null);
-        this.queryInput.setTag(null);
+        this.txtText.setTag(null);
         // Every root is tagged, so looking up the binding from any of them returns this one.
         for (View root : roots) {
             root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -62,15 +63,11 @@ public class FilterBindingImpl2 extends FilterBinding {
     // Maps the views of every root into one bindings array
     private static Object[] collectBindings(DataBindingComponent bindingComponent, View[] roots) {
         // Five slots, one for each view cast in the constructor (indices 0 to 4).
-        Object[] bindings = new Object[5];
-        for (int index = 0; index < roots.length; index++) {
-            ViewDataBinding.h(bindingComponent, roots[index], bindings, null, true);
-        }
-        return bindings;
+        return ViewDataBinding.mapBindings(bindingComponent, roots, 5, null, null);
     }
 
     /**
-     * Bits: 1 = text value, 2 = filterState, 4 = full rebind.
+     * Bits: 1 = text value, 2 = filterViewModel, 4 = full rebind.
      */
     @Override
     public void executeBindings() {
@@ -81,7 +78,7 @@ public class FilterBindingImpl2 extends FilterBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AdvancedFilterView.FilterModel filterModel = this.filterState;
+        AdvancedFilterView.FilterModel filterModel = this.filterViewModel;
         // Stays 0 when only the text changed or no filter model is set.
         int defaultIndex = 0;
         if ((7 & dirtyFlags) != 0) {
@@ -103,11 +100,11 @@ public class FilterBindingImpl2 extends FilterBinding {
             this.countView.setText(defaultIndex);
         }
         if ((dirtyFlags & 7) != 0) {
-            h0.a.b.b.a.x0(this.queryInput, str);
+            TextViewBindingAdapter.setText(this.txtText, str);
         }
         // The text listener is attached only on a full pass, so it is set once per invalidateAll.
         if ((4 & dirtyFlags) != 0) {
-            h0.a.b.b.a.z0(this.queryInput, null, null, null, this.queryInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.txtText, null, null, null, this.queryInputandroidTextAttrChanged);
         }
     }
 
@@ -149,17 +146,17 @@ public class FilterBindingImpl2 extends FilterBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // Variable id 1 is filterState, and the same id goes to notifyPropertyChanged.
+        // Variable id 1 is filterViewModel, and the same id goes to notifyPropertyChanged.
         if (1 != variableId) {
             return false;
         }
-        setFilterState((AdvancedFilterView.FilterModel) variable);
+        setFilterViewModel((AdvancedFilterView.FilterModel) variable);
         return true;
     }
 
     @Override
-    public void setFilterState(AdvancedFilterView.FilterModel filterState2) {
-        this.filterState = filterState2;
+    public void setFilterViewModel(AdvancedFilterView.FilterModel filterState2) {
+        this.filterViewModel = filterState2;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }

@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.gallenor.R;
 
 import app.gallery.filter.NewGalleryViewModel;
 
@@ -36,5 +38,9 @@ public abstract class FolderSelectionBinding extends ViewDataBinding {
         this.actionView = textView2;
         this.folderNameView = textView3;
         this.folderCountView = textView4;
+    }
+
+    public static FolderSelectionBinding bind(View view) {
+        return (FolderSelectionBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.stub_browse);
     }
 }

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallenor.R;
@@ -113,9 +114,9 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             if ((dirtyFlags & 26) != 0) {
                 LiveData liveData2 = null;
                 if (newGalleryViewModel != null) {
-                    LiveData folders = h0.a.b.b.a.e0(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
+                    LiveData folders = Transformations.map(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
                     Intrinsics.checkNotNullExpressionValue(folders, "Transformations.map(this) { transform(it) }");
-                    LiveData nonEmpty = h0.a.b.b.a.e0(folders, new NonEmptyListMapper<>());
+                    LiveData nonEmpty = Transformations.map(folders, new NonEmptyListMapper<>());
                     Intrinsics.checkNotNullExpressionValue(nonEmpty, "Transformations.map(this) { transform(it) }");
                     liveData2 = nonEmpty;
                 }
@@ -129,7 +130,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             if ((dirtyFlags & 28) != 0) {
                 LiveData liveData3 = null;
                 if (newGalleryViewModel != null) {
-                    liveData3 = h0.a.b.b.a.e0(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
+                    liveData3 = Transformations.map(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
                     Intrinsics.checkNotNullExpressionValue(liveData3, "Transformations.map(this) { transform(it) }");
                 }
                 updateLiveDataRegistration(2, liveData3);

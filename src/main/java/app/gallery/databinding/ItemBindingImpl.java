@@ -12,12 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.browse.BrowseViewModel;
 import app.gallery.util.CardViewVisibilityAction;
 import app.util.AppUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits: 1 means currentRoot changed, 2 means the view model was replaced, and 4 means a full
@@ -28,15 +30,15 @@ public class ItemBindingImpl extends BaseItemBinding {
     public long dirtyFlags = -1L;
     public final RelativeLayout rootLayout;
 
-    public ItemBindingImpl(i0.l.d bindingComponent, View view) {
+    public ItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array size of 13 matches the indices 0 to 12 cast below.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 13, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, sViewsWithIds));
     }
 
-    private ItemBindingImpl(i0.l.d bindingComponent, View view, Object[] bindings) {
+    private ItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 counts the single observed slot, 0, which holds currentRoot.
         super(bindingComponent, view, 1, (LottieAnimationView) bindings[10], (CardView) bindings[1], (ImageView) bindings[4], (ImageView) bindings[7], (View) bindings[6], (RecyclerView) bindings[8], (RecyclerView) bindings[9], (RelativeLayout) bindings[3], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[2], (TextView) bindings[5]);
-        this.foldersCard.setTag(null);
+        this.cardView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.numFoldersView.setTag(null);
@@ -45,7 +47,7 @@ public class ItemBindingImpl extends BaseItemBinding {
             // This overwrites the -1 initializer. Bit 4 alone triggers the full first pass.
             this.dirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -54,12 +56,12 @@ public class ItemBindingImpl extends BaseItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(2);
-        m();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         LiveData<Integer> liveData;
         long dirty;
         int numFolders;
@@ -76,22 +78,22 @@ public class ItemBindingImpl extends BaseItemBinding {
             } else {
                 liveData = null;
             }
-            p(0, liveData);
-            Integer value = liveData != null ? liveData.d() : null;
+            updateLiveDataRegistration(0, liveData);
+            Integer value = liveData != null ? liveData.getValue() : null;
             // A null model, LiveData or value counts as 0 folders. The card then shows the
             // zero-folders text rather than staying unchanged.
             numFolders = value != null ? value : 0;
         }
         if ((dirty & 7) != 0) {
-            View card = this.foldersCard;
-            m0.m.c.h.e(card, "$this$numFolders");
+            View card = this.cardView;
+            Intrinsics.checkNotNullParameter(card, "$this$numFolders");
             // 0 is View.VISIBLE, so the fade runs only when the card is not visible and the count
             // is non-negative. A negative count leaves both card and text as they are.
             if (numFolders >= 0 && card.getVisibility() != 0) {
                 AppUtilsKt.fadeAnimateDo(card, 100L, CardViewVisibilityAction.INSTANCE);
             }
             TextView textView = this.numFoldersView;
-            m0.m.c.h.e(textView, "$this$numFolders");
+            Intrinsics.checkNotNullParameter(textView, "$this$numFolders");
             if (numFolders >= 0) {
                 if (numFolders == 0) {
                     // This return ends c(). Nothing follows it, so the zero case skips only the
@@ -100,7 +102,7 @@ public class ItemBindingImpl extends BaseItemBinding {
                     return;
                 }
                 Context context = textView.getContext();
-                m0.m.c.h.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The count both picks the plural form and fills the format argument. For example,
                 // 3 selects the form for 3 and shows 3.
                 textView.setText(context.getResources().getQuantityString(2131689494, numFolders, Integer.valueOf(numFolders)));
@@ -109,23 +111,23 @@ public class ItemBindingImpl extends BaseItemBinding {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits. Bit 4 alone reruns everything.
             this.dirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 2 is accepted.
         if (2 != variableId) {
             return false;
@@ -135,7 +137,7 @@ public class ItemBindingImpl extends BaseItemBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

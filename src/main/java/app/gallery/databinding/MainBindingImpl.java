@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.browseraw.BrowseRawViewModel;
 
@@ -21,12 +22,12 @@ public class MainBindingImpl extends BaseMainBinding {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1;
 
-    public MainBindingImpl(i0.l.d bindingComponent, View view) {
+    public MainBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array size of 10 matches the indices 0 to 9 cast below.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 10, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds));
     }
 
-    private MainBindingImpl(i0.l.d bindingComponent, View view, Object[] bindings) {
+    private MainBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 0 means no observed slots, which matches j() always returning false.
         super(bindingComponent, view, 0, (Button) bindings[6], (Button) bindings[5], (ImageView) bindings[2], (View) bindings[4], (RecyclerView) bindings[7], (RecyclerView) bindings[8], (RelativeLayout) bindings[0], (RelativeLayout) bindings[1], (CoordinatorLayout) bindings[9], (TextView) bindings[3]);
         this.rootLayout.setTag(null);
@@ -34,7 +35,7 @@ public class MainBindingImpl extends BaseMainBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -45,29 +46,29 @@ public class MainBindingImpl extends BaseMainBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (2 != variableId) {
             return false;
         }
@@ -77,7 +78,7 @@ public class MainBindingImpl extends BaseMainBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import app.garredor.ui.MissingExtensionsViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
-
-import i0.s.z;
 
 /**
  * Dirty bits: 1 means query changed, 2 means the view model was replaced, and 4 means a full
@@ -24,17 +26,17 @@ public class SearchBindingImpl extends BaseSearchBinding {
     public static final SparseIntArray sViewsWithIds;
 
     // Writes the edited search text back into the view model's query
-    public i0.l.f searchInputTextAttrChanged = new i0.l.f() {
+    public InverseBindingListener searchInputTextAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The model is read at call time, so the listener follows later setViewModel calls
             // without being reinstalled.
-            String text = h0.a.b.b.a.R(SearchBindingImpl.this.searchInput);
+            String text = TextViewBindingAdapter.getTextString(SearchBindingImpl.this.searchInput);
             MissingExtensionsViewModel missingExtensionsViewModel = SearchBindingImpl.this.viewModel;
             if (missingExtensionsViewModel != null) {
-                z<String> query = missingExtensionsViewModel.query;
+                MutableLiveData<String> query = missingExtensionsViewModel.query;
                 if (query != null) {
-                    query.m(text);
+                    query.setValue(text);
                 }
             }
         }
@@ -42,12 +44,12 @@ public class SearchBindingImpl extends BaseSearchBinding {
     public long dirtyFlags = -1L;
     public final ScrollView scrollView;
 
-    public SearchBindingImpl(i0.l.d bindingComponent, View view) {
+    public SearchBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The array size of 6 matches the indices 0 to 5 that the next constructor casts.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 6, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private SearchBindingImpl(i0.l.d bindingComponent, View view, Object[] bindings) {
+    private SearchBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 counts the single observed slot, 0, which is the only slot passed to p() and
         // accepted by j().
         super(bindingComponent, view, 1, (RecyclerView) bindings[3], (TextInputEditText) bindings[1], (Button) bindings[4], (TextView) bindings[2], (TextView) bindings[5]);
@@ -60,7 +62,7 @@ public class SearchBindingImpl extends BaseSearchBinding {
             // c(), so the first pass runs every step.
             this.dirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @Override
@@ -71,12 +73,12 @@ public class SearchBindingImpl extends BaseSearchBinding {
             // new model.
             this.dirtyFlags |= 2;
         }
-        a(2);
-        m();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             // Flags are read and cleared under the lock. Changes arriving during the pass set
@@ -88,41 +90,41 @@ public class SearchBindingImpl extends BaseSearchBinding {
         MissingExtensionsViewModel missingExtensionsViewModel = this.viewModel;
         if ((dirty & 7) != 0) {
             // A null model or query leaves str null, and that null is what reaches searchInput.
-            z<String> query = missingExtensionsViewModel != null ? missingExtensionsViewModel.query : null;
-            p(0, query);
+            MutableLiveData<String> query = missingExtensionsViewModel != null ? missingExtensionsViewModel.query : null;
+            updateLiveDataRegistration(0, query);
             if (query != null) {
-                str = query.d();
+                str = query.getValue();
             }
         }
         if ((dirty & 7) != 0) {
-            h0.a.b.b.a.x0(this.searchInput, str);
+            TextViewBindingAdapter.setText(this.searchInput, str);
         }
         // Only bit 4 installs the listener. Model swaps don't need a new one, because it reads
         // viewModel when called.
         if ((dirty & 4) != 0) {
-            h0.a.b.b.a.z0(this.searchInput, null, null, null, this.searchInputTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchInputTextAttrChanged);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits rather than adding to them. Bit 4 alone already covers
             // every step of c().
             this.dirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 2 is the only variable handled. Other ids return false and change nothing.
         if (2 != variableId) {
             return false;
@@ -132,11 +134,11 @@ public class SearchBindingImpl extends BaseSearchBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        z query = (z) object;
+        MutableLiveData query = (MutableLiveData) object;
         // Only field 0 of slot 0 marks the query dirty. Other field ids return false.
         if (fieldId == 0) {
             synchronized (this) {

@@ -16,13 +16,13 @@ import app.gallery.filter.NewGalleryViewModel;
  */
 public abstract class SearchPanelBinding extends ViewDataBinding {
     public final LinearLayout container;
-    public final RecyclerView recyclerView;
+    public final RecyclerView chooseExtensionRecyclerView;
     public final TextInputEditText searchInput;
     public NewGalleryViewModel viewModel;
 
     public SearchPanelBinding(Object obj, View view, int i, RecyclerView recyclerView2, TextInputEditText textInputEditText, LinearLayout linearLayout) {
         super(obj, view, i);
-        this.recyclerView = recyclerView2;
+        this.chooseExtensionRecyclerView = recyclerView2;
         this.searchInput = textInputEditText;
         this.container = linearLayout;
     }

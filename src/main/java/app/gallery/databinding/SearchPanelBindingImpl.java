@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallenor.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,7 +24,7 @@ public class SearchPanelBindingImpl extends SearchPanelBinding {
     public InverseBindingListener searchInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = h0.a.b.b.a.R(SearchPanelBindingImpl.this.searchInput);
+            String text = TextViewBindingAdapter.getTextString(SearchPanelBindingImpl.this.searchInput);
             ExtensionsViewModel extensionsViewModel = SearchPanelBindingImpl.this.viewModel;
             if (extensionsViewModel != null) {
                 MutableLiveData<String> query = extensionsViewModel.query;
@@ -84,12 +85,12 @@ public class SearchPanelBindingImpl extends SearchPanelBinding {
             }
         }
         if ((7 & dirtyFlags) != 0) {
-            h0.a.b.b.a.x0(this.searchInput, str);
+            TextViewBindingAdapter.setText(this.searchInput, str);
         }
         // The text listener is attached only on a full pass, so it is set once per invalidateAll
         // rather than on every query change.
         if ((dirtyFlags & 4) != 0) {
-            h0.a.b.b.a.z0(this.searchInput, null, null, null, this.searchInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchInputandroidTextAttrChanged);
         }
     }
 
