@@ -20,9 +20,9 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public abstract class FilterBinding extends ViewDataBinding {
     public static final int NONE = 0;
-    public final LottieAnimationView animationView;
+    public final LottieAnimationView imgChecked;
     public final TextView countView;
-    public final View dividerView;
+    public final View touchTarget;
     public AdvancedFilterView.FilterModel filterViewModel;
     public final TextInputEditText txtText;
     public final Spinner spinOptions;
@@ -35,8 +35,8 @@ public abstract class FilterBinding extends ViewDataBinding {
      */
     public FilterBinding(Object obj, View view, int i, LottieAnimationView lottieAnimationView, View view2, Spinner spinner, TextView textView, TextInputEditText textInputEditText) {
         super(obj, view, i);
-        this.animationView = lottieAnimationView;
-        this.dividerView = view2;
+        this.imgChecked = lottieAnimationView;
+        this.touchTarget = view2;
         this.spinOptions = spinner;
         this.countView = textView;
         this.txtText = textInputEditText;

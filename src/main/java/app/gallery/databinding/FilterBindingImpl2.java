@@ -45,8 +45,8 @@ public class FilterBindingImpl2 extends FilterBinding {
     private FilterBindingImpl2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes the binding root. Indices 0 to 4 must match the layout's view order.
         super(bindingComponent, roots[0], 1, (LottieAnimationView) bindings[0], (View) bindings[2], (Spinner) bindings[4], (TextView) bindings[1], (TextInputEditText) bindings[3]);
-        this.animationView.setTag(null);
-        this.dividerView.setTag(null);
+        this.imgChecked.setTag(null);
+        this.touchTarget.setTag(null);
         this.spinOptions.setTag(null);
         this.countView.setTag(null);
         this.txtText.setTag(null);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
 import androidx.annotation.ArrayRes
 import androidx.lifecycle.MutableLiveData
-import app.gallery.databinding.ViewAdvancedFilterBinding
+import app.gallery.databinding.FilterBinding
 import app.lifecycle.TouchDismissListener
 import app.ui.FilterCheckedLambda
 import app.ui.FilterClickListener
@@ -19,24 +19,28 @@ import kotlin.math.abs
 
 class AdvancedFilterView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
 
-    private val binding: ViewAdvancedFilterBinding
+    @JvmField
+    val binding: FilterBinding
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = ViewAdvancedFilterBinding.inflate(inflater, this, true)
+        binding = FilterBinding.inflate(inflater, this, true)
     }
 
     abstract class FilterModel{
         @get:ArrayRes
         abstract val entries: Int
         abstract val defaultIndex: Int
+        @JvmField
         var selectedIndex: Int = 0
+        @JvmField
         val text = MutableLiveData("")
         var inputType = TYPE_CLASS_TEXT
 
         /**
          * Index 0 means nothing is selected.
          */
+        @get:JvmName("hasSelection")
         val hasSelection get() = selectedIndex != 0
         /**
          * Index 1 gives true, any other non-zero index gives false, and 0 gives null.
@@ -61,19 +65,19 @@ class AdvancedFilterView(context: Context, attrs: AttributeSet?) : RelativeLayou
     }
 
     fun setFilterViewModel(filterViewModel: FilterModel) {
-        binding.filterViewModel = filterViewModel
+        binding.setFilterViewModel(filterViewModel)
         check(binding.filterViewModel != null)
         val filterState = binding.filterViewModel!!
         val options = context.resources.getStringArray(filterState.entries)
         with (binding.spinOptions) {
             adapter = ArrayAdapter(this@AdvancedFilterView.context, R.layout.spinner_dropdown, options)
-            setOnTouchListener(TouchDismissListener(this, NoOpAction.instance))
+            setOnTouchListener(TouchDismissListener(this, NoOpAction.INSTANCE))
             t.P0(this, FilterCheckedLambda(this@AdvancedFilterView, filterState))
             // With index 0, the spinner keeps its default first entry.
             if (filterState.hasSelection)
                 this.setSelection(filterState.selectedIndex)
         }
         binding.txtText.inputType = binding.filterViewModel!!.inputType
-        binding.animationView.setOnClickListener(FilterClickListener(this, binding.filterViewModel!!))
+        binding.imgChecked.setOnClickListener(FilterClickListener(this, binding.filterViewModel!!))
     }
 }
