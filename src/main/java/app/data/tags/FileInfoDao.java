@@ -1,5 +1,8 @@
 package app.data.tags;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.gallery.model.FileInfo;
 import java.util.List;
 
@@ -7,17 +10,17 @@ import java.util.List;
  * Rows of file_info keyed by file id. getById gives null when no row matches.
  */
 public interface FileInfoDao {
-    Object deleteById(long id, m0.j.d<? super m0.h> continuation);
+    Object deleteById(long id, Continuation<? super Unit> continuation);
 
-    Object getById(long id, m0.j.d<? super FileInfo> continuation);
+    Object getById(long id, Continuation<? super FileInfo> continuation);
 
-    Object insert(FileInfo fileInfo, m0.j.d<? super m0.h> continuation);
+    Object insert(FileInfo fileInfo, Continuation<? super Unit> continuation);
 
-    Object insertAll(List<FileInfo> list, m0.j.d<? super m0.h> continuation);
+    Object insertAll(List<FileInfo> list, Continuation<? super Unit> continuation);
 
-    Object getIgnoredIds(m0.j.d<? super List<Long>> continuation);
+    Object getIgnoredIds(Continuation<? super List<Long>> continuation);
 
-    Object getFavoriteIds(m0.j.d<? super List<Long>> continuation);
+    Object getFavoriteIds(Continuation<? super List<Long>> continuation);
 
-    Object update(FileInfo fileInfo, m0.j.d<? super m0.h> continuation);
+    Object update(FileInfo fileInfo, Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,9 @@
 package app.data.tags;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.gallery.model.GalleryItem;
 
 import java.util.List;
@@ -10,22 +14,22 @@ import java.util.List;
  */
 public interface GalleryItemDao {
 
-    Object insert(GalleryItem galleryItem, m0.j.d<? super m0.h> continuation);
+    Object insert(GalleryItem galleryItem, Continuation<? super Unit> continuation);
 
-    Object insertAll(List<GalleryItem> galleryItems, m0.j.d<? super m0.h> continuation);
+    Object insertAll(List<GalleryItem> galleryItems, Continuation<? super Unit> continuation);
 
-    Object deleteAll(long sourceFilter, m0.j.d<? super m0.h> continuation);
+    Object deleteAll(long sourceFilter, Continuation<? super Unit> continuation);
 
-    Object deleteById(long id, m0.j.d<? super m0.h> continuation);
+    Object deleteById(long id, Continuation<? super Unit> continuation);
 
-    Object queryItems(i0.d0.a.e query, m0.j.d<? super List<GalleryItem>> continuation);
+    Object queryItems(SupportSQLiteQuery query, Continuation<? super List<GalleryItem>> continuation);
 
-    Object replaceAll(List<GalleryItem> items, long sourceFilter, m0.j.d<? super m0.h> continuation);
+    Object replaceAll(List<GalleryItem> items, long sourceFilter, Continuation<? super Unit> continuation);
 
     /**
      * Resolves to null when no row carries the given filter.
      */
-    Object getMaxDateAdded(long sourceFilter, m0.j.d<? super Integer> continuation);
+    Object getMaxDateAdded(long sourceFilter, Continuation<? super Integer> continuation);
 
-    Object getCount(long sourceFilter, m0.j.d<? super Integer> continuation);
+    Object getCount(long sourceFilter, Continuation<? super Integer> continuation);
 }

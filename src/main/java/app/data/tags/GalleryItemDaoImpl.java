@@ -1,11 +1,20 @@
 package app.data.tags;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import app.gallery.model.GalleryItem;
 
-import i0.b0.q;
-import i0.b0.s;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import app.util.t;
 
 import java.util.ArrayList;
@@ -15,181 +24,181 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class GalleryItemDaoImpl implements GalleryItemDao {
-    public final i0.b0.i __db;
+    public final RoomDatabase __db;
     // Used by insert. INSERT OR REPLACE overwrites a row that conflicts on a unique constraint.
-    public final i0.b0.e<GalleryItem> __insertAdapterOfGalleryItem;
+    public final EntityInsertionAdapter<GalleryItem> __insertAdapterOfGalleryItem;
     // Used by insertAll. INSERT OR IGNORE skips a conflicting item and keeps the row already
     // stored.
-    public final i0.b0.e<GalleryItem> __insertionAdapterOfGalleryItem;
-    public final s __preparedStmtOfDeleteById;
-    public final s __preparedStmtOfDeleteAll;
+    public final EntityInsertionAdapter<GalleryItem> __insertionAdapterOfGalleryItem;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public GalleryItemDaoImpl(final i0.b0.i __db) {
+    public GalleryItemDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfGalleryItem = new i0.b0.e<GalleryItem>(__db) {
+        this.__insertAdapterOfGalleryItem = new EntityInsertionAdapter<GalleryItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) stores file_primary as NULL when fileFlags is 0. Any other value is
                 // stored unchanged, so the column never holds 0.
                 return "INSERT OR REPLACE INTO `gallery_item` (`file_id`,`name`,`path`,`date`,`size`,`duration`,`height`,`width`,`album`,`artist`,`mime`,`media`,`file_primary`,`filter`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)";
             }
 
             @Override
-            public void d(final i0.d0.a.f.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                  final GalleryItem value) {
                 // id is primitive and always bound. Each boxed field binds NULL when it is null,
                 // so absent values stay NULL in the table rather than 0.
-                statement.e.bindLong(1, value.id);
+                statement.bindLong(1, value.id);
                 if (value.name == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.name);
+                    statement.bindString(2, value.name);
                 }
                 if (value.path == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, value.path);
+                    statement.bindString(3, value.path);
                 }
                 if (value.dateModified == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindLong(4, value.dateModified);
+                    statement.bindLong(4, value.dateModified);
                 }
                 if (value.size == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindLong(5, value.size);
+                    statement.bindLong(5, value.size);
                 }
                 if (value.durationMs == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindLong(6, value.durationMs);
+                    statement.bindLong(6, value.durationMs);
                 }
                 if (value.height == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindLong(7, value.height);
+                    statement.bindLong(7, value.height);
                 }
                 if (value.width == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindLong(8, value.width);
+                    statement.bindLong(8, value.width);
                 }
                 if (value.album == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, value.album);
+                    statement.bindString(9, value.album);
                 }
                 if (value.artist == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, value.artist);
+                    statement.bindString(10, value.artist);
                 }
                 if (value.mimeType == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, value.mimeType);
+                    statement.bindString(11, value.mimeType);
                 }
                 if (value.mediaType == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindLong(12, value.mediaType);
+                    statement.bindLong(12, value.mediaType);
                 }
                 // fileFlags is primitive and bound without a null branch. The 0 to NULL mapping
                 // happens in the SQL, not here.
-                statement.e.bindLong(13, value.fileFlags);
+                statement.bindLong(13, value.fileFlags);
                 if (value.fileFilter == null) {
-                    statement.e.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.e.bindLong(14, value.fileFilter);
+                    statement.bindLong(14, value.fileFilter);
                 }
             }
         };
         // Same column list and bindings as the replace adapter; only the conflict clause differs.
         // A change to one must be made to both.
-        this.__insertionAdapterOfGalleryItem = new i0.b0.e<GalleryItem>(__db) {
+        this.__insertionAdapterOfGalleryItem = new EntityInsertionAdapter<GalleryItem>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `gallery_item` (`file_id`,`name`,`path`,`date`,`size`,`duration`,`height`,`width`,`album`,`artist`,`mime`,`media`,`file_primary`,`filter`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)";
             }
 
             @Override
-            public void d(final i0.d0.a.f.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                  final GalleryItem value) {
-                statement.e.bindLong(1, value.id);
+                statement.bindLong(1, value.id);
                 if (value.name == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.name);
+                    statement.bindString(2, value.name);
                 }
                 if (value.path == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindString(3, value.path);
+                    statement.bindString(3, value.path);
                 }
                 if (value.dateModified == null) {
-                    statement.e.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.e.bindLong(4, value.dateModified);
+                    statement.bindLong(4, value.dateModified);
                 }
                 if (value.size == null) {
-                    statement.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.e.bindLong(5, value.size);
+                    statement.bindLong(5, value.size);
                 }
                 if (value.durationMs == null) {
-                    statement.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.e.bindLong(6, value.durationMs);
+                    statement.bindLong(6, value.durationMs);
                 }
                 if (value.height == null) {
-                    statement.e.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.e.bindLong(7, value.height);
+                    statement.bindLong(7, value.height);
                 }
                 if (value.width == null) {
-                    statement.e.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.e.bindLong(8, value.width);
+                    statement.bindLong(8, value.width);
                 }
                 if (value.album == null) {
-                    statement.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.e.bindString(9, value.album);
+                    statement.bindString(9, value.album);
                 }
                 if (value.artist == null) {
-                    statement.e.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.e.bindString(10, value.artist);
+                    statement.bindString(10, value.artist);
                 }
                 if (value.mimeType == null) {
-                    statement.e.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.e.bindString(11, value.mimeType);
+                    statement.bindString(11, value.mimeType);
                 }
                 if (value.mediaType == null) {
-                    statement.e.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.e.bindLong(12, value.mediaType);
+                    statement.bindLong(12, value.mediaType);
                 }
-                statement.e.bindLong(13, value.fileFlags);
+                statement.bindLong(13, value.fileFlags);
                 if (value.fileFilter == null) {
-                    statement.e.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.e.bindLong(14, value.fileFilter);
+                    statement.bindLong(14, value.fileFilter);
                 }
             }
         };
-        this.__preparedStmtOfDeleteById = new s(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM gallery_item WHERE file_id=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new s(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Rows whose filter is NULL never match '=', so no filter value removes them.
                 final String _query = "DELETE FROM gallery_item WHERE filter=?";
                 return _query;
@@ -245,20 +254,20 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
 
     @Override
     public Object insert(final GalleryItem galleryItem,
-                                final m0.j.d<? super m0.h> continuation) {
+                                final Continuation<? super Unit> continuation) {
         // Writes one item with replace semantics. g() sits in finally, so it follows c() even when
         // the insert throws.
-        return i0.b0.b.a(__db, true, new Callable<m0.h>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0.h call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfGalleryItem.f((galleryItem));
+                    __insertAdapterOfGalleryItem.insert((galleryItem));
                     // Reached only when the insert did not throw.
-                    __db.l();
-                    return m0.h.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -266,68 +275,66 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
 
     @Override
     public Object insertAll(final List<GalleryItem> galleryItems,
-                                   final m0.j.d<? super m0.h> continuation) {
+                                   final Continuation<? super Unit> continuation) {
         // Writes the whole list with ignore semantics. Items that conflict with stored rows are
         // dropped, not updated.
-        return i0.b0.b.a(__db, true, new Callable<m0.h>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0.h call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfGalleryItem.e((galleryItems));
-                    __db.l();
-                    return m0.h.a;
+                    __insertionAdapterOfGalleryItem.insert((galleryItems));
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(final long sourceFilter, final m0.j.d<? super m0.h> continuation) {
+    public Object deleteAll(final long sourceFilter, final Continuation<? super Unit> continuation) {
         // The work lives in GalleryItemDeleteByFilterCallable, which uses the statement from
         // __preparedStmtOfDeleteAll.
-        return i0.b0.b.a(__db, true, new GalleryItemDeleteByFilterCallable(this, sourceFilter), continuation);
+        return CoroutinesRoom.execute(__db, true, new GalleryItemDeleteByFilterCallable(this, sourceFilter), continuation);
     }
 
     @Override
-    public Object deleteById(final long id, final m0.j.d<? super m0.h> continuation) {
-        return i0.b0.b.a(__db, true, new Callable<m0.h>() {
+    public Object deleteById(final long id, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0.h call() throws Exception {
+            public Unit call() throws Exception {
                 // The id fills the single placeholder of DELETE ... WHERE file_id=?. An id with no
                 // row deletes nothing and does not fail.
-                final i0.d0.a.f.f _stmt = __preparedStmtOfDeleteById.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
                 int _argIndex = 1;
-                _stmt.e.bindLong(_argIndex, id);
-                __db.c();
+                _stmt.bindLong(_argIndex, id);
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.l();
-                    return m0.h.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     // Runs after g() on every exit path, including when the delete throws. The
                     // check compares by reference, so only the instance held in c resets the flag.
-                    s sharedStmtRef = __preparedStmtOfDeleteById;
-                    if (_stmt == sharedStmtRef.c) {
-                        sharedStmtRef.a.set(false);
-                    }
+                    SharedSQLiteStatement sharedStmtRef = __preparedStmtOfDeleteById;
+                    sharedStmtRef.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object queryItems(final i0.d0.a.e query,
-                                    final m0.j.d<? super List<GalleryItem>> continuation) {
+    public Object queryItems(final SupportSQLiteQuery query,
+                                    final Continuation<? super List<GalleryItem>> continuation) {
         // The caller supplies the whole query. Columns it does not select fall back to 0 or null
         // in readGalleryItem, so partial projections still map.
-        return i0.b0.b.a(__db, false, new Callable<List<GalleryItem>>() {
+        return CoroutinesRoom.execute(__db, false, new Callable<List<GalleryItem>>() {
             @Override
             public List<GalleryItem> call() throws Exception {
-                final Cursor _cursor = i0.b0.w.b.b(__db, query, false, null);
+                final Cursor _cursor = DBUtil.query(__db, query, false, null);
                 try {
                     // Sized from the row count; no matching rows gives an empty list, never null.
                     final List<GalleryItem> _result = new ArrayList<GalleryItem>(_cursor.getCount());
@@ -347,12 +354,12 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
 
     @Override
     public Object replaceAll(final List<GalleryItem> items, final long sourceFilter,
-                                    final m0.j.d<? super m0.h> continuation) {
+                                    final Continuation<? super Unit> continuation) {
         // The body is passed to K0 together with __db as a function object. m1 receives the inner
         // transactionContinuation, not the outer continuation.
-        return h0.a.b.b.a.K0(__db, new m0.m.b.l<m0.j.d<? super m0.h>, Object>() {
+        return h0.a.b.b.a.K0(__db, new m0.m.b.l<Continuation<? super Unit>, Object>() {
             @Override
-            public Object g(m0.j.d<? super m0.h> transactionContinuation) {
+            public Object g(Continuation<? super Unit> transactionContinuation) {
                 return t.m1(GalleryItemDaoImpl.this, items, sourceFilter, transactionContinuation);
             }
         }, continuation);
@@ -360,19 +367,19 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
 
     @Override
     public Object getMaxDateAdded(final long sourceFilter,
-                                         final m0.j.d<? super Integer> continuation) {
+                                         final Continuation<? super Integer> continuation) {
         // MAX over no matching rows returns one row holding NULL. The result is then null, not 0,
         // for an empty filter.
         final String _sql = "SELECT MAX(date) FROM gallery_item WHERE filter = ?";
         // Built and bound once, outside the Callable. The same statement object is released by t()
         // after the cursor closes.
-        final q _statement = q.l(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.o(_argIndex, sourceFilter);
-        return i0.b0.b.a(__db, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, sourceFilter);
+        return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = i0.b0.w.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -387,24 +394,24 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.t();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getCount(final long sourceFilter, final m0.j.d<? super Integer> continuation) {
+    public Object getCount(final long sourceFilter, final Continuation<? super Integer> continuation) {
         // COUNT(file_id) skips rows whose file_id is NULL. It returns 0, not NULL, when nothing
         // matches, so an empty filter gives 0.
         final String _sql = "SELECT COUNT(file_id) FROM gallery_item WHERE filter = ?";
-        final q _statement = q.l(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.o(_argIndex, sourceFilter);
-        return i0.b0.b.a(__db, false, new Callable<Integer>() {
+        _statement.bindLong(_argIndex, sourceFilter);
+        return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = i0.b0.w.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -421,7 +428,7 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
                     _cursor.close();
                     // t() follows close on every exit path. Both run even when reading the cursor
                     // throws.
-                    _statement.t();
+                    _statement.release();
                 }
             }
         }, continuation);

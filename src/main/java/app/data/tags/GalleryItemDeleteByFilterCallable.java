@@ -1,6 +1,9 @@
 package app.data.tags;
 
-import i0.b0.s;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -16,25 +19,23 @@ public class GalleryItemDeleteByFilterCallable implements Callable<Object> {
 
     @Override
     public Object call() {
-        i0.d0.a.f.f _stmt = dao.__preparedStmtOfDeleteAll.a();
+        SupportSQLiteStatement _stmt = dao.__preparedStmtOfDeleteAll.acquire();
         int _argIndex = 1;
 
         // filter fills the single placeholder of DELETE ... WHERE filter=?. Rows with a NULL
         // filter are never deleted.
-        _stmt.e.bindLong(_argIndex, filter);
-        dao.__db.c();
+        _stmt.bindLong(_argIndex, filter);
+        dao.__db.beginTransaction();
         try {
-            _stmt.e();
-            dao.__db.l();
-            return m0.h.a;
+            _stmt.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // In finally, so g() follows c() even if the delete throws. The flag reset only
             // applies to the instance held in c.
-            dao.__db.g();
-            s sharedStmtRef = dao.__preparedStmtOfDeleteAll;
-            if (_stmt == sharedStmtRef.c) {
-                sharedStmtRef.a.set(false);
-            }
+            dao.__db.endTransaction();
+            SharedSQLiteStatement sharedStmtRef = dao.__preparedStmtOfDeleteAll;
+            sharedStmtRef.release(_stmt);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.tags;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import app.gallery.model.QueryHistory;
 
 import java.util.List;
@@ -9,18 +12,18 @@ import java.util.List;
  */
 public interface QueryHistoryDao {
 
-    Object insert(QueryHistory queryHistory, m0.j.d<? super m0.h> continuation);
+    Object insert(QueryHistory queryHistory, Continuation<? super Unit> continuation);
 
-    Object queryByGallery(long sourceFilter, m0.j.d<? super List<QueryHistory>> continuation);
+    Object queryByGallery(long sourceFilter, Continuation<? super List<QueryHistory>> continuation);
 
-    Object queryByGalleryAndText(long sourceFilter, String query, m0.j.d<? super List<QueryHistory>> continuation);
+    Object queryByGalleryAndText(long sourceFilter, String query, Continuation<? super List<QueryHistory>> continuation);
 
     /**
      * queryAliases becomes an IN list. Null entries bind NULL, which never matches.
      */
-    Object queryByGalleryAndAliases(long sourceFilter, List<Integer> queryAliases, m0.j.d<? super List<QueryHistory>> continuation);
+    Object queryByGalleryAndAliases(long sourceFilter, List<Integer> queryAliases, Continuation<? super List<QueryHistory>> continuation);
 
-    Object delete(QueryHistory queryHistory, m0.j.d<? super m0.h> continuation);
+    Object delete(QueryHistory queryHistory, Continuation<? super Unit> continuation);
 
-    Object deleteAll(m0.j.d<? super m0.h> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 }

@@ -1,11 +1,22 @@
 package app.data.tags;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import app.gallery.model.QueryHistory;
 
-import i0.b0.q;
-import i0.b0.s;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,60 +24,60 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class QueryHistoryDaoImpl implements QueryHistoryDao {
-    public final i0.b0.i __db;
-    public final i0.b0.e<QueryHistory> __insertionAdapterOfQueryHistory;
-    public final i0.b0.d<QueryHistory> __deletionAdapterOfQueryHistory;
-    public final s __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<QueryHistory> __insertionAdapterOfQueryHistory;
+    public final EntityDeletionOrUpdateAdapter<QueryHistory> __deletionAdapterOfQueryHistory;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public QueryHistoryDaoImpl(final i0.b0.i __db) {
+    public QueryHistoryDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfQueryHistory = new i0.b0.e<QueryHistory>(__db) {
+        this.__insertionAdapterOfQueryHistory = new EntityInsertionAdapter<QueryHistory>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row that conflicts on a unique constraint is replaced, so the new time
                 // overwrites the old one.
                 return "INSERT OR REPLACE INTO `query_history` (`query`,`gallery`,`query_alias`,`time`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(final i0.d0.a.f.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                  final QueryHistory value) {
                 if (value.query == null) {
-                    statement.e.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.e.bindString(1, value.query);
+                    statement.bindString(1, value.query);
                 }
-                statement.e.bindLong(2, value.gallery);
+                statement.bindLong(2, value.gallery);
                 if (value.queryAlias == null) {
-                    statement.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.e.bindLong(3, value.queryAlias);
+                    statement.bindLong(3, value.queryAlias);
                 }
-                statement.e.bindLong(4, value.time);
+                statement.bindLong(4, value.time);
             }
         };
-        this.__deletionAdapterOfQueryHistory = new i0.b0.d<QueryHistory>(__db) {
+        this.__deletionAdapterOfQueryHistory = new EntityDeletionOrUpdateAdapter<QueryHistory>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches by gallery and query only; query_alias and time play no part. A null
                 // query binds NULL, which '=' never matches, so nothing is deleted.
                 return "DELETE FROM `query_history` WHERE `gallery` = ? AND `query` = ?";
             }
 
             @Override
-            public void d(final i0.d0.a.f.f statement,
+            public void bind(final SupportSQLiteStatement statement,
                                  final QueryHistory value) {
-                statement.e.bindLong(1, value.gallery);
+                statement.bindLong(1, value.gallery);
                 if (value.query == null) {
-                    statement.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.e.bindString(2, value.query);
+                    statement.bindString(2, value.query);
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new s(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM query_history";
                 return _query;
             }
@@ -75,17 +86,17 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
 
     @Override
     public Object insert(final QueryHistory queryHistory,
-                                final m0.j.d<? super m0.h> continuation) {
-        return i0.b0.b.a(__db, true, new Callable<m0.h>() {
+                                final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0.h call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __insertionAdapterOfQueryHistory.f((queryHistory));
-                    __db.l();
-                    return m0.h.a;
+                    __insertionAdapterOfQueryHistory.insert((queryHistory));
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -93,17 +104,17 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
 
     @Override
     public Object delete(final QueryHistory queryHistory,
-                                final m0.j.d<? super m0.h> continuation) {
-        return i0.b0.b.a(__db, true, new Callable<m0.h>() {
+                                final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0.h call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    __deletionAdapterOfQueryHistory.e((queryHistory));
-                    __db.l();
-                    return m0.h.a;
+                    __deletionAdapterOfQueryHistory.handle((queryHistory));
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -111,18 +122,18 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
 
     // Clears history for every gallery, not just one.
     @Override
-    public Object deleteAll(final m0.j.d<? super m0.h> continuation) {
-        return i0.b0.b.a(__db, true, new Callable<m0.h>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m0.h call() throws Exception {
-                final i0.d0.a.f.f _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.e();
-                    __db.l();
-                    return m0.h.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     // Unlike the gallery item deletes, this statement is handed back through
                     // c(_stmt) rather than compared by reference.
                     __preparedStmtOfDeleteAll.c(_stmt);
@@ -133,22 +144,22 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
 
     @Override
     public Object queryByGallery(final long sourceFilter,
-                                        final m0.j.d<? super List<QueryHistory>> continuation) {
+                                        final Continuation<? super List<QueryHistory>> continuation) {
         // Newest first by time. An unknown gallery gives an empty list.
         final String _sql = "SELECT * FROM query_history WHERE gallery = ? ORDER BY time DESC";
-        final q _statement = q.l(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.o(_argIndex, sourceFilter);
-        return i0.b0.b.a(__db, false, new Callable<List<QueryHistory>>() {
+        _statement.bindLong(_argIndex, sourceFilter);
+        return CoroutinesRoom.execute(__db, false, new Callable<List<QueryHistory>>() {
             @Override
             public List<QueryHistory> call() throws Exception {
-                final Cursor _cursor = i0.b0.w.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column indexes are looked up once before the loop, not per row.
-                    final int _cursorIndexOfQuery = h0.a.b.b.a.J(_cursor, "query");
-                    final int _cursorIndexOfGallery = h0.a.b.b.a.J(_cursor, "gallery");
-                    final int _cursorIndexOfQueryAlias = h0.a.b.b.a.J(_cursor, "query_alias");
-                    final int _cursorIndexOfTime = h0.a.b.b.a.J(_cursor, "time");
+                    final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+                    final int _cursorIndexOfGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "gallery");
+                    final int _cursorIndexOfQueryAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "query_alias");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
                     final List<QueryHistory> _result = new ArrayList<QueryHistory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final QueryHistory _item;
@@ -172,7 +183,7 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.t();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -180,28 +191,28 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
 
     @Override
     public Object queryByGalleryAndText(final long sourceFilter, final String query,
-                                               final m0.j.d<? super List<QueryHistory>> continuation) {
+                                               final Continuation<? super List<QueryHistory>> continuation) {
         // The text is bound twice: inside LIKE for a substring match and in != to drop the exact
         // text itself. Example: "cat" returns "cats" and "bobcat" but not "cat". % and _ in the
         // text act as LIKE wildcards, and matching ignores ASCII case.
         final String _sql = "SELECT * FROM query_history WHERE gallery = ? AND `query` LIKE '%' || ? || '%' AND `query`!=? ORDER BY time DESC";
-        final q _statement = q.l(_sql, 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.o(_argIndex, sourceFilter);
+        _statement.bindLong(_argIndex, sourceFilter);
         _argIndex = 2;
         // Positions 2 and 3 both take query. Reordering the placeholders means updating both.
-        _statement.q(_argIndex, query);
+        _statement.bindString(_argIndex, query);
         _argIndex = 3;
-        _statement.q(_argIndex, query);
-        return i0.b0.b.a(__db, false, new Callable<List<QueryHistory>>() {
+        _statement.bindString(_argIndex, query);
+        return CoroutinesRoom.execute(__db, false, new Callable<List<QueryHistory>>() {
             @Override
             public List<QueryHistory> call() throws Exception {
-                final Cursor _cursor = i0.b0.w.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuery = h0.a.b.b.a.J(_cursor, "query");
-                    final int _cursorIndexOfGallery = h0.a.b.b.a.J(_cursor, "gallery");
-                    final int _cursorIndexOfQueryAlias = h0.a.b.b.a.J(_cursor, "query_alias");
-                    final int _cursorIndexOfTime = h0.a.b.b.a.J(_cursor, "time");
+                    final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+                    final int _cursorIndexOfGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "gallery");
+                    final int _cursorIndexOfQueryAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "query_alias");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
                     final List<QueryHistory> _result = new ArrayList<QueryHistory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final QueryHistory _item;
@@ -223,7 +234,7 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.t();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -231,7 +242,7 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
 
     @Override
     public Object queryByGalleryAndAliases(final long sourceFilter,
-                                                  final List<Integer> queryAliases, final m0.j.d<? super List<QueryHistory>> continuation) {
+                                                  final List<Integer> queryAliases, final Continuation<? super List<QueryHistory>> continuation) {
         // SQL is built per call because the IN list length depends on queryAliases.size().
         final StringBuilder _sb = new StringBuilder();
         _sb.append("SELECT ");
@@ -240,34 +251,34 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
         _sb.append("?");
         _sb.append(" AND query_alias IN (");
         final int _inputSize = queryAliases.size();
-        i0.b0.w.c.a(_sb, _inputSize);
+        StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
         // One argument for gallery plus one per alias. For example, 3 aliases need 4 bound values
         // at indexes 1 to 4, with aliases starting at 2.
         final int _argCount = 1 + _inputSize;
-        final q _statement = q.l(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.o(_argIndex, sourceFilter);
+        _statement.bindLong(_argIndex, sourceFilter);
         _argIndex = 2;
         for (Integer _item : queryAliases) {
             // A null alias binds NULL. IN never matches NULL, so it adds no rows.
             if (_item == null) {
-                _statement.p(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.o(_argIndex, _item);
+                _statement.bindLong(_argIndex, _item);
             }
             _argIndex++;
         }
-        return i0.b0.b.a(__db, false, new Callable<List<QueryHistory>>() {
+        return CoroutinesRoom.execute(__db, false, new Callable<List<QueryHistory>>() {
             @Override
             public List<QueryHistory> call() throws Exception {
-                final Cursor _cursor = i0.b0.w.b.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfQuery = h0.a.b.b.a.J(_cursor, "query");
-                    final int _cursorIndexOfGallery = h0.a.b.b.a.J(_cursor, "gallery");
-                    final int _cursorIndexOfQueryAlias = h0.a.b.b.a.J(_cursor, "query_alias");
-                    final int _cursorIndexOfTime = h0.a.b.b.a.J(_cursor, "time");
+                    final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+                    final int _cursorIndexOfGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "gallery");
+                    final int _cursorIndexOfQueryAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "query_alias");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
                     final List<QueryHistory> _result = new ArrayList<QueryHistory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final QueryHistory _item_1;
@@ -289,7 +300,7 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.t();
+                    _statement.release();
                 }
             }
         }, continuation);

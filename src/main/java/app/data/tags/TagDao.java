@@ -1,5 +1,6 @@
 package app.data.tags;
 
+
 import app.gallery.model.FileTag;
 import app.gallery.model.GalleryTag;
 import app.gallery.model.Tag;

@@ -1,10 +1,14 @@
 package com.gallenor.model.db;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
-import i0.b0.h;
-import i0.b0.p;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.tags.FileInfoDao;
 import app.data.tags.FileInfoDaoImpl;
@@ -37,23 +41,23 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     public volatile QueryHistoryDao _queryHistoryDao;
 
     @Override
-    public h e() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        // These six names must stay in sync with the tables created in a(), dropped in b() and
-        // checked in g(). A table added in one place must be added in all four.
-        return new h(this, _shadowTablesMap, _viewTables,
+        // These six names must stay in sync with the tables created in createAllTables(), dropped in dropAllTables() and
+        // checked in onValidateSchema(). A table added in one place must be added in all four.
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables,
                 "filter","file_info","tag","file_tag","gallery_tag","query_history");
     }
 
     @Override
-    public i0.d0.a.c f(i0.b0.c config) {
-        final p _openCallback = new p(config, new p.a(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(i0.d0.a.b _db) {
-                final SQLiteDatabase sqLiteDatabase = ((i0.d0.a.f.a) _db).e;
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                final SupportSQLiteDatabase sqLiteDatabase = _db;
                 // IF NOT EXISTS lets this run on a file that already has the table. An existing
-                // table keeps its old columns, which g() would then report as a mismatch.
+                // table keeps its old columns, which onValidateSchema() would then report as a mismatch.
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `filter` (`name` TEXT, `type` INTEGER NOT NULL, `extensions` TEXT, `filter_name` TEXT, `name_contains` INTEGER, `filter_path` TEXT, `path_contains` INTEGER, `filter_size` REAL NOT NULL, `size_less` INTEGER, `filter_age` REAL NOT NULL, `age_less` INTEGER, `subdirectories` INTEGER NOT NULL, `folder_names` TEXT, `folders` TEXT, `sort_by` INTEGER NOT NULL, `sort_inverse` INTEGER NOT NULL, `filter_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latest_use` INTEGER NOT NULL, `version` INTEGER NOT NULL, `count` INTEGER NOT NULL, `file_names` INTEGER, `normal_headers` INTEGER, `sticky_headers` INTEGER, `num_columns` INTEGER NOT NULL, `extra_columns` INTEGER NOT NULL, `dynamic_item` INTEGER NOT NULL, `years` TEXT, `suggestion` INTEGER NOT NULL)");
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `file_info` (`file_id` INTEGER NOT NULL, `color` INTEGER NOT NULL, `alpha` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `ignored` INTEGER NOT NULL, `rotated` INTEGER, `ratio` REAL, `progress` TEXT, PRIMARY KEY(`file_id`))");
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `tag` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL)");
@@ -69,169 +73,169 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
             }
 
             @Override
-            public void b(i0.d0.a.b _db) {
-                ((i0.d0.a.f.a) _db).e.execSQL("DROP TABLE IF EXISTS `filter`");
-                final SQLiteDatabase sqLiteDatabase = ((i0.d0.a.f.a) _db).e;
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `filter`");
+                final SupportSQLiteDatabase sqLiteDatabase = _db;
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `file_info`");
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `tag`");
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `file_tag`");
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `gallery_tag`");
                 sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `query_history`");
-                if (GalleryDatabase_Impl.this.h != null) {
-                    final int size = GalleryDatabase_Impl.this.h.size();
+                if (GalleryDatabase_Impl.this.mCallbacks != null) {
+                    final int size = GalleryDatabase_Impl.this.mCallbacks.size();
                     // Each entry of h is only checked for null here. A null entry throws
                     // NullPointerException.
-                    for (int i = 0; i < size; ++i) Objects.requireNonNull(GalleryDatabase_Impl.this.h.get(i));
+                    for (int i = 0; i < size; ++i) Objects.requireNonNull(GalleryDatabase_Impl.this.mCallbacks.get(i));
                 }
             }
 
             @Override
-            public void c(i0.d0.a.b _db) {
-                if (GalleryDatabase_Impl.this.h != null) {
-                    final int size = GalleryDatabase_Impl.this.h.size();
-                    // Same null check as in b(); a null entry in h throws here.
-                    for (int i = 0; i < size; ++i) Objects.requireNonNull(GalleryDatabase_Impl.this.h.get(i));
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (GalleryDatabase_Impl.this.mCallbacks != null) {
+                    final int size = GalleryDatabase_Impl.this.mCallbacks.size();
+                    // Same null check as in dropAllTables(); a null entry in mCallbacks throws here.
+                    for (int i = 0; i < size; ++i) Objects.requireNonNull(GalleryDatabase_Impl.this.mCallbacks.get(i));
                 }
             }
 
             @Override
-            public void d(i0.d0.a.b _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // a_4 is assigned before i(_db) and before the entries of h get _db. Any of them
                 // that reads a_4 therefore already sees this database.
-                GalleryDatabase_Impl.this.a_4 = _db;
-                GalleryDatabase_Impl.this.i(_db);
-                if (GalleryDatabase_Impl.this.h != null) {
-                    final int size = GalleryDatabase_Impl.this.h.size();
+                GalleryDatabase_Impl.this.mDatabase = _db;
+                GalleryDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (GalleryDatabase_Impl.this.mCallbacks != null) {
+                    final int size = GalleryDatabase_Impl.this.mCallbacks.size();
                     // Entries of h run in list order, after i(_db) has run.
-                    for (int i = 0; i < size; ++i) GalleryDatabase_Impl.this.h.get(i).a(_db);
+                    for (int i = 0; i < size; ++i) GalleryDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                 }
             }
 
             @Override
-            public void e(i0.d0.a.b _db) {}
+            public void onPostMigrate(SupportSQLiteDatabase _db) {}
 
             @Override
-            public void f(i0.d0.a.b _db) {
-                i0.b0.w.b.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public p.b g(i0.d0.a.b _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity 28 equals the number of columns in the `filter` DDL. Every created
                 // column needs an entry here, or the comparison below fails.
-                final HashMap<String, i0.b0.w.d.a> _columnsFilter = new HashMap<>(28);
-                _columnsFilter.put("name", new i0.b0.w.d.a("name", "TEXT", false, 0, null, 1));
-                _columnsFilter.put("type", new i0.b0.w.d.a("type", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("extensions", new i0.b0.w.d.a("extensions", "TEXT", false, 0, null, 1));
-                _columnsFilter.put("filter_name", new i0.b0.w.d.a("filter_name", "TEXT", false, 0, null, 1));
-                _columnsFilter.put("name_contains", new i0.b0.w.d.a("name_contains", "INTEGER", false, 0, null, 1));
-                _columnsFilter.put("filter_path", new i0.b0.w.d.a("filter_path", "TEXT", false, 0, null, 1));
-                _columnsFilter.put("path_contains", new i0.b0.w.d.a("path_contains", "INTEGER", false, 0, null, 1));
-                _columnsFilter.put("filter_size", new i0.b0.w.d.a("filter_size", "REAL", true, 0, null, 1));
-                _columnsFilter.put("size_less", new i0.b0.w.d.a("size_less", "INTEGER", false, 0, null, 1));
-                _columnsFilter.put("filter_age", new i0.b0.w.d.a("filter_age", "REAL", true, 0, null, 1));
-                _columnsFilter.put("age_less", new i0.b0.w.d.a("age_less", "INTEGER", false, 0, null, 1));
-                _columnsFilter.put("subdirectories", new i0.b0.w.d.a("subdirectories", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("folder_names", new i0.b0.w.d.a("folder_names", "TEXT", false, 0, null, 1));
-                _columnsFilter.put("folders", new i0.b0.w.d.a("folders", "TEXT", false, 0, null, 1));
-                _columnsFilter.put("sort_by", new i0.b0.w.d.a("sort_by", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("sort_inverse", new i0.b0.w.d.a("sort_inverse", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("filter_id", new i0.b0.w.d.a("filter_id", "INTEGER", true, 1, null, 1));
-                _columnsFilter.put("latest_use", new i0.b0.w.d.a("latest_use", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("version", new i0.b0.w.d.a("version", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("count", new i0.b0.w.d.a("count", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("file_names", new i0.b0.w.d.a("file_names", "INTEGER", false, 0, null, 1));
-                _columnsFilter.put("normal_headers", new i0.b0.w.d.a("normal_headers", "INTEGER", false, 0, null, 1));
-                _columnsFilter.put("sticky_headers", new i0.b0.w.d.a("sticky_headers", "INTEGER", false, 0, null, 1));
-                _columnsFilter.put("num_columns", new i0.b0.w.d.a("num_columns", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("extra_columns", new i0.b0.w.d.a("extra_columns", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("dynamic_item", new i0.b0.w.d.a("dynamic_item", "INTEGER", true, 0, null, 1));
-                _columnsFilter.put("years", new i0.b0.w.d.a("years", "TEXT", false, 0, null, 1));
-                _columnsFilter.put("suggestion", new i0.b0.w.d.a("suggestion", "INTEGER", true, 0, null, 1));
-                final HashSet<i0.b0.w.d.b> _foreignKeysFilter = new HashSet<>(0);
-                final HashSet<i0.b0.w.d.d_2> _indicesFilter = new HashSet<>(0);
-                final i0.b0.w.d _infoFilter = new i0.b0.w.d("filter", _columnsFilter, _foreignKeysFilter, _indicesFilter);
-                final i0.b0.w.d _existingFilter = i0.b0.w.d.a(_db, "filter");
+                final HashMap<String, TableInfo.Column> _columnsFilter = new HashMap<>(28);
+                _columnsFilter.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsFilter.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("extensions", new TableInfo.Column("extensions", "TEXT", false, 0, null, 1));
+                _columnsFilter.put("filter_name", new TableInfo.Column("filter_name", "TEXT", false, 0, null, 1));
+                _columnsFilter.put("name_contains", new TableInfo.Column("name_contains", "INTEGER", false, 0, null, 1));
+                _columnsFilter.put("filter_path", new TableInfo.Column("filter_path", "TEXT", false, 0, null, 1));
+                _columnsFilter.put("path_contains", new TableInfo.Column("path_contains", "INTEGER", false, 0, null, 1));
+                _columnsFilter.put("filter_size", new TableInfo.Column("filter_size", "REAL", true, 0, null, 1));
+                _columnsFilter.put("size_less", new TableInfo.Column("size_less", "INTEGER", false, 0, null, 1));
+                _columnsFilter.put("filter_age", new TableInfo.Column("filter_age", "REAL", true, 0, null, 1));
+                _columnsFilter.put("age_less", new TableInfo.Column("age_less", "INTEGER", false, 0, null, 1));
+                _columnsFilter.put("subdirectories", new TableInfo.Column("subdirectories", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("folder_names", new TableInfo.Column("folder_names", "TEXT", false, 0, null, 1));
+                _columnsFilter.put("folders", new TableInfo.Column("folders", "TEXT", false, 0, null, 1));
+                _columnsFilter.put("sort_by", new TableInfo.Column("sort_by", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("sort_inverse", new TableInfo.Column("sort_inverse", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("filter_id", new TableInfo.Column("filter_id", "INTEGER", true, 1, null, 1));
+                _columnsFilter.put("latest_use", new TableInfo.Column("latest_use", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("version", new TableInfo.Column("version", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("file_names", new TableInfo.Column("file_names", "INTEGER", false, 0, null, 1));
+                _columnsFilter.put("normal_headers", new TableInfo.Column("normal_headers", "INTEGER", false, 0, null, 1));
+                _columnsFilter.put("sticky_headers", new TableInfo.Column("sticky_headers", "INTEGER", false, 0, null, 1));
+                _columnsFilter.put("num_columns", new TableInfo.Column("num_columns", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("extra_columns", new TableInfo.Column("extra_columns", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("dynamic_item", new TableInfo.Column("dynamic_item", "INTEGER", true, 0, null, 1));
+                _columnsFilter.put("years", new TableInfo.Column("years", "TEXT", false, 0, null, 1));
+                _columnsFilter.put("suggestion", new TableInfo.Column("suggestion", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFilter = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesFilter = new HashSet<>(0);
+                final TableInfo _infoFilter = new TableInfo("filter", _columnsFilter, _foreignKeysFilter, _indicesFilter);
+                final TableInfo _existingFilter = TableInfo.Column(_db, "filter");
                 // Tables are checked in a fixed order, and the first mismatch returns at once, so
                 // later tables go unchecked. The message carries both the expected and the found
                 // description for diagnosis.
                 if (!_infoFilter.equals(_existingFilter)) {
-                    return new p.b(false, "filter(com.gallenor.model.entity.FileFilter).\n Expected:\n" + _infoFilter + "\n Found:\n" + _existingFilter);
+                    return new RoomOpenHelper.ValidationResult(false, "filter(com.gallenor.model.entity.FileFilter).\n Expected:\n" + _infoFilter + "\n Found:\n" + _existingFilter);
                 }
-                final HashMap<String, i0.b0.w.d.a> _columnsFileInfo = new HashMap<>(8);
-                _columnsFileInfo.put("file_id", new i0.b0.w.d.a("file_id", "INTEGER", true, 1, null, 1));
-                _columnsFileInfo.put("color", new i0.b0.w.d.a("color", "INTEGER", true, 0, null, 1));
-                _columnsFileInfo.put("alpha", new i0.b0.w.d.a("alpha", "INTEGER", true, 0, null, 1));
-                _columnsFileInfo.put("favorite", new i0.b0.w.d.a("favorite", "INTEGER", true, 0, null, 1));
-                _columnsFileInfo.put("ignored", new i0.b0.w.d.a("ignored", "INTEGER", true, 0, null, 1));
-                _columnsFileInfo.put("rotated", new i0.b0.w.d.a("rotated", "INTEGER", false, 0, null, 1));
-                _columnsFileInfo.put("ratio", new i0.b0.w.d.a("ratio", "REAL", false, 0, null, 1));
-                _columnsFileInfo.put("progress", new i0.b0.w.d.a("progress", "TEXT", false, 0, null, 1));
-                final HashSet<i0.b0.w.d.b> _foreignKeysFileInfo = new HashSet<>(0);
-                final HashSet<i0.b0.w.d.d_2> _indicesFileInfo = new HashSet<>(0);
-                final i0.b0.w.d _infoFileInfo = new i0.b0.w.d("file_info", _columnsFileInfo, _foreignKeysFileInfo, _indicesFileInfo);
-                final i0.b0.w.d _existingFileInfo = i0.b0.w.d.a(_db, "file_info");
+                final HashMap<String, TableInfo.Column> _columnsFileInfo = new HashMap<>(8);
+                _columnsFileInfo.put("file_id", new TableInfo.Column("file_id", "INTEGER", true, 1, null, 1));
+                _columnsFileInfo.put("color", new TableInfo.Column("color", "INTEGER", true, 0, null, 1));
+                _columnsFileInfo.put("alpha", new TableInfo.Column("alpha", "INTEGER", true, 0, null, 1));
+                _columnsFileInfo.put("favorite", new TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+                _columnsFileInfo.put("ignored", new TableInfo.Column("ignored", "INTEGER", true, 0, null, 1));
+                _columnsFileInfo.put("rotated", new TableInfo.Column("rotated", "INTEGER", false, 0, null, 1));
+                _columnsFileInfo.put("ratio", new TableInfo.Column("ratio", "REAL", false, 0, null, 1));
+                _columnsFileInfo.put("progress", new TableInfo.Column("progress", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFileInfo = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesFileInfo = new HashSet<>(0);
+                final TableInfo _infoFileInfo = new TableInfo("file_info", _columnsFileInfo, _foreignKeysFileInfo, _indicesFileInfo);
+                final TableInfo _existingFileInfo = TableInfo.Column(_db, "file_info");
                 if (!_infoFileInfo.equals(_existingFileInfo)) {
-                    return new p.b(false, "file_info(com.gallenor.model.entity.FileInfo).\n Expected:\n" + _infoFileInfo + "\n Found:\n" + _existingFileInfo);
+                    return new RoomOpenHelper.ValidationResult(false, "file_info(com.gallenor.model.entity.FileInfo).\n Expected:\n" + _infoFileInfo + "\n Found:\n" + _existingFileInfo);
                 }
-                final HashMap<String, i0.b0.w.d.a> _columnsTag = new HashMap<>(2);
+                final HashMap<String, TableInfo.Column> _columnsTag = new HashMap<>(2);
                 // The third argument mirrors NOT NULL in the DDL. It is false here because `id` is
                 // declared without NOT NULL, while filter_id is declared with it and gets true.
-                _columnsTag.put("id", new i0.b0.w.d.a("id", "INTEGER", false, 1, null, 1));
-                _columnsTag.put("name", new i0.b0.w.d.a("name", "TEXT", true, 0, null, 1));
-                final HashSet<i0.b0.w.d.b> _foreignKeysTag = new HashSet<>(0);
-                final HashSet<i0.b0.w.d.d_2> _indicesTag = new HashSet<>(1);
+                _columnsTag.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsTag.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTag = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesTag = new HashSet<>(1);
                 // This must match the unique index created at line 53, name and column included.
                 // An index left out of this set makes the comparison below fail.
-                _indicesTag.add(new i0.b0.w.d.d_2("index_tag_name", true, Arrays.asList("name")));
-                final i0.b0.w.d _infoTag = new i0.b0.w.d("tag", _columnsTag, _foreignKeysTag, _indicesTag);
-                final i0.b0.w.d _existingTag = i0.b0.w.d.a(_db, "tag");
+                _indicesTag.add(new TableInfo.Index("index_tag_name", true, Arrays.asList("name")));
+                final TableInfo _infoTag = new TableInfo("tag", _columnsTag, _foreignKeysTag, _indicesTag);
+                final TableInfo _existingTag = TableInfo.Column(_db, "tag");
                 if (!_infoTag.equals(_existingTag)) {
-                    return new p.b(false, "tag(com.gallenor.model.entity.Tag).\n Expected:\n" + _infoTag + "\n Found:\n" + _existingTag);
+                    return new RoomOpenHelper.ValidationResult(false, "tag(com.gallenor.model.entity.Tag).\n Expected:\n" + _infoTag + "\n Found:\n" + _existingTag);
                 }
-                final HashMap<String, i0.b0.w.d.a> _columnsFileTag = new HashMap<>(2);
-                _columnsFileTag.put("file", new i0.b0.w.d.a("file", "INTEGER", true, 1, null, 1));
-                _columnsFileTag.put("tag", new i0.b0.w.d.a("tag", "INTEGER", true, 2, null, 1));
-                final HashSet<i0.b0.w.d.b> _foreignKeysFileTag = new HashSet<>(0);
-                final HashSet<i0.b0.w.d.d_2> _indicesFileTag = new HashSet<>(0);
-                final i0.b0.w.d _infoFileTag = new i0.b0.w.d("file_tag", _columnsFileTag, _foreignKeysFileTag, _indicesFileTag);
-                final i0.b0.w.d _existingFileTag = i0.b0.w.d.a(_db, "file_tag");
+                final HashMap<String, TableInfo.Column> _columnsFileTag = new HashMap<>(2);
+                _columnsFileTag.put("file", new TableInfo.Column("file", "INTEGER", true, 1, null, 1));
+                _columnsFileTag.put("tag", new TableInfo.Column("tag", "INTEGER", true, 2, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysFileTag = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesFileTag = new HashSet<>(0);
+                final TableInfo _infoFileTag = new TableInfo("file_tag", _columnsFileTag, _foreignKeysFileTag, _indicesFileTag);
+                final TableInfo _existingFileTag = TableInfo.Column(_db, "file_tag");
                 if (!_infoFileTag.equals(_existingFileTag)) {
-                    return new p.b(false, "file_tag(com.gallenor.model.entity.FileTag).\n Expected:\n" + _infoFileTag + "\n Found:\n" + _existingFileTag);
+                    return new RoomOpenHelper.ValidationResult(false, "file_tag(com.gallenor.model.entity.FileTag).\n Expected:\n" + _infoFileTag + "\n Found:\n" + _existingFileTag);
                 }
-                final HashMap<String, i0.b0.w.d.a> _columnsGalleryTag = new HashMap<>(3);
-                _columnsGalleryTag.put("gallery", new i0.b0.w.d.a("gallery", "INTEGER", true, 1, null, 1));
-                _columnsGalleryTag.put("tag", new i0.b0.w.d.a("tag", "INTEGER", true, 2, null, 1));
-                _columnsGalleryTag.put("time", new i0.b0.w.d.a("time", "INTEGER", true, 0, null, 1));
-                final HashSet<i0.b0.w.d.b> _foreignKeysGalleryTag = new HashSet<>(0);
-                final HashSet<i0.b0.w.d.d_2> _indicesGalleryTag = new HashSet<>(0);
-                final i0.b0.w.d _infoGalleryTag = new i0.b0.w.d("gallery_tag", _columnsGalleryTag, _foreignKeysGalleryTag, _indicesGalleryTag);
-                final i0.b0.w.d _existingGalleryTag = i0.b0.w.d.a(_db, "gallery_tag");
+                final HashMap<String, TableInfo.Column> _columnsGalleryTag = new HashMap<>(3);
+                _columnsGalleryTag.put("gallery", new TableInfo.Column("gallery", "INTEGER", true, 1, null, 1));
+                _columnsGalleryTag.put("tag", new TableInfo.Column("tag", "INTEGER", true, 2, null, 1));
+                _columnsGalleryTag.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysGalleryTag = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesGalleryTag = new HashSet<>(0);
+                final TableInfo _infoGalleryTag = new TableInfo("gallery_tag", _columnsGalleryTag, _foreignKeysGalleryTag, _indicesGalleryTag);
+                final TableInfo _existingGalleryTag = TableInfo.Column(_db, "gallery_tag");
                 if (!_infoGalleryTag.equals(_existingGalleryTag)) {
-                    return new p.b(false, "gallery_tag(com.gallenor.model.entity.GalleryTag).\n Expected:\n" + _infoGalleryTag + "\n Found:\n" + _existingGalleryTag);
+                    return new RoomOpenHelper.ValidationResult(false, "gallery_tag(com.gallenor.model.entity.GalleryTag).\n Expected:\n" + _infoGalleryTag + "\n Found:\n" + _existingGalleryTag);
                 }
-                final HashMap<String, i0.b0.w.d.a> _columnsQueryHistory = new HashMap<>(4);
+                final HashMap<String, TableInfo.Column> _columnsQueryHistory = new HashMap<>(4);
                 // The fourth argument matches each column's place in the PRIMARY KEY clause,
                 // counted from 1, and is 0 outside the key. Here gallery is 1 and query is 2
                 // because the DDL declares PRIMARY KEY(`gallery`, `query`), not the column order.
-                _columnsQueryHistory.put("query", new i0.b0.w.d.a("query", "TEXT", true, 2, null, 1));
-                _columnsQueryHistory.put("gallery", new i0.b0.w.d.a("gallery", "INTEGER", true, 1, null, 1));
-                _columnsQueryHistory.put("query_alias", new i0.b0.w.d.a("query_alias", "INTEGER", false, 0, null, 1));
-                _columnsQueryHistory.put("time", new i0.b0.w.d.a("time", "INTEGER", true, 0, null, 1));
-                final HashSet<i0.b0.w.d.b> _foreignKeysQueryHistory = new HashSet<>(0);
-                final HashSet<i0.b0.w.d.d_2> _indicesQueryHistory = new HashSet<>(0);
-                final i0.b0.w.d _infoQueryHistory = new i0.b0.w.d("query_history", _columnsQueryHistory, _foreignKeysQueryHistory, _indicesQueryHistory);
-                final i0.b0.w.d _existingQueryHistory = i0.b0.w.d.a(_db, "query_history");
+                _columnsQueryHistory.put("query", new TableInfo.Column("query", "TEXT", true, 2, null, 1));
+                _columnsQueryHistory.put("gallery", new TableInfo.Column("gallery", "INTEGER", true, 1, null, 1));
+                _columnsQueryHistory.put("query_alias", new TableInfo.Column("query_alias", "INTEGER", false, 0, null, 1));
+                _columnsQueryHistory.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysQueryHistory = new HashSet<>(0);
+                final HashSet<TableInfo.Index> _indicesQueryHistory = new HashSet<>(0);
+                final TableInfo _infoQueryHistory = new TableInfo("query_history", _columnsQueryHistory, _foreignKeysQueryHistory, _indicesQueryHistory);
+                final TableInfo _existingQueryHistory = TableInfo.Column(_db, "query_history");
                 if (!_infoQueryHistory.equals(_existingQueryHistory)) {
-                    return new p.b(false, "query_history(com.gallenor.model.entity.QueryHistory).\n Expected:\n" + _infoQueryHistory + "\n Found:\n" + _existingQueryHistory);
+                    return new RoomOpenHelper.ValidationResult(false, "query_history(com.gallenor.model.entity.QueryHistory).\n Expected:\n" + _infoQueryHistory + "\n Found:\n" + _existingQueryHistory);
                 }
                 // This is reached only when all six tables matched their expected shape.
-                return new p.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "b97eaf5f0460c59c715afa29c5073d8f", "3bad91279e3e4d7c354eddb9ae1f3328");
 
-        final Context _context = config.b;
-        final String _name = config.c;
+        final Context _context = config.context;
+        final String _name = config.name;
         // config.b is required, and construction stops here with IllegalArgumentException when it
         // is null. config.c is passed on without a check.
         if (_context == null) {
@@ -239,8 +243,8 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
         }
         // The trailing false is passed through unchanged, and config.a builds the result from this
         // configuration.
-        final i0.d0.a.c.b _configuration = new i0.d0.a.c.b(_context, _name, _openCallback, false);
-        return config.a.a(_configuration);
+        final SupportSQLiteOpenHelper.Configuration _configuration = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+        return config.sqliteOpenHelperFactory.create(_configuration);
     }
 
     @Override
