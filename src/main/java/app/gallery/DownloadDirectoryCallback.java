@@ -6,27 +6,28 @@ import com.gallenor.EditImage;
 
 import app.ui.browseraw.BrowseRawFragment;
 
-import i0.p.a.y;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 
-import m0.m.b.l;
-
-import m0.m.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Acts only when given false. It marks the image ready and opens the raw browser on a Downloads
  * folder.
  */
-public final class DownloadDirectoryCallback extends i implements l<Boolean, m0.h> {
+public final class DownloadDirectoryCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final DownloadDirectoryState state;
 
     @Override
-    public Object g(Object obj) {
-        if (!(Boolean) obj) {
+    public Unit invoke(Boolean obj) {
+        if (!obj) {
             EditImage.getViewModel(state.owner).imageReady = true;
             EditImage owner = state.owner;
-            m0.m.c.h.e(owner, "$this$downloadDirectory");
+            Intrinsics.checkNotNullParameter(owner, "$this$downloadDirectory");
             File file;
             try {
                 // If the public Downloads folder throws, the app's own external Downloads folder
@@ -42,11 +43,11 @@ public final class DownloadDirectoryCallback extends i implements l<Boolean, m0.
                 str = state.fallbackPath;
             }
             BrowseRawFragment.Companion companion = BrowseRawFragment.Companion;
-            y supportFragmentManager = owner.getSupportFragmentManager();
-            m0.m.c.h.d(supportFragmentManager, "supportFragmentManager");
+            FragmentManager supportFragmentManager = owner.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             companion.callBrowseRaw(supportFragmentManager, str, 2, null);
         }
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 
     public DownloadDirectoryCallback(DownloadDirectoryState downloadDirectoryState) {

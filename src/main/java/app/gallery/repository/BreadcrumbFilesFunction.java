@@ -3,7 +3,7 @@ package app.gallery.repository;
 import android.content.Intent;
 
 import app.gallery.model.FileName;
-import app.support.base.core.runtime.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import com.gallenor.R;
 
@@ -48,7 +48,7 @@ public final class BreadcrumbFilesFunction extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         File parentFile;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         File file = this.directory;
         boolean z = file == null;

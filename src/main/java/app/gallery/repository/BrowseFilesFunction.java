@@ -3,7 +3,7 @@ package app.gallery.repository;
 import android.content.Intent;
 
 import app.gallery.model.FileName;
-import app.support.base.core.runtime.util.CoroutineUtils;
+import kotlin.ResultKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,12 +49,12 @@ public final class BrowseFilesFunction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         List list;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         File file = this.directory;
         if (file == null) {
             Intent intent = SafRepository.openTreeIntent;
             List<File> roots = this.repository.getRoots();
-            list = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(roots, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(roots, 10));
             for (File file2 : roots) {
                 String absolutePath = file2.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "it.absolutePath");
@@ -85,7 +85,7 @@ public final class BrowseFilesFunction extends SuspendLambda implements Function
                         arrayList.add(file3);
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 for (File file5 : (ArrayList<File>) arrayList) {
                     Intrinsics.checkNotNullExpressionValue(file5, "it");
                     String absolutePath3 = file5.getAbsolutePath();

@@ -11,7 +11,7 @@ internal suspend fun SafRepository.renameJob(oldFile: File, newFile: File): Int 
 	if(newFile.exists()) return R.string.file_already_exists
 	var success = try { oldFile.renameTo(newFile) } catch (e: Throwable){ false }
 	if(!success && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-		val resolver = contentResolver
+		val resolver = resolver
 		val oldDocument = getWritableDocument(oldFile.absolutePath)
 		if (oldDocument != null) {
 			val root = oldDocument.uri

@@ -22,8 +22,10 @@ import kotlinx.coroutines.withContext
 
 @Suppress("BlockingMethodInNonBlockingContext")
 class SafRepository(appFilterApp: Application) {
-    private val context = appFilterApp.applicationContext
-    private val resolver = appFilterApp.contentResolver
+    @JvmField
+    val context = appFilterApp.applicationContext
+    @JvmField
+    val resolver = appFilterApp.contentResolver
 
     private val copyPostfix: String by lazy { context.getString(R.string.copy_postfix) }
 
@@ -238,6 +240,17 @@ class SafRepository(appFilterApp: Application) {
         return false
     }
 
+    /**
+     * From Android 11 the tree picker grants no access to Android/data and Android/obb, so a
+     * read-only folder there can never become writable.
+     */
+    fun isRestricted(file: File): Boolean = SDK_INT >= Build.VERSION_CODES.R && roots.any { root ->
+        listOf("data", "obb").any { file.absolutePath.startsWith(File(File(root, "Android"), it).absolutePath) }
+    }
+
+    /** Read-only folders are worth listing only where the user can grant write access to them. */
+    fun showReadOnlyFolders(): Boolean = isOpenTreeSupported
+
     fun isInRoot(file: File): Boolean =
         if (roots.isNotEmpty()) {
             // Only the first root is checked, by path prefix.
@@ -251,6 +264,7 @@ class SafRepository(appFilterApp: Application) {
          * The intent asks for a write grant that can be persisted, which getWritableDocument later
          * reads from persistedUriPermissions.
          */
+        @JvmField
         val openTreeIntent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).apply {
             addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)

@@ -13,6 +13,12 @@ import java.util.Objects;
 
 import app.gallery.repository.SafRepository;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 /**
  * This is the positive button of the SAF permission dialog. It reports true, stores the file path,
  * then opens the document tree picker with request code 99. It starts the picker from the fragment
@@ -20,12 +26,12 @@ import app.gallery.repository.SafRepository;
  */
 public final class SafPermissionClickListener implements DialogInterface.OnClickListener {
     public final Activity $activity;
-    public final m0.m.b.l $callback;
+    public final Function1<Boolean, Unit> $callback;
     public final Fragment $fragment;
-    public final m0.m.c.o $file;
+    public final Ref.ObjectRef<File> $file;
     public final SafViewModel $this_askSAFPermission;
 
-    public SafPermissionClickListener(final SafViewModel $this_askSAFPermission, final m0.m.b.l $callback, final Fragment $fragment, final Activity $activity, final m0.m.c.o $file) {
+    public SafPermissionClickListener(final SafViewModel $this_askSAFPermission, final Function1<Boolean, Unit> $callback, final Fragment $fragment, final Activity $activity, final Ref.ObjectRef<File> $file) {
         this.$this_askSAFPermission = $this_askSAFPermission;
         this.$callback = $callback;
         this.$fragment = $fragment;
@@ -36,12 +42,12 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         // The callback runs before the picker starts, so it receives true even if launching fails.
-        this.$callback.g(true);
+        this.$callback.invoke(true);
         final SafViewModel $this_askSAFPermission = this.$this_askSAFPermission;
         final Fragment $fragment = this.$fragment;
         final Activity $activity = this.$activity;
-        final String absolutePath = ((File)this.$file.e).getAbsolutePath();
-        m0.m.c.h.d(absolutePath, "file.absolutePath");
+        final String absolutePath = ((File)this.$file.element).getAbsolutePath();
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
         Objects.requireNonNull($this_askSAFPermission);
         // At least one of the fragment or the activity is needed to start the picker.
         if ($fragment == null && $activity == null) {
@@ -50,7 +56,7 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
         // The path is stored before the picker is launched.
         $this_askSAFPermission.pendingPath = absolutePath;
         Objects.requireNonNull($this_askSAFPermission.safRepository);
-        m0.m.c.h.e(absolutePath, "path");
+        Intrinsics.checkNotNullParameter(absolutePath, "path");
         if ($fragment == null && $activity == null) {
             throw new IllegalStateException("Check failed.".toString());
         }
@@ -58,17 +64,17 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
         // Below API 21 nothing is launched and started stays false.
         if (Build.VERSION.SDK_INT >= 21) {
             try {
-                final Intent intent = new Intent(SafRepository.OPEN_TREE_INTENT);
+                final Intent intent = new Intent(SafRepository.openTreeIntent);
                 // The initial location extra is only honoured from API 26.
                 if (Build.VERSION.SDK_INT >= 26) {
                     // Open the picker at the root of the volume that holds the path
                     try {
                         final File file = new File(absolutePath);
                         final String s = file.getAbsolutePath();
-                        m0.m.c.h.d(s, "absolutePath");
+                        Intrinsics.checkNotNullExpressionValue(s, "absolutePath");
                         final String[] delimiters = { File.separator };
-                        m0.m.c.h.d(delimiters[0], "File.separator");
-                        String string = (String) m0.r.g.v(s, delimiters, false, 0, 6).get(2) + "%3A";
+                        Intrinsics.checkNotNullExpressionValue(delimiters[0], "File.separator");
+                        String string = (String) StringsKt.split$default(s, delimiters, false, 0, 6, null).get(2) + "%3A";
                         final Uri.Builder builder = new Uri.Builder();
                         builder.scheme("content");
                         builder.authority("com.android.externalstorage.documents");
@@ -76,18 +82,18 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
                         // "/tree/1234-ABCD%3A/document/1234-ABCD%3A".
                         builder.encodedPath("/tree/" + string + "/document/" + string);
                         final Uri build = builder.build();
-                        m0.m.c.h.d(build, "Uri.Builder().run {\n    \u2026build()\n                }");
+                        Intrinsics.checkNotNullExpressionValue(build, "Uri.Builder().run {\n    \u2026build()\n                }");
                         intent.putExtra("android.provider.extra.INITIAL_URI", build);
                     }
                     catch (Throwable ignored) {}
                 }
                 if ($fragment != null) {
-                    m0.m.c.h.e($fragment, "$this$startActivityForResult");
-                    m0.m.c.h.e(intent, "intent");
+                    Intrinsics.checkNotNullParameter($fragment, "$this$startActivityForResult");
+                    Intrinsics.checkNotNullParameter(intent, "intent");
                     // The system DocumentsUI package is tried first. If starting it throws, the
                     // intent without a package is used.
                     final String str = "com.android.documentsui";
-                    m0.m.c.h.e(str, "tryPackage");
+                    Intrinsics.checkNotNullParameter(str, "tryPackage");
                     try {
                         // This is a copy, so the fallback intent keeps no package.
                         final Intent intent2 = new Intent(intent);
@@ -99,10 +105,10 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
                     }
                 }
                 else if ($activity != null) {
-                    m0.m.c.h.e($activity, "$this$startActivityForResult");
-                    m0.m.c.h.e(intent, "intent");
+                    Intrinsics.checkNotNullParameter($activity, "$this$startActivityForResult");
+                    Intrinsics.checkNotNullParameter(intent, "intent");
                     final String str = "com.android.documentsui";
-                    m0.m.c.h.e(str, "tryPackage");
+                    Intrinsics.checkNotNullParameter(str, "tryPackage");
                     try {
                         final Intent intent2 = new Intent(intent);
                         intent2.setPackage(str);

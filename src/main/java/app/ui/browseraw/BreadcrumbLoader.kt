@@ -3,6 +3,7 @@ package app.ui.browseraw
 import androidx.lifecycle.LiveDataScope
 import app.gallery.model.FileName
 import app.gallery.repository.BreadcrumbFilesFunction
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +22,7 @@ suspend fun BreadcrumbLoader(viewModel: BrowseRawViewModel, dir: File?, scope: L
     }
     // Path lookup runs on IO, and the result is emitted back on the LiveData scope.
     val result = withContext(Dispatchers.IO) {
-        BreadcrumbFilesFunction(viewModel.safRepository, target)
+        (BreadcrumbFilesFunction(viewModel.safRepository, target, null) as suspend CoroutineScope.() -> List<FileName?>)()
     }
     scope.emit(result)
 }

@@ -95,7 +95,7 @@ class BrowseRawFragment(
             viewModel.navigateTo(initDir)
         }
 
-        binding = getBinding(inflater, R.layout.base_main, container) { viewModel = viewModel }
+        binding = getBinding(inflater, R.layout.fragment_browse_raw, container) { this.viewModel = this@BrowseRawFragment.viewModel }
 
         val buttonText: Int
         val titleText: Int
@@ -213,7 +213,7 @@ class BrowseRawFragment(
             val safRepository = viewModel.safRepository
             var noRoot = current.absolutePath
             // Strip the first root that contains this path
-            val rootFolder = safRepository.getRoots().firstOrNull { noRoot.startsWith(it.absolutePath) }
+            val rootFolder = safRepository.roots.firstOrNull { noRoot.startsWith(it.absolutePath) }
             if (rootFolder != null) {
                 noRoot = noRoot.substring(rootFolder.absolutePath.length)
             }
@@ -258,21 +258,21 @@ class BrowseRawFragment(
             val watcher = AccessCheckAction(this, action, file)
 
             // Kick off the access checking chain.
-            value.viewModelScope.launch(block = HasSafPermissionCoroutine(value, watcher))
+            value.viewModelScope.launch { HasSafPermissionCoroutine(value, watcher) }
         }
     }
 
     /**
      * Find the caller for browseRaw. Check the target fragment first, then check if the activity
-     * instance is a valid BrowseRawCaller.
+     * instance is a valid FileNavigator.
      */
-    private fun findCaller(): BrowseRawCaller? {
-        (targetFragment as? BrowseRawCaller)?.apply { return this }
+    private fun findCaller(): FileNavigator? {
+        (targetFragment as? FileNavigator)?.apply { return this }
 
-        (activity as? BrowseRawCaller)?.apply { return this }
+        (activity as? FileNavigator)?.apply { return this }
 
         // Reaching this point means neither the target fragment nor the activity implements
-        // BrowseRawCaller. The error is reported and the result is dropped.
+        // FileNavigator. The error is reported and the result is dropped.
         reportErrorDefault(IllegalStateException("BrowseRawCaller"))
 
         return null

@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.gallery.model.FileName
 import app.gallery.repository.SafRepository
 import java.io.File
@@ -39,7 +41,7 @@ class BrowseRawViewModel(
     var undoFolder: File? = null
 
     @JvmField
-    val hasPermission = safRepository.isOpenTreeSupported()
+    val hasPermission = safRepository.isOpenTreeSupported
 
     /**
      * Each new directory value starts a fresh listing, and null is passed on to the loader
@@ -49,7 +51,7 @@ class BrowseRawViewModel(
     val contents = currentDirectory.switchMap(
         object : Function1<File?, LiveData<List<FileName?>>> {
             override fun invoke(p1: File?): LiveData<List<FileName?>> {
-                return liveData<List<FileName?>>(block = FilesLoadCoroutine(p1, this@BrowseRawViewModel))
+                return liveData<List<FileName?>> { FilesLoadCoroutine(p1, this@BrowseRawViewModel)(this) }
             }
         }
     )
@@ -68,6 +70,10 @@ class BrowseRawViewModel(
             }
         }
     )
+
+    fun createFolder(name: String?, callback: (Int) -> Unit) {
+        viewModelScope.launch { CreateFolderCoroutine(this@BrowseRawViewModel, name, callback) }
+    }
 
     fun navigateTo(dir: File?) {
         // Remember the deeper directory while its path still contains the current one

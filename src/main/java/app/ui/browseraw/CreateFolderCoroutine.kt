@@ -1,6 +1,6 @@
 package app.ui.browseraw
 
-import app.gallery.repository.CreateFolderFunction
+import app.gallery.repository.CreateFolderCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ suspend fun CreateFolderCoroutine(viewModel: BrowseRawViewModel, name: String?, 
     // With no current directory nothing is created and the callback never runs.
     val folder = viewModel.currentDirectory.value ?: return
     val triple = withContext(Dispatchers.IO) {
-        CreateFolderFunction(repo, name, folder)
+        repo.CreateFolderCoroutine(name ?: "", folder)
     }
     val result = triple.component1()
     val status = triple.component2()

@@ -2,6 +2,10 @@ package app.ui.browseraw;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+
 public final class ReloadClickListener implements View.OnClickListener {
    public final BrowseRawFragment owner;
 
@@ -14,6 +18,6 @@ public final class ReloadClickListener implements View.OnClickListener {
     */
    public final void onClick(View view) {
       BrowseRawViewModel viewModel = BrowseRawFragment.getViewModel(this.owner);
-      j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(viewModel), null, null, new UndoCreateFolderCoroutine(viewModel, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> UndoCreateFolderCoroutineKt.UndoCreateFolderCoroutine(viewModel, continuation));
    }
 }

@@ -14,7 +14,7 @@ suspend fun UndoCreateFolderCoroutine(viewModel: BrowseRawViewModel) {
     val path = folder
     val uri = viewModel.pendingUri
     withContext(Dispatchers.IO) {
-        DeleteFolderCoroutine(repo, path, uri)
+        repo.DeleteFolderCoroutine(path, uri)
     }
     // Clearing this state makes a second undo do nothing.
     viewModel.createdFolder = null
