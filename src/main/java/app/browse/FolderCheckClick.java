@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.AppUtilsKt;
+
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
@@ -98,20 +100,20 @@ import kotlin.jvm.internal.Lambda;
       viewModel.updateSelectedCount();
       LottieAnimationView lottieAnimationView = this.holder.checkAnim;
       Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "check");
-      i0.f0.t.i(lottieAnimationView, select, 0L, CheckAnimationEnd.INSTANCE, 2);
+      AppUtilsKt.animateHalfCycle(lottieAnimationView, select, 500L, CheckAnimationEnd.INSTANCE);
       FileItem fileItem2 = this.folder;
       // For type -3 the label styling is fixed and does not depend on select.
       if (fileItem2.type == -3) {
         TextView textView = this.holder.text;
         Intrinsics.checkNotNullExpressionValue(textView, "text");
-        i0.f0.t.o1(textView, false);
+        AppUtilsKt.setBoldIf(textView, false);
         TextView textView2 = this.holder.text;
         Intrinsics.checkNotNullExpressionValue(textView2, "text");
         textView2.setTextSize(15.0f);
       } else if (select) {
         TextView textView3 = this.holder.text;
         Intrinsics.checkNotNullExpressionValue(textView3, "text");
-        i0.f0.t.o1(textView3, true);
+        AppUtilsKt.setBoldIf(textView3, true);
         TextView textView4 = this.holder.text;
         Intrinsics.checkNotNullExpressionValue(textView4, "text");
         textView4.setTextSize(15.0f);
@@ -127,7 +129,7 @@ import kotlin.jvm.internal.Lambda;
             boolean booleanValue = bool.booleanValue();
             TextView textView = FolderCheckClick.this.holder.text;
             Intrinsics.checkNotNullExpressionValue(textView, "text");
-            i0.f0.t.o1(textView, booleanValue);
+            AppUtilsKt.setBoldIf(textView, booleanValue);
             TextView textView2 = FolderCheckClick.this.holder.text;
             Intrinsics.checkNotNullExpressionValue(textView2, "text");
             textView2.setTextSize(booleanValue ? 15.0f : 14.0f);

@@ -1,5 +1,7 @@
 package app.browse;
 
+import app.util.AppUtilsKt;
+
 import android.widget.TextView;
 
 import app.browse.FileListAdapter.FileHolder;
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
       boolean booleanValue = bool.booleanValue();
       TextView textView = this.holder.text;
       Intrinsics.checkNotNullExpressionValue(textView, "text");
-      i0.f0.t.o1(textView, booleanValue);
+      AppUtilsKt.setBoldIf(textView, booleanValue);
       TextView textView2 = this.holder.text;
       Intrinsics.checkNotNullExpressionValue(textView2, "text");
       // True gives 15sp and false gives 14sp. This matches the local updater inside

@@ -10,7 +10,7 @@ import app.media.filetype.FileType;
 import app.ui.TagItemView;
 
 import i0.a0.b.u;
-import app.util.t;
+import app.util.AppUtilsKt;
 
 import m0.m.c.h;
 
@@ -38,7 +38,7 @@ public final class FileTypeAdapter extends u {
     }
 
     public FileTypeAdapter(ExtensionsViewModel viewModel) {
-        super(t.B(FileTypeIdentity.INSTANCE));
+        super(AppUtilsKt.distinctComparator(FileTypeIdentity.INSTANCE));
         h.e(viewModel, "viewModel");
         this.viewModel = viewModel;
         o(true);

@@ -24,7 +24,7 @@ import app.gallery.filter.NonEmptyListMapper;
 import app.gallery.util.LottieNoOpListener;
 import app.gallery.util.TextViewBinder;
 import app.gallery.util.TextViewSetter;
-import app.util.t;
+import app.util.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -155,14 +155,14 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             this.actionView.setOnClickListener(this.actionClickListener);
         }
         if ((dirtyFlags & 26) != 0) {
-            t.w1(this.animationView, selectionVisible);
-            t.w1(this.iconView, selectionVisible);
-            t.w1(this.actionView, selectionVisible);
+            AppUtilsKt.setVisible(this.animationView, selectionVisible);
+            AppUtilsKt.setVisible(this.iconView, selectionVisible);
+            AppUtilsKt.setVisible(this.actionView, selectionVisible);
         }
         if ((dirtyFlags & 25) != 0) {
             LottieAnimationView lottieAnimationView = this.animationView;
             Intrinsics.checkNotNullParameter(lottieAnimationView, "$this$checked");
-            t.i(lottieAnimationView, filterChecked, 0L, LottieNoOpListener.INSTANCE, 2);
+            AppUtilsKt.animateHalfCycle(lottieAnimationView, filterChecked, 500L, LottieNoOpListener.INSTANCE);
         }
         if ((dirtyFlags & 28) != 0) {
             TextView textView = this.folderNameView;
@@ -177,7 +177,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             }
             // Skipped when the text is already equal, so an unchanged name is not set again.
             if (!Intrinsics.areEqual(textView.getText(), name)) {
-                t.Y(textView, 0L, new TextViewSetter(name), 1);
+                AppUtilsKt.fadeAnimateDo(textView, new TextViewSetter(name));
             }
             TextView textView2 = this.folderCountView;
             Intrinsics.checkNotNullParameter(textView2, "$this$selectedFolders2");
@@ -195,7 +195,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
                 }
             }
             if (!Intrinsics.areEqual(textView2.getText(), others)) {
-                t.Y(textView2, 0L, new TextViewBinder(others), 1);
+                AppUtilsKt.fadeAnimateDo(textView2, new TextViewBinder(others));
             }
         }
     }

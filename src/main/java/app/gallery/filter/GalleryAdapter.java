@@ -1,5 +1,7 @@
 package app.gallery.filter;
 
+import app.util.AppUtilsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,43 +76,43 @@ import kotlin.jvm.internal.Intrinsics;
       // not clickable, and open, check and count views passed false.
       if (m0.r.g.m(fileFilter.selectionTail)) {
         galleryViewHolder.titleView.setText("");
-        i0.f0.t.w1(galleryViewHolder.openLabel, false);
+        AppUtilsKt.setVisible(galleryViewHolder.openLabel, false);
         galleryViewHolder.itemView.setOnClickListener(null);
         galleryViewHolder.itemView.setClickable(false);
-        i0.f0.t.w1(galleryViewHolder.checkView, false);
-        i0.f0.t.w1(galleryViewHolder.countLabel, false);
+        AppUtilsKt.setVisible(galleryViewHolder.checkView, false);
+        AppUtilsKt.setVisible(galleryViewHolder.countLabel, false);
       } else {
         // A nonzero filterId marks the row active. Active decides the colour, the open label, the
         // count styling and which click listener is used.
         boolean active = fileFilter.filterId != 0;
         int color = ContextCompat.getColor(this.activity, active ? R.color.item_active : R.color.item_inactive);
         galleryViewHolder.titleView.setText(fileFilter.selectionTail);
-        i0.f0.t.o1(galleryViewHolder.titleView, active);
+        AppUtilsKt.setBoldIf(galleryViewHolder.titleView, active);
         galleryViewHolder.titleView.setTextColor(color);
-        i0.f0.t.w1(galleryViewHolder.openLabel, active);
+        AppUtilsKt.setVisible(galleryViewHolder.openLabel, active);
         // The count label shows only for a positive count. Zero hides it.
         if (fileFilter.count > 0) {
-          i0.f0.t.w1(galleryViewHolder.countLabel, true);
-          galleryViewHolder.countLabel.setText(galleryViewHolder.itemView.getContext().getString(R.string.files_format, i0.f0.t.a0(Integer.valueOf(fileFilter.count))));
+          AppUtilsKt.setVisible(galleryViewHolder.countLabel, true);
+          galleryViewHolder.countLabel.setText(galleryViewHolder.itemView.getContext().getString(R.string.files_format, AppUtilsKt.formatNumber(Integer.valueOf(fileFilter.count))));
         } else {
-          i0.f0.t.w1(galleryViewHolder.countLabel, false);
+          AppUtilsKt.setVisible(galleryViewHolder.countLabel, false);
         }
-        i0.f0.t.o1(galleryViewHolder.countLabel, active);
+        AppUtilsKt.setBoldIf(galleryViewHolder.countLabel, active);
         galleryViewHolder.countLabel.setTextColor(color);
         galleryViewHolder.itemView.setClickable(true);
-        i0.f0.t.w1(galleryViewHolder.checkView, true);
+        AppUtilsKt.setVisible(galleryViewHolder.checkView, true);
         if (active) {
           galleryViewHolder.itemView.setOnClickListener(new SuggestedItemClickListener(0, galleryViewHolder, fileFilter));
           // The first bind of a suggestion index passes 750L to the check. Once that index is in
           // selectedIds, rebinding passes 0L.
-          i0.f0.t.h(galleryViewHolder.checkView, active, !this.viewModel.selectedIds.contains(Integer.valueOf(fileFilter.suggestionIndex)) ? 750L : 0L, LottieNoOpLambda.noneInstance);
+          AppUtilsKt.animateHalfCycle(galleryViewHolder.checkView, active, !this.viewModel.selectedIds.contains(Integer.valueOf(fileFilter.suggestionIndex)) ? 750L : 0L, LottieNoOpLambda.noneInstance);
           this.viewModel.selectedIds.add(Integer.valueOf(fileFilter.suggestionIndex));
           // Returning here keeps the inactive listener below from overwriting the active one.
           return;
         }
         galleryViewHolder.itemView.setOnClickListener(new SuggestedItemClickListener(1, galleryViewHolder, fileFilter));
         // Inactive rows get listener variant 1 and the check with no delay.
-        i0.f0.t.h(galleryViewHolder.checkView, active, 0L, LottieNoOpLambda.altInstance);
+        AppUtilsKt.animateHalfCycle(galleryViewHolder.checkView, active, 0L, LottieNoOpLambda.altInstance);
       }
     }
 

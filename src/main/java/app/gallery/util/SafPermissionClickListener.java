@@ -1,5 +1,7 @@
 package app.gallery.util;
 
+import app.util.AppUtilsKt;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -126,7 +128,7 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
             }
         }
         if (!started) {
-            i0.f0.t.x(new Throwable("askSAFPermission"), null, 2);
+            AppUtilsKt.reportError(new Throwable("askSAFPermission"));
         }
     }
 }

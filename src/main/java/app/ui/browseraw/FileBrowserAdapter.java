@@ -1,5 +1,7 @@
 package app.ui.browseraw;
 
+import app.util.AppUtilsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +40,7 @@ public final class FileBrowserAdapter extends ListAdapter<FileName, FileBrowserA
     }
 
     public FileBrowserAdapter(final BrowseRawViewModel viewModel) {
-        super(i0.f0.t.B(SamePathPredicate.INSTANCE));
+        super(AppUtilsKt.distinctComparator(SamePathPredicate.INSTANCE));
         this.viewModel = viewModel;
         this.setHasStableIds(true);
         // Default before any list arrives; replaced on each two-argument submit.
@@ -49,7 +51,7 @@ public final class FileBrowserAdapter extends ListAdapter<FileName, FileBrowserA
     public void submitList(List<FileName> files, Runnable commitCallback) {
         Function1<FileName, String> nameExtractor = FileNameExtractor.INSTANCE;
         // Computed before super.submitList, so labels for the new list use its own value.
-        maxDepth = i0.f0.t.P(files, nameExtractor);
+        maxDepth = AppUtilsKt.commonPrefixLength(files, nameExtractor);
         super.submitList(files, commitCallback);
     }
 
@@ -94,9 +96,9 @@ public final class FileBrowserAdapter extends ListAdapter<FileName, FileBrowserA
          */
         public void bind(FileName item) {
             ImageView icon = this.iconView;
-            i0.f0.t.w1(icon, true);
+            AppUtilsKt.setVisible(icon, true);
             LottieAnimationView check = this.checkView;
-            i0.f0.t.w1(check, false);
+            AppUtilsKt.setVisible(check, false);
             TextView text = this.textView;
             text.setText((CharSequence) item.name);
             File file = item.file;

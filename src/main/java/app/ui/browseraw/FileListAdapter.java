@@ -1,5 +1,7 @@
 package app.ui.browseraw;
 
+import app.util.AppUtilsKt;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,14 +86,14 @@ public final class FileListAdapter extends ListAdapter<FileName, FileListAdapter
             if (Intrinsics.areEqual(item.file,
                     (File) FileListAdapter.this.viewModel.getCurrentDirectory()
                             .getValue())) {
-                i0.f0.t.o1(text, true);
+                AppUtilsKt.setBoldIf(text, true);
                 text.setTextSize(15.0F);
                 this.textView.setTextColor(
                         ContextCompat.getColor(this.itemView.getContext(),
                                 2131099715));
                 this.itemView.setOnClickListener(null);
             } else {
-                i0.f0.t.o1(text, false);
+                AppUtilsKt.setBoldIf(text, false);
                 text.setTextSize(14.0F);
                 this.textView.setTextColor(
                         ContextCompat.getColorStateList(this.itemView.getContext(),

@@ -14,7 +14,7 @@ import app.ui.FilterCheckedLambda
 import app.ui.FilterClickListener
 import app.ui.NoOpAction
 import com.gallenor.R
-import app.util.t
+import app.util.onItemSelected
 import kotlin.math.abs
 
 class AdvancedFilterView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
@@ -72,7 +72,7 @@ class AdvancedFilterView(context: Context, attrs: AttributeSet?) : RelativeLayou
         with (binding.spinOptions) {
             adapter = ArrayAdapter(this@AdvancedFilterView.context, R.layout.spinner_dropdown, options)
             setOnTouchListener(TouchDismissListener(this, NoOpAction.INSTANCE))
-            t.P0(this, FilterCheckedLambda(this@AdvancedFilterView, filterState))
+            onItemSelected(FilterCheckedLambda(this@AdvancedFilterView, filterState))
             // With index 0, the spinner keeps its default first entry.
             if (filterState.hasSelection)
                 this.setSelection(filterState.selectedIndex)

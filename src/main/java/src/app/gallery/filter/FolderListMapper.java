@@ -1,5 +1,7 @@
 package app.gallery.filter;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 import android.util.SparseIntArray;
 
@@ -29,7 +31,7 @@ public final class FolderListMapper<I, O> implements Function {
         List<FolderItem> list = (List) obj;
         Intrinsics.checkNotNullExpressionValue(list, "folders");
         // FolderIdSelector supplies position as the key for this step.
-        Iterable distinctFolders = i0.f0.t.O(list, FolderIdSelector.INSTANCE);
+        Iterable distinctFolders = CollectionsKt.distinctBy(list, FolderIdSelector.INSTANCE);
         Collection arrayList = new ArrayList(j.f.b.c.b.j.g.F(distinctFolders, 10));
         for (FolderItem folder : (Iterable<FolderItem>) distinctFolders) {
             FileType fileType;

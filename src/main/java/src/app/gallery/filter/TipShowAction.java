@@ -1,5 +1,7 @@
 package app.gallery.filter;
 
+import app.util.AppUtilsKt;
+
 import com.gallenor.R;
 import com.gallenor.view.AdvancedFilterView;
 import com.skydoves.balloon.Balloon;
@@ -24,7 +26,7 @@ public final class TipShowAction extends Lambda implements Function0<Unit> {
     @Override
     public Object invoke() {
         // Both this and TipBalloonAction read filterModelLazy, so they work on the same balloon.
-        i0.f0.t.A1((Balloon) this.fragment.filterModelLazy.getValue(), this.filterView, R.string.reset_tip_text, 0, new TipBalloonAction(this), 4);
+        AppUtilsKt.showAtAnchor((Balloon) this.fragment.filterModelLazy.getValue(), this.filterView, R.string.reset_tip_text, new TipBalloonAction(this));
         return Unit.INSTANCE;
     }
 }
