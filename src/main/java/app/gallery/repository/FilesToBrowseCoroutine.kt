@@ -18,12 +18,12 @@ class FilesToBrowseCoroutine(private val repository: MediaStoreRepository,
         folders.put(-1, Folder(-1, "", -2, arrayListOf(), 0))
         val columns = arrayOf(MediaStore.Files.FileColumns.DATA)
         val (selection, selectionArgs) = selectionBuilder.buildSelection(
-            repository.application, nomedia = true,
+            repository.application, withoutPaths = true,
             storage = repository.storage
         )
 
         repository.application.contentResolver.query(
-            repository.everythingUri.value, columns, selection.toString(),
+            repository.everythingUri, columns, selection.toString(),
             selectionArgs.toTypedArray(), null
         )?.use { cursor ->
             val max = cursor.count

@@ -18,7 +18,6 @@ import app.gallery.repository.SafRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
@@ -30,10 +29,10 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
     public final Activity $activity;
     public final Function1<Boolean, Unit> $callback;
     public final Fragment $fragment;
-    public final Ref.ObjectRef<File> $file;
+    public final File $file;
     public final SafViewModel $this_askSAFPermission;
 
-    public SafPermissionClickListener(final SafViewModel $this_askSAFPermission, final Function1<Boolean, Unit> $callback, final Fragment $fragment, final Activity $activity, final Ref.ObjectRef<File> $file) {
+    public SafPermissionClickListener(final SafViewModel $this_askSAFPermission, final Function1<Boolean, Unit> $callback, final Fragment $fragment, final Activity $activity, final File $file) {
         this.$this_askSAFPermission = $this_askSAFPermission;
         this.$callback = $callback;
         this.$fragment = $fragment;
@@ -48,7 +47,7 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
         final SafViewModel $this_askSAFPermission = this.$this_askSAFPermission;
         final Fragment $fragment = this.$fragment;
         final Activity $activity = this.$activity;
-        final String absolutePath = ((File)this.$file.element).getAbsolutePath();
+        final String absolutePath = this.$file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
         Objects.requireNonNull($this_askSAFPermission);
         // At least one of the fragment or the activity is needed to start the picker.

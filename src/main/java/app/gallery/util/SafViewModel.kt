@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.gallery.model.GalleryItem
 import app.gallery.repository.SafRepository
-import app.gallery.text.html
+import app.lifecycle.asHtml
 import com.gallenor.R
 import kotlinx.coroutines.launch
 import java.io.File
@@ -53,11 +53,11 @@ abstract class SafViewModel(appFilterApp: Application, val safRepository: SafRep
         // wording is chosen.
         val isRelative = !displayPath.startsWith(File.separatorChar)
         AlertDialog.Builder(context)
-            .setMessage(html(
+            .setMessage((
                 context.getString(R.string.path_permissions_description, displayPath) +
                         "<br/><br/>" +
                         context.getString(if (isRelative) R.string.path_permissions_description_relative else R.string.path_permissions_description_absolute, context.getString(pathPermissionsDescription))
-            ))
+            ).asHtml)
             .setPositiveButton(R.string.what_next, SafPermissionClickListener(this, onButton, fragment, activity, file))
             .setNegativeButton(if (destructive) R.string.cancel_destructive else R.string.cancel, DialogCancelListener(onButton))
             .show()
@@ -94,12 +94,12 @@ abstract class SafViewModel(appFilterApp: Application, val safRepository: SafRep
     }
 
     fun toDisplayPath(file: File): String {
-        val roots = safRepository.getRoots()
+        val roots = safRepository.roots
         // Uses the first root whose absolute path is a string prefix of the file's. With root
         // "/storage/emulated/0" labelled "Phone", "/storage/emulated/0/DCIM" displays as
         // "Phone/DCIM".
         val rootIndex = roots.indexOfFirst { file.absolutePath.startsWith(it.absolutePath) }
-        return if (rootIndex >= 0) safRepository.getRoots()[rootIndex].let {
+        return if (rootIndex >= 0) safRepository.roots[rootIndex].let {
             safRepository.rootLabel(it.absolutePath).first + file.absolutePath.substring(it.absolutePath.length)
         } else file.absolutePath
     }
