@@ -9,13 +9,13 @@ import java.util.Objects;
 /**
  * Supplies the FilterDao of galleries.db; each get asks the database provider again.
  */
-public final class AlbumDaoProvider implements l0.a.a<FilterDao> {
+public final class AlbumDaoProvider implements javax.inject.Provider<FilterDao> {
   public final AppModule module;
 
-  public final l0.a.a<GalleryDatabase> galleryDatabaseProvider;
+  public final javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider;
 
   public AlbumDaoProvider(AppModule module,
-      l0.a.a<GalleryDatabase> galleryDatabaseProvider) {
+      javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider) {
     this.module = module;
     this.galleryDatabaseProvider = galleryDatabaseProvider;
   }

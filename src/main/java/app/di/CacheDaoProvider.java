@@ -10,13 +10,13 @@ import java.util.Objects;
  * Takes the gallery-item DAO from files.db, unlike the other DAO providers, which use
  * galleries.db.
  */
-public final class CacheDaoProvider implements l0.a.a<GalleryItemDao> {
+public final class CacheDaoProvider implements javax.inject.Provider<GalleryItemDao> {
   public final AppModule module;
 
-  public final l0.a.a<FileDatabase> fileDatabaseProvider;
+  public final javax.inject.Provider<FileDatabase> fileDatabaseProvider;
 
   public CacheDaoProvider(AppModule module,
-      l0.a.a<FileDatabase> fileDatabaseProvider) {
+      javax.inject.Provider<FileDatabase> fileDatabaseProvider) {
     this.module = module;
     this.fileDatabaseProvider = fileDatabaseProvider;
   }

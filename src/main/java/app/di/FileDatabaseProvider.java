@@ -2,19 +2,22 @@ package app.di;
 
 import android.app.Application;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.gallenor.model.db.FileDatabase;
 
 /**
  * Every get builds a new database object for files.db; the single instance per component comes
  * from the wrapping done in DaggerAppComponent.initialize.
  */
-public final class FileDatabaseProvider implements l0.a.a<FileDatabase> {
+public final class FileDatabaseProvider implements javax.inject.Provider<FileDatabase> {
   public final AppModule module;
 
-  public final l0.a.a<Application> applicationProvider;
+  public final javax.inject.Provider<Application> applicationProvider;
 
   public FileDatabaseProvider(AppModule module,
-      l0.a.a<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -22,12 +25,11 @@ public final class FileDatabaseProvider implements l0.a.a<FileDatabase> {
   @Override
   public FileDatabase get() {
     Application application = applicationProvider.get();
-    i0.b0.i.a builder =
-        h0.a.b.b.a.z(application.getApplicationContext(), FileDatabase.class, "files.db");
+    RoomDatabase.Builder<FileDatabase> builder =
+        Room.databaseBuilder(application.getApplicationContext(), FileDatabase.class, "files.db");
     // fall back to destructive migration
-    builder.i_2 = false;
-    builder.j_3 = true;
-    i0.b0.i database = builder.b();
+    builder.fallbackToDestructiveMigration();
+    RoomDatabase database = builder.build();
     return (FileDatabase) database;
   }
 }

@@ -10,13 +10,13 @@ import java.util.Objects;
  * Supplies the FileInfoDao of galleries.db. Each get asks the database provider again, so the
  * database is shared only if that provider is.
  */
-public final class GalleryDaoProvider implements l0.a.a<FileInfoDao> {
+public final class GalleryDaoProvider implements javax.inject.Provider<FileInfoDao> {
   public final AppModule module;
 
-  public final l0.a.a<GalleryDatabase> galleryDatabaseProvider;
+  public final javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider;
 
   public GalleryDaoProvider(AppModule module,
-      l0.a.a<GalleryDatabase> galleryDatabaseProvider) {
+      javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider) {
     this.module = module;
     this.galleryDatabaseProvider = galleryDatabaseProvider;
   }

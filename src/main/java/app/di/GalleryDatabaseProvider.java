@@ -2,19 +2,22 @@ package app.di;
 
 import android.app.Application;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.gallenor.model.db.GalleryDatabase;
 
 /**
  * Every get builds a new database object for galleries.db; sharing depends on the wrapping in
  * initialize.
  */
-public final class GalleryDatabaseProvider implements l0.a.a<GalleryDatabase> {
+public final class GalleryDatabaseProvider implements javax.inject.Provider<GalleryDatabase> {
   public final AppModule module;
 
-  public final l0.a.a<Application> applicationProvider;
+  public final javax.inject.Provider<Application> applicationProvider;
 
   public GalleryDatabaseProvider(AppModule module,
-      l0.a.a<Application> applicationProvider) {
+      javax.inject.Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -24,9 +27,9 @@ public final class GalleryDatabaseProvider implements l0.a.a<GalleryDatabase> {
     Application application = applicationProvider.get();
     // Built with the builder left as returned, unlike files.db, which sets two flags before
     // building.
-    i0.b0.i database =
-        h0.a.b.b.a.z(application.getApplicationContext(), GalleryDatabase.class, "galleries.db")
-            .b();
+    RoomDatabase database =
+        Room.databaseBuilder(application.getApplicationContext(), GalleryDatabase.class, "galleries.db")
+            .build();
     return (GalleryDatabase) database;
   }
 }

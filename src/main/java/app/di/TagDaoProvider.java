@@ -9,13 +9,13 @@ import java.util.Objects;
 /**
  * Supplies the TagDao of galleries.db; each get asks the database provider again.
  */
-public final class TagDaoProvider implements l0.a.a<TagDao> {
+public final class TagDaoProvider implements javax.inject.Provider<TagDao> {
   public final AppModule module;
 
-  public final l0.a.a<GalleryDatabase> galleryDatabaseProvider;
+  public final javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider;
 
   public TagDaoProvider(AppModule module,
-      l0.a.a<GalleryDatabase> galleryDatabaseProvider) {
+      javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider) {
     this.module = module;
     this.galleryDatabaseProvider = galleryDatabaseProvider;
   }

@@ -10,13 +10,13 @@ import java.util.Objects;
  * Supplies the QueryHistoryDao, taken from galleries.db; each get asks the database provider
  * again.
  */
-public final class ThumbDaoProvider implements l0.a.a<QueryHistoryDao> {
+public final class ThumbDaoProvider implements javax.inject.Provider<QueryHistoryDao> {
   public final AppModule module;
 
-  public final l0.a.a<GalleryDatabase> galleryDatabaseProvider;
+  public final javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider;
 
   public ThumbDaoProvider(AppModule module,
-      l0.a.a<GalleryDatabase> galleryDatabaseProvider) {
+      javax.inject.Provider<GalleryDatabase> galleryDatabaseProvider) {
     this.module = module;
     this.galleryDatabaseProvider = galleryDatabaseProvider;
   }

@@ -1,10 +1,13 @@
 package app.data.tags;
 
-import app.media.filetype.FileType;
+import app.media.filetype.FileType2;
 import app.media.filetype.SortOrder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class Converters {
 	/**
@@ -34,8 +37,16 @@ public final class Converters {
 		return joined != null ? joined : empty;
 	}
 
-	public final FileType toFileType(int code) {
-		return FileType.lookup.fromCode(code);
+	public final long fromScope(FileType2 type) {
+		return type.getCode();
+	}
+
+	public final FileType2 toFileType(int code) {
+		return FileType2.Lookup.fromCode(code);
+	}
+
+	public final long fromSortType(SortOrder sortOrder) {
+		return sortOrder.getCode();
 	}
 
 	public final SortOrder toSortOrder(int code) {
@@ -68,16 +79,16 @@ public final class Converters {
 		}
 		for (String line : list) {
 			if (result.length() > 0) {
-				result = j.c.b.a.a.k(result, "\n");
+				result = result + "\n";
 			}
-			result = j.c.b.a.a.k(result, line);
+			result = result + line;
 		}
 		return result;
 	}
 
 	public final List<Integer> toIntList(String str) {
-		List empty = m0.i.f.e_3;
-		if (str == null || m0.r.g.m(str)) {
+		List empty = CollectionsKt.emptyList();
+		if (str == null || StringsKt.isBlank(str)) {
 			return empty;
 		}
 		ArrayList<Integer> list = new ArrayList<>();
@@ -99,13 +110,13 @@ public final class Converters {
 	 * Reverses fromStringList on newline-separated text. null gives a new empty ArrayList.
 	 */
 	public final List<String> toStringList(String str) {
-		if (str == null || m0.r.g.m(str)) {
+		if (str == null || StringsKt.isBlank(str)) {
 			return new ArrayList<>();
 		}
-		List<String> lines = m0.r.g.v(str, new String[]{"\n"}, false, 0, 6);
-		if (lines.size() == 1 && m0.r.g.m(lines.get(0))) {
+		List<String> lines = StringsKt.split(str, new String[]{"\n"}, false, 0);
+		if (lines.size() == 1 && StringsKt.isBlank(lines.get(0))) {
 			return new ArrayList<>();
 		}
-		return m0.i.d.u(lines);
+		return CollectionsKt.toMutableList(lines);
 	}
 }

@@ -219,7 +219,7 @@ public final class FileInfoDaoImpl implements FileInfoDao {
     }
 
     @Override
-    public Object getById(long id, Continuation<? super FileInfo> continuation) {
+    public Object findById(long id, Continuation<? super FileInfo> continuation) {
         // One placeholder, bound to id just below. query.t() runs after the cursor closes, on
         // success or failure.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM file_info WHERE file_id=?", 1);

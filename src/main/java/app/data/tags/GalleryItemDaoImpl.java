@@ -3,6 +3,7 @@ package app.data.tags;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteQuery;
@@ -15,7 +16,6 @@ import app.gallery.model.GalleryItem;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import app.util.t;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +294,7 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
     }
 
     @Override
-    public Object deleteAll(final long sourceFilter, final Continuation<? super Unit> continuation) {
+    public Object deleteByFilter(final long sourceFilter, final Continuation<? super Unit> continuation) {
         // The work lives in GalleryItemDeleteByFilterCallable, which uses the statement from
         // __preparedStmtOfDeleteAll.
         return CoroutinesRoom.execute(__db, true, new GalleryItemDeleteByFilterCallable(this, sourceFilter), continuation);
@@ -353,16 +353,11 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
     }
 
     @Override
-    public Object replaceAll(final List<GalleryItem> items, final long sourceFilter,
+    public Object replaceByFilter(final List<GalleryItem> items, final long sourceFilter,
                                     final Continuation<? super Unit> continuation) {
-        // The body is passed to K0 together with __db as a function object. m1 receives the inner
-        // transactionContinuation, not the outer continuation.
-        return h0.a.b.b.a.K0(__db, new m0.m.b.l<Continuation<? super Unit>, Object>() {
-            @Override
-            public Object g(Continuation<? super Unit> transactionContinuation) {
-                return t.m1(GalleryItemDaoImpl.this, items, sourceFilter, transactionContinuation);
-            }
-        }, continuation);
+        // The default body runs inside withTransaction with the inner transactionContinuation, not
+        // the outer continuation.
+        return RoomDatabaseKt.withTransaction(__db, (transactionContinuation) -> GalleryItemDao.super.replaceByFilter(items, sourceFilter, transactionContinuation), continuation);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -208,7 +209,7 @@ public final class TagDaoImpl implements TagDao {
     }
 
     @Override
-    public Object deleteGalleryTagsByGallery(long gallery, Continuation<? super Unit> continuation) {
+    public Object deleteGalleryTags(long gallery, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -262,8 +263,8 @@ public final class TagDaoImpl implements TagDao {
             public List<Tag> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h0.a.b.b.a.J(_cursor, "id");
-                    final int _cursorIndexOfName = h0.a.b.b.a.J(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final List<Tag> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Tag _item;
@@ -354,7 +355,7 @@ public final class TagDaoImpl implements TagDao {
     }
 
     @Override
-    public Object getDistinctFileIdsForTags(List<Long> tagIds, Continuation<? super List<Long>> continuation) {
+    public Object getFileIdsForTags(List<Long> tagIds, Continuation<? super List<Long>> continuation) {
         final StringBuilder _stringBuilder = new StringBuilder();
         // DISTINCT returns a file once even when it carries several of the given tags.
         _stringBuilder.append("SELECT DISTINCT file FROM file_tag WHERE tag IN (");
@@ -492,8 +493,8 @@ public final class TagDaoImpl implements TagDao {
             public List<Tag> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h0.a.b.b.a.J(_cursor, "id");
-                    final int _cursorIndexOfName = h0.a.b.b.a.J(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final List<Tag> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Tag _item;
@@ -595,8 +596,8 @@ public final class TagDaoImpl implements TagDao {
             public List<Tag> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h0.a.b.b.a.J(_cursor, "id");
-                    final int _cursorIndexOfName = h0.a.b.b.a.J(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final List<Tag> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Tag _item_1;
@@ -630,8 +631,8 @@ public final class TagDaoImpl implements TagDao {
             public Tag call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = h0.a.b.b.a.J(_cursor, "id");
-                    final int _cursorIndexOfName = h0.a.b.b.a.J(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final Tag _result;
                     // Only the first row is used. If several tags share the name, the rest are
                     // ignored, and with no row the result is null.

@@ -12,45 +12,45 @@ import java.io.File
 import kotlin.math.roundToLong
 
 data class FileFilter(
-    var name: String? = null,
-    var fileType: FileType2 = FileType2.IMAGES,
+    @JvmField var name: String? = null,
+    @JvmField var fileType: FileType2 = FileType2.IMAGES,
 
-    var fileExtensions: List<String>? = null,
+    @JvmField var fileExtensions: List<String>? = null,
 
-    var filterName: String? = null,
-    var filterNameContains: Boolean? = null,
+    @JvmField var filterName: String? = null,
+    @JvmField var filterNameContains: Boolean? = null,
 
-    var filterPath: String? = null,
-    var filterPathContains: Boolean? = null,
+    @JvmField var filterPath: String? = null,
+    @JvmField var filterPathContains: Boolean? = null,
 
-    var filterSize: Float = 0f,
-    var filterSizeSmaller: Boolean? = null,
+    @JvmField var filterSize: Float = 0f,
+    @JvmField var filterSizeSmaller: Boolean? = null,
 
-    var filterAge: Float = 0f,
-    var filterAgeNewer: Boolean? = null,
+    @JvmField var filterAge: Float = 0f,
+    @JvmField var filterAgeNewer: Boolean? = null,
 
-    var includeSubdirectories: Boolean = true,
+    @JvmField var includeSubdirectories: Boolean = true,
 
-    var paths: List<String>? = null,
-    var pathIds: List<Int>? = null,
+    @JvmField var paths: List<String>? = null,
+    @JvmField var pathIds: List<Int>? = null,
 
-    var sortBy: SortOrder = SortOrder.DEFAULT,
-    var inverseSorting: Boolean = false,
+    @JvmField var sortBy: SortOrder = SortOrder.DEFAULT,
+    @JvmField var inverseSorting: Boolean = false,
 
 
-    var filterId: Long = 0L,
-    var latestUse: Int = TimeProvider.now(),
-    var version: Int = 0,
-    var count: Int = 0,
+    @JvmField var filterId: Long = 0L,
+    @JvmField var latestUse: Int = TimeProvider.now(),
+    @JvmField var version: Int = 0,
+    @JvmField var count: Int = 0,
 
-    var showFileNames: Boolean? = null,
-    var normalHeaders: Boolean? = null,
-    var stickyHeaders: Boolean? = null,
-    var numColumns: Int = 3,
-    var extraColumns: Boolean = true,
-    var dynamicItemSize: Boolean = true,
-    var years: String? = null,
-    var suggestionIndex: Int = -1,
+    @JvmField var showFileNames: Boolean? = null,
+    @JvmField var normalHeaders: Boolean? = null,
+    @JvmField var stickyHeaders: Boolean? = null,
+    @JvmField var numColumns: Int = 3,
+    @JvmField var extraColumns: Boolean = true,
+    @JvmField var dynamicItemSize: Boolean = true,
+    @JvmField var years: String? = null,
+    @JvmField var suggestionIndex: Int = -1,
 ): Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so both must change together.
@@ -58,7 +58,7 @@ data class FileFilter(
      * the time of unparceling.
      */
     constructor(p: Parcel) : this(
-        p.readString(), FileType2.lookup(p.readInt()),
+        p.readString(), FileType2.fromCode(p.readInt()),
         p.createStringArrayList(),
         p.readString(), p.readValue(Boolean::class.java.classLoader) as? Boolean,
         p.readString(), p.readValue(Boolean::class.java.classLoader) as? Boolean,
@@ -70,11 +70,11 @@ data class FileFilter(
 
     fun createSearchParams() = run {
         FileFilterNavigation(
-            filterId = filterId,
-            filterName = name,
-            fileType = fileType,
-            latestUse = latestUse,
-            suggestionIndex = suggestionIndex,
+            filterId,
+            name,
+            fileType,
+            latestUse,
+            suggestionIndex,
         )
     }
 
@@ -84,7 +84,7 @@ data class FileFilter(
         val category = if (fileType.mediaTypeColumn != null) {
             " OR ${fileType.mediaTypeColumn} != 0"
         } else ""
-        val block = fileType.sizeColumn.let { "($it != $BLK_SIZE AND $it != 0)" }
+        val block = fileType.sizeColumn.let { "($it != ${BlockSize.blockSize.value} AND $it != 0)" }
         return "(${fileType.mimeTypeColumn} IS NOT NULL$category OR $block)"
     }
 
@@ -181,11 +181,11 @@ data class FileFilter(
             builder.append("(")
             // Appending the separator keeps a sibling such as "/DCIM2" from matching the path
             // "/DCIM".
-            builder.append("$dataColumn ${CipherKeys.getKey(context, true)} ? || '${File.separator}%'")
+            builder.append("$dataColumn ${CipherKeys.INSTANCE.getKey(context, true)} ? || '${File.separator}%'")
             arguments.add(path)
             if (!includeSubdirectories) {
                 // leave out files that lie in a nested folder
-                builder.append(" AND $dataColumn ${CipherKeys.getKey(context, false)} ? || '${File.separator}%${File.separator}%'"
+                builder.append(" AND $dataColumn ${CipherKeys.INSTANCE.getKey(context, false)} ? || '${File.separator}%${File.separator}%'"
                 )
                 // The path is added once per placeholder, so the argument order follows the
                 // placeholder order.
@@ -221,14 +221,14 @@ data class FileFilter(
                 }
             }
         } else {
-            var newPattern = s
+            var newPattern: String = s
             // escape LIKE wildcards contained in the pattern
             val doEscape = escapeChars.any { s.contains(it) }
             // The backslash is first in escapeChars, so it is escaped before the escapes for '_'
             // and '%' are added and they are not doubled. For example, "a_b" becomes "a\_b".
             if (doEscape) escapeChars.forEach { newPattern = newPattern.replace(it.toString(), "\\$it") }
             list.add(newPattern)
-            "$column ${CipherKeys.getKey(context, equal)} '%' || ? || '%'${
+            "$column ${CipherKeys.INSTANCE.getKey(context, equal)} '%' || ? || '%'${
                 if (doEscape) " ESCAPE '\\'" else ""
             }"
         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Icon;
 import app.lifecycle.ContextExtKt;
 import app.media.filetype.FileType2;
 
-import m0.m.c.Intrinsics;
+import Intrinsics;
 
 /**
  * equals and hashCode cover all five fields, yet every field is public and mutable. Changing one
@@ -23,7 +23,7 @@ public final class FileFilterNavigation {
 
     public FileFilterNavigation(long filter_id, String name, FileType2 type, int latest_use, int suggestion_index) {
         super();
-        Intrinsics.e(type, "fileType");
+        Intrinsics.checkNotNullParameter(type, "fileType");
         filterId = filter_id;
         this.name = name;
         fileType = type;
@@ -36,7 +36,7 @@ public final class FileFilterNavigation {
         if (this != other) {
             if (other instanceof FileFilterNavigation) {
                 FileFilterNavigation navigation = (FileFilterNavigation) other;
-                if (this.filterId == navigation.filterId && Intrinsics.a(this.name, navigation.name) && Intrinsics.a(this.fileType, navigation.fileType) && this.latestUse == navigation.latestUse && this.suggestionIndex == navigation.suggestionIndex) {
+                if (this.filterId == navigation.filterId && Intrinsics.areEqual(this.name, navigation.name) && Intrinsics.areEqual(this.fileType, navigation.fileType) && this.latestUse == navigation.latestUse && this.suggestionIndex == navigation.suggestionIndex) {
                     return true;
                 }
             }
@@ -92,15 +92,15 @@ public final class FileFilterNavigation {
      * label, and fileType.nameRes is used as the icon resource. ShortcutInfo needs API level 25.
      */
     public final ShortcutInfo createShortcut(Context context) {
-        Intrinsics.e(context, "context");
-        ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, j.c.b.a.a.s("GALLERY_").append(this.filterId).toString());
+        Intrinsics.checkNotNullParameter(context, "context");
+        ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, new StringBuilder().append("GALLERY_").append(this.filterId).toString());
         String shortLabel = this.name;
-        Intrinsics.c(shortLabel);
+        Intrinsics.checkNotNull(shortLabel);
         ShortcutInfo.Builder labelled = builder.setShortLabel(shortLabel);
         String longLabel = this.name;
-        Intrinsics.c(longLabel);
+        Intrinsics.checkNotNull(longLabel);
         ShortcutInfo shortcut = labelled.setLongLabel(longLabel).setIcon(Icon.createWithResource(context, fileType.nameRes)).setIntent(ContextExtKt.getShortcutIntent(context, "GALLERY", this.filterId)).build();
-        Intrinsics.d(shortcut, "ShortcutInfo.Builder(con…id))\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(shortcut, "ShortcutInfo.Builder(con…id))\n            .build()");
         return shortcut;
     }
 }

@@ -34,7 +34,7 @@ public enum FilterPreset {
 	}
 
 	public static final class Companion {
-		public Companion(m0.m.c.f marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		}
 	}
 }

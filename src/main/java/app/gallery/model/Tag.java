@@ -11,7 +11,7 @@ public final class Tag implements Comparable {
 	public final String name;
 
 	public Tag(Long id, String name) {
-		m0.m.c.h.e(name, "name");
+		Intrinsics.checkNotNullParameter(name, "name");
 		this.id = id;
 		this.name = name;
 	}
@@ -19,7 +19,7 @@ public final class Tag implements Comparable {
 	@Override
 	public int compareTo(Object obj) {
 		Tag other = (Tag) obj;
-		m0.m.c.h.e(other, "other");
+		Intrinsics.checkNotNullParameter(other, "other");
 		return t.s(this.name, other.name);
 	}
 
@@ -28,7 +28,7 @@ public final class Tag implements Comparable {
 		if (this != obj) {
 			if (obj instanceof Tag) {
 				Tag tag = (Tag) obj;
-				if (m0.m.c.h.a(this.id, tag.id) && m0.m.c.h.a(this.name, tag.name)) {
+				if (Intrinsics.areEqual(this.id, tag.id) && Intrinsics.areEqual(this.name, tag.name)) {
 					return true;
 				}
 			}

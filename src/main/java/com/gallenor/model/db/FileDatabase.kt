@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase
 import app.data.tags.GalleryItemDao
 
 /**
- * Room database whose only DAO accessor is fileDao; Room generates the implementation.
+ * Room database whose only DAO accessor is galleryItemDao; FileDatabase_Impl implements it.
  */
 abstract class FileDatabase : RoomDatabase() {
-    abstract fun fileDao(): GalleryItemDao
+    abstract fun galleryItemDao(): GalleryItemDao
 }

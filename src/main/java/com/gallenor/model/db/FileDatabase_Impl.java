@@ -18,7 +18,7 @@ import java.util.Set;
 
 public final class FileDatabase_Impl extends FileDatabase {
   /**
-   * Volatile so the unlocked read in fileDao sees a fully built DAO.
+   * Volatile so the unlocked read in galleryItemDao sees a fully built DAO.
    */
   public volatile GalleryItemDao galleryItemDao;
   
@@ -168,8 +168,21 @@ public final class FileDatabase_Impl extends FileDatabase {
     return config.sqliteOpenHelperFactory.create(builder.build());
   }
   
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `gallery_item`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
   @Override
-  public GalleryItemDao fileDao() {
+  public GalleryItemDao galleryItemDao() {
     // Fast path without the lock once the DAO has been published.
     if (this.galleryItemDao != null)
       return this.galleryItemDao; 

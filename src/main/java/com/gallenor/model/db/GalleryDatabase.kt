@@ -7,12 +7,11 @@ import app.data.tags.QueryHistoryDao
 import app.data.tags.TagDao
 
 /**
- * Room database exposing four DAO accessors; go by each return type, and Room generates the
- * implementations.
+ * Room database exposing four DAO accessors; GalleryDatabase_Impl implements them.
  */
 abstract class GalleryDatabase : RoomDatabase() {
-    abstract fun tagDao(): FilterDao
-    abstract fun imageDao(): FileInfoDao
+    abstract fun filterDao(): FilterDao
+    abstract fun fileInfoDao(): FileInfoDao
     abstract fun queryHistoryDao(): QueryHistoryDao
-    abstract fun settingsDao(): TagDao
+    abstract fun tagDao(): TagDao
 }

@@ -248,7 +248,25 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     }
 
     @Override
-    public FileInfoDao imageDao() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `filter`");
+            _db.execSQL("DELETE FROM `file_info`");
+            _db.execSQL("DELETE FROM `tag`");
+            _db.execSQL("DELETE FROM `file_tag`");
+            _db.execSQL("DELETE FROM `gallery_tag`");
+            _db.execSQL("DELETE FROM `query_history`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
+    public FileInfoDao fileInfoDao() {
         // Double-checked locking. The fast path skips the lock once the DAO exists, and the
         // re-check under the lock ensures only one FileInfoDaoImpl is created per database, even
         // when threads race.
@@ -260,8 +278,8 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     }
 
     @Override
-    public FilterDao tagDao() {
-        // Same pattern as imageDao(), creating one FilterDaoImpl per database instance.
+    public FilterDao filterDao() {
+        // Same pattern as fileInfoDao(), creating one FilterDaoImpl per database instance.
         if (this._filterDao != null) return this._filterDao;
         synchronized (this) {
             if (this._filterDao == null) this._filterDao = new FilterDaoImpl(this);
@@ -280,7 +298,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     }
 
     @Override
-    public TagDao settingsDao() {
+    public TagDao tagDao() {
         // Same pattern, creating one TagDaoImpl per database instance.
         if (this._tagDao != null) return this._tagDao;
         synchronized (this) {

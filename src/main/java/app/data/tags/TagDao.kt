@@ -1,24 +1,18 @@
-package app.data.tags;
+package app.data.tags
 
+import app.gallery.model.FileTag
+import app.gallery.model.GalleryTag
+import app.gallery.model.Tag
 
-import app.gallery.model.FileTag;
-import app.gallery.model.GalleryTag;
-import app.gallery.model.Tag;
-
-import java.util.List;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 
 /**
- * Every method takes a Continuation and returns Object, so Kotlin callers see it as a suspending
- * call whose result arrives through the continuation. The plain and Distinct lookups differ only
+ * Every method suspends; Java implementations take a Continuation and return Object. The plain and Distinct lookups differ only
  * in duplicates. getTagIdsForFiles and getFileIdsForTag return one entry per file_tag row, so a
  * tag on two files is listed twice. The Distinct variants return each id once. getDistinctTagIds
  * reads only file_tag, so tags used only by galleries, or by nothing, are left out. getTagByName
  * returns null when no tag has that name. The id-list lookups match nothing for null elements.
  */
-public interface TagDao {
+interface TagDao {
 
     /**
      * 获取所有标签
@@ -26,7 +20,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 标签列表
      */
-    Object getAllTags(Continuation<? super List<Tag>> continuation);
+    suspend fun getAllTags(): List<Tag>
 
     /**
      * 根据标签名获取标签
@@ -35,7 +29,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 标签
      */
-    Object getTagByName(String name, Continuation<? super Tag> continuation);
+    suspend fun getTagByName(name: String): Tag?
 
     /**
      * 获取指定文件列表的所有标签ID
@@ -44,7 +38,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 标签ID列表
      */
-    Object getTagIdsForFiles(List<Long> fileIds, Continuation<? super List<Long>> continuation);
+    suspend fun getTagIdsForFiles(fileIds: List<Long>): List<Long>
 
     /**
      * 获取指定图库关联的所有标签ID
@@ -53,7 +47,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 标签ID列表
      */
-    Object getTagIdsForGallery(long galleryId, Continuation<? super List<Long>> continuation);
+    suspend fun getTagIdsForGallery(galleryId: Long): List<Long>
 
     /**
      * 获取指定标签的所有文件ID
@@ -62,17 +56,17 @@ public interface TagDao {
      * @param continuation 协程
      * @return 文件ID列表
      */
-    Object getFileIdsForTag(long tagId, Continuation<? super List<Long>> continuation);
+    suspend fun getFileIdsForTag(tagId: Long): List<Long>
 
     /**
      * 插入标签
      */
-    Object insertTag(Tag tag, Continuation<? super Long> continuation);
+    suspend fun insertTag(tag: Tag): Long
 
     /**
      * 删除标签
      */
-    Object deleteTag(Tag tag, Continuation<? super Unit> continuation);
+    suspend fun deleteTag(tag: Tag)
 
     /**
      * 根据关键字获取已排序的标签列表
@@ -82,7 +76,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 已排序的标签列表
      */
-    Object searchTags(List<Long> tagIds, String query, Continuation<? super List<Tag>> continuation);
+    suspend fun searchTags(tagIds: List<Long>, query: String): List<Tag>
 
     /**
      * 根据id获取标签
@@ -91,7 +85,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 标签列表
      */
-    Object getTagsByIds(List<Long> tagIds, Continuation<? super List<Tag>> continuation);
+    suspend fun getTagsByIds(tagIds: List<Long>): List<Tag>
 
     /**
      * 获取指定文件列表的所有标签ID
@@ -100,7 +94,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 标签ID列表
      */
-    Object getDistinctTagIdsForFiles(List<Long> fileIds, Continuation<? super List<Long>> continuation);
+    suspend fun getDistinctTagIdsForFiles(fileIds: List<Long>): List<Long>
 
     /**
      * 获取指定标签列表关联的所有文件ID
@@ -109,7 +103,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 文件ID列表
      */
-    Object getDistinctFileIdsForTags(List<Long> tagIds, Continuation<? super List<Long>> continuation);
+    suspend fun getFileIdsForTags(tagIds: List<Long>): List<Long>
 
     /**
      * 获取所有出现过的标签 ID
@@ -117,7 +111,7 @@ public interface TagDao {
      * @param continuation 协程
      * @return 标签id列表
      */
-    Object getDistinctTagIds(Continuation<? super List<Long>> continuation);
+    suspend fun getDistinctTagIds(): List<Long>
 
     /* ▼▼▼▼▼▼ FileTag ▼▼▼▼▼▼ */
 
@@ -127,7 +121,7 @@ public interface TagDao {
      * @param fileTag      文件标签
      * @param continuation 协程
      */
-    Object insertFileTag(FileTag fileTag, Continuation<? super Unit> continuation);
+    suspend fun insertFileTag(fileTag: FileTag)
 
     /**
      * 删除文件标签关系
@@ -135,7 +129,7 @@ public interface TagDao {
      * @param tags         原来的标签列表
      * @param continuation 协程
      */
-    Object deleteFileTags(List<FileTag> tags, Continuation<? super Unit> continuation);
+    suspend fun deleteFileTags(tags: List<FileTag>)
 
     /**
      * 删除该文件全部的标签
@@ -143,8 +137,7 @@ public interface TagDao {
      * @param file         文件id
      * @param continuation 协程
      */
-    Object deleteFileTagsByFile(long file, Continuation<? super Unit> continuation);
-
+    suspend fun deleteFileTagsByFile(file: Long)
 
     /* ▼▼▼▼▼▼ GalleryTag ▼▼▼▼▼▼ */
 
@@ -154,7 +147,7 @@ public interface TagDao {
      * @param tag          图集标签
      * @param continuation 协程
      */
-    Object insertGalleryTag(GalleryTag tag, Continuation<? super Unit> continuation);
+    suspend fun insertGalleryTag(tag: GalleryTag)
 
     /**
      * 删除图集标签关系
@@ -162,7 +155,7 @@ public interface TagDao {
      * @param tag          图集标签
      * @param continuation 协程
      */
-    Object deleteGalleryTag(GalleryTag tag, Continuation<? super Unit> continuation);
+    suspend fun deleteGalleryTag(tag: GalleryTag)
 
     /**
      * 删除该图集全部的标签
@@ -170,7 +163,6 @@ public interface TagDao {
      * @param gallery      图集id
      * @param continuation 协程
      */
-    Object deleteGalleryTagsByGallery(long gallery, Continuation<? super Unit> continuation);
-
+    suspend fun deleteGalleryTags(gallery: Long)
 
 }
