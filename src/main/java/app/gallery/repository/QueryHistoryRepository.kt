@@ -4,7 +4,7 @@ import android.app.Application
 import app.data.tags.QueryHistoryDao
 import app.gallery.model.FileFilter
 import app.gallery.model.QueryHistory
-import app.lifecycle.StringUtils
+import app.lifecycle.lower
 import app.util.limitToMaxQuery
 
 /**
@@ -41,7 +41,7 @@ class QueryHistoryRepository(
         var querySet = false
 
         val historyList: MutableList<QueryHistory> = QueryHistory.labelResIds.indices.map { i ->
-            QueryHistory(QueryHistory.folderAliases[i], smartCollection.filterId, i)
+            QueryHistory(QueryHistory.folderAliases[i], smartCollection.filterId, i, 0, 8)
         }.toMutableList()
 
         // For the generated queries check if the mediaCount is in a good range to be showed (not 0
@@ -66,13 +66,13 @@ class QueryHistoryRepository(
         // A null or empty query returns every entry for the gallery.
         if (query.isNullOrEmpty()) return dao.queryByGallery(galleryId)
 
-        val lowerCaseTrimmed = StringUtils.toLowerCaseTrimmed(query)
+        val lowerCaseTrimmed = query.lower
         val queryHistory = dao.queryByGalleryAndText(galleryId, lowerCaseTrimmed).toMutableList()
 
         // Collect the aliases whose label contains the search text (ignoring case)
         val ids = mutableListOf<Int>()
         for (i in QueryHistory.labelResIds.indices) {
-            val queryLabel = QueryHistory.getLabel(application, i)
+            val queryLabel = QueryHistory.Companion.getLabel(application, i)
             if (queryLabel.contains(lowerCaseTrimmed, true)) ids.add(i)
         }
 
@@ -100,6 +100,13 @@ class QueryHistoryRepository(
         }
 
         dao.insert(queryHistory)
+    }
+
+    /** Removes the gallery's history entries whose text is [query]. */
+    suspend fun delete(galleryId: Long, query: String) {
+        dao.queryByGalleryAndText(galleryId, query.lower)
+            .filter { it.query == query }
+            .forEach { dao.delete(it) }
     }
 
     companion object {

@@ -5,13 +5,13 @@ import app.data.tags.TagDao
 import app.gallery.model.FileTag
 import app.gallery.model.GalleryTag
 import app.gallery.model.Tag
-import app.lifecycle.StringUtils
+import app.lifecycle.lower
 import app.util.limitToMaxQuery
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class TagRepository(
-    private val dao: TagDao,
+    val dao: TagDao,
 ) {
     /**
      * Shared by every instance, so these caches and the loaded-gallery marks last as long as the
@@ -85,7 +85,7 @@ class TagRepository(
 
     suspend fun getTagId(tag: String): Long = mutex.withLock {
         // Lookup and insert use the same lowercased, trimmed name.
-        val text = StringUtils.toLowerCaseTrimmed(tag)
+        val text = tag.lower
         val tagEntity = dao.getTagByName(text)
         val isNew = tagEntity == null
 

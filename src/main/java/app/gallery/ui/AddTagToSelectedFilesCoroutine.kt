@@ -14,13 +14,13 @@ suspend fun GalleryViewModel.addTagToSelectedFilesCoroutine(tag: Tag) {
   // The ids are capped by limitToMaxQuery before the DAO query.
   val tagIds = tagRepository.extractTagIds(listOf(tag)).limitToMaxQuery()
 
-  val fileIdsWithTags = tagRepository.dao.getFileIdsForTags(tagIds)
+  val fileIdsWithTags = tagRepository.dao.getDistinctFileIdsForTags(tagIds)
   val selectedIdsWithTags = fileIdsWithTags.filter { selectedIds.contains(it) }
 
   // This is computed before setTag, so it holds the selected files that lacked the tag.
   pendingSelectedIds = selectedIds.filter { !selectedIdsWithTags.contains(it) }
 
-  // filterLiveData must hold a value, or !! throws.
+  // fileFilter must hold a value, or !! throws.
   tagRepository.setTag(
-      filterLiveData.value!!.filterId, selectedIds, tag.name)
+      fileFilter.value!!.filterId, selectedIds, tag.name)
 }

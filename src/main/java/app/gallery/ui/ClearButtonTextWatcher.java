@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
 
+import app.util.AppUtilsKt;
+
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -41,7 +43,7 @@ public final class ClearButtonTextWatcher implements TextWatcher {
             } else {
                 str = null;
             }
-            viewModel.searchQuery.j(str);
+            viewModel.searchQuery.setValue(str);
         }
         // Null and zero-length text both count as empty.
         if (editable == null || editable.length() == 0) {
@@ -52,7 +54,7 @@ public final class ClearButtonTextWatcher implements TextWatcher {
         // Visibility 0 is View.VISIBLE. The toggle starts only when the state actually changes and
         // the button is at full alpha, so no toggle begins while the button is partly faded.
         if (z != (this.clearButton.getVisibility() == 0) && this.clearButton.getAlpha() == 1.0f) {
-            i0.f0.t.Y(this.clearButton, 0L, new ClearButtonVisibility(z), 1);
+            AppUtilsKt.fadeAnimateDo(this.clearButton, 500L, new ClearButtonVisibility(z));
         }
     }
 

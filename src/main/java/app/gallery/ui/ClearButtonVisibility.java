@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.widget.ImageView;
 
+import app.util.AppUtilsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +26,7 @@ public final class ClearButtonVisibility extends Lambda implements Function1<Ima
     public Unit invoke(ImageView imageView) {
         ImageView imageView2 = imageView;
         Intrinsics.checkNotNullParameter(imageView2, "$receiver");
-        i0.f0.t.w1(imageView2, this.visible);
+        AppUtilsKt.setVisible(imageView2, this.visible);
         return Unit.INSTANCE;
     }
 }

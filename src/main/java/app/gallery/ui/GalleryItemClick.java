@@ -1,10 +1,10 @@
 package app.gallery.ui;
 
 import app.media.filetype.SortOrder;
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public final class GalleryItemClick extends Lambda implements Function1<Integer,
         int i = num.intValue();
         if (this.setup.galleryFragment.isSelecting) {
             SortOrder sortOrder = (SortOrder) this.items.get(i);
-            this.setup.galleryFragment.getViewModel().getSortOrder().j(sortOrder);
-            this.setup.filterButton.setText(sortOrder.label);
+            this.setup.galleryFragment.getViewModel().sortOrder.setValue(sortOrder);
+            this.setup.sortOrderView.setText(sortOrder.labelRes);
             GalleryFragment galleryFragment = this.setup.galleryFragment;
-            Boolean value = (Boolean) galleryFragment.getViewModel().getInverseSorting().getValue();
+            Boolean value = (Boolean) galleryFragment.getViewModel().inverseSorting.getValue();
             // A missing inverse-sorting value counts as false, so applySort always gets a non-null
             // flag and keeps the current direction otherwise.
             if (value == null) {
                 value = Boolean.FALSE;
             }
             Intrinsics.checkNotNullExpressionValue(value, "galleryViewModel.inverseSorting.value ?: false");
-            GalleryFragment.applySort(galleryFragment, sortOrder, value.booleanValue(), this.setup.animationView, this.setup.filterButton, this.setup.iconView, false);
+            GalleryFragment.applySort(galleryFragment, sortOrder, value.booleanValue(), this.setup.sortDirectionView, this.setup.sortOrderView, this.setup.sortIconView, false);
         }
         return Unit.INSTANCE;
     }

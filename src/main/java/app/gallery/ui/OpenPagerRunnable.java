@@ -3,6 +3,11 @@ package app.gallery.ui;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.paging.PagedList;
+
+import java.util.Collections;
+
+import app.util.AppUtilsKt;
 
 import app.gallery.util.FileActions;
 import app.gallery.model.FileFilter;
@@ -32,9 +37,9 @@ public final class OpenPagerRunnable implements Runnable {
         // allows it. Otherwise the tap does nothing.
         if (this.openPager) {
             GalleryListAdapter.FileItemViewHolder fileItemViewHolder = this.holder;
-            GalleryListAdapter galleryListAdapter = fileItemViewHolder.this$0;
+            GalleryListAdapter galleryListAdapter = fileItemViewHolder.getAdapter();
             long j = fileItemViewHolder.itemId;
-            if (galleryListAdapter.currentList != null && galleryListAdapter.adHelper.canProceed("open", 1000L)) {
+            if (galleryListAdapter.getCurrentList() != null && galleryListAdapter.adHelper.tryAcquire("open", 1000L)) {
                 FragmentManager parentFragmentManager = galleryListAdapter.fragment.getParentFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "fragment.parentFragmentManager");
                 FragmentTransaction transaction = parentFragmentManager.beginTransaction();
@@ -46,11 +51,11 @@ public final class OpenPagerRunnable implements Runnable {
                     transaction.remove(findFragmentByTag);
                 }
                 transaction.addToBackStack(null);
-                FileFilter d = galleryListAdapter.viewModel.fileFilter.d();
+                FileFilter d = galleryListAdapter.viewModel.fileFilter.getValue();
                 // Throws if no file filter is set.
                 Intrinsics.checkNotNull(d);
-                Long l = d.filterId;
-                i0.w.g<GalleryItem> pagedList = galleryListAdapter.currentList;
+                Long l = d.getFilterId();
+                PagedList<GalleryItem> pagedList = galleryListAdapter.getCurrentList();
                 Intrinsics.checkNotNull(pagedList);
                 GalleryDetailFragment detailFragment = new GalleryDetailFragment(l, pagedList, Long.valueOf(j), galleryListAdapter.viewModel.itemIds);
                 // Request code 11 marks results coming back from the pager to the gallery
@@ -61,7 +66,7 @@ public final class OpenPagerRunnable implements Runnable {
                 try {
                     detailFragment.show(transaction, "gallery_pager");
                 } catch (Throwable th) {
-                    i0.f0.t.w(th, null);
+                    AppUtilsKt.reportError(th, null);
                 }
                 galleryListAdapter.detailFragment = detailFragment;
                 return;
@@ -71,7 +76,7 @@ public final class OpenPagerRunnable implements Runnable {
         // On this path a null boundItem means nothing is opened.
         GalleryItem boundItem = this.holder.boundItem;
         if (boundItem != null) {
-            FileActions.openOrShare(this.holder.this$0.fragment.getGalleNor(), j.f.b.c.b.j.g.b1(boundItem), false, false);
+            FileActions.openOrShare(this.holder.getAdapter().fragment.getGalleNor(), Collections.singletonList(boundItem), false, false);
         }
     }
 }

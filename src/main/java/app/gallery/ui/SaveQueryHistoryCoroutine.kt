@@ -10,9 +10,9 @@ internal class SaveQueryHistoryCoroutine(
     suspend fun invokeSuspend(){
         // The !! throws if no filter has been set yet; onDone is never called here.
         val history = QueryHistory (
-            query = query,
-            fileFilter = viewModel.filterLiveData.value!!.filterId
+            query,
+            viewModel.fileFilter.value!!.filterId, null, 0, 12
         )
-        viewModel.queryHistoryRepository.save(history)
+        viewModel.queryHistoryRepository.saveEntry(history)
     }
 }

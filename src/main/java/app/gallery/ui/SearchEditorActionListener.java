@@ -1,5 +1,6 @@
 package app.gallery.ui;
 
+import app.util.AppUtilsKt;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             z = false;
         } else {
             GalleryFragment.submitSearch(this.fragment, true);
-            i0.f0.t.q0(this.fragment.getGalleNor(), null, 1);
+            AppUtilsKt.hideKeyboard(this.fragment.getGalleNor(), null);
         }
         return z;
     }

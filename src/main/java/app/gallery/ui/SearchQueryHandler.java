@@ -1,5 +1,6 @@
 package app.gallery.ui;
 
+import app.util.AppUtilsKt;
 import android.text.Editable;
 import android.widget.EditText;
 
@@ -48,7 +49,7 @@ public final class SearchQueryHandler extends Lambda implements Function2<Fragme
                 // Restored right after setText, which runs text watchers synchronously. Later user
                 // edits propagate again.
                 this.clearing.element = true;
-                i0.f0.t.q0(this.fragment.getGalleNor(), null, 1);
+                AppUtilsKt.hideKeyboard(this.fragment.getGalleNor(), null);
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.gallery.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.paging.PagedList;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.filetype.SortOrder;
@@ -18,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives a freshly loaded paged list. It stops the refresh indicator, submits the list as cache,
  * then shows either the empty state or the list.
  */
-public final class SwipeRefreshHandler extends Lambda implements Function2<Fragment, i0.w.g<GalleryItem>, Unit> {
+public final class SwipeRefreshHandler extends Lambda implements Function2<Fragment, PagedList<GalleryItem>, Unit> {
 
     public final GalleryFragment fragment;
 
@@ -28,9 +29,9 @@ public final class SwipeRefreshHandler extends Lambda implements Function2<Fragm
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public Unit invoke(Fragment fragment, i0.w.g<GalleryItem> pagedList) {
+    public Unit invoke(Fragment fragment, PagedList<GalleryItem> pagedList) {
         Fragment fragment2 = fragment;
-        i0.w.g<GalleryItem> pagedList2 = pagedList;
+        PagedList<GalleryItem> pagedList2 = pagedList;
         Intrinsics.checkNotNullParameter(fragment2, "$receiver");
         Intrinsics.checkNotNullParameter(pagedList2, "cache");
         // Needs a non-null getView(), so this must only run while the fragment has a view.
@@ -44,11 +45,11 @@ public final class SwipeRefreshHandler extends Lambda implements Function2<Fragm
         if (pagedList2.isEmpty()) {
             this.fragment.showEmptyState();
         } else {
-            FileFilter d = this.fragment.getViewModel().fileFilter.d();
+            FileFilter d = this.fragment.getViewModel().fileFilter.getValue();
             // Without a file filter the scroll target is position 0.
             int i = 0;
             if (d != null) {
-                i = d.scrollPosition;
+                i = d.getScrollPosition();
             }
             GalleryFragment galleryFragment2 = this.fragment;
             // Scrolls only when targetFragmentLazy is set.
@@ -58,7 +59,7 @@ public final class SwipeRefreshHandler extends Lambda implements Function2<Fragm
             GalleryFragment.hideEmptyState(this.fragment);
             // The third argument is true when no filters are active. RefreshAction is handed to
             // submitList as its callback.
-            GalleryFragment.getAdapter(this.fragment).submitList(pagedList2, (SortOrder) this.fragment.getViewModel().getSortBy().d(), !GalleryViewModel.hasFilters$default(this.fragment.getViewModel(), false, false, 3), new RefreshAction(this));
+            GalleryFragment.getAdapter(this.fragment).submitList(pagedList2, this.fragment.getViewModel().sortOrder.getValue(), !this.fragment.getViewModel().hasFilters(), new RefreshAction(this));
         }
         return Unit.INSTANCE;
     }

@@ -9,10 +9,10 @@ internal class UndoTagCoroutine (
 
     suspend fun invokeSuspend(){
         viewModel.tagRepository.unsetTag(
-            ids = viewModel.selectedIds,
-            item = request
+            fileIds = viewModel.selectedIds,
+            tag = request
         )
         // Cleared only after unsetTag returns, so the ids it used stay intact.
-        viewModel.selectedIds = listOf()
+        viewModel.selectedIds = mutableListOf()
     }
 }

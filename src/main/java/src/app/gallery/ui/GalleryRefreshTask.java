@@ -10,9 +10,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import app.gallery.GalleryActivity;
-import app.media.filetype.FileItem;
-import app.gallery.model.media.GalleryFilter;
+import androidx.recyclerview.selection.SelectionTracker;
+
+import app.gallery.model.FileFilter;
+import app.gallery.model.GalleryItem;
+import app.util.AppUtilsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * Refreshes the selection UI after a change: title, selection bar, the view model's selected ids,
  * the options menu and the bottom bar.
  */
-public final class GalleryRefreshTask extends i0.a0.a.m0_2.b<Long> {
+public final class GalleryRefreshTask extends SelectionTracker.SelectionObserver<Long> {
     public final GalleryFragment fragment;
 
     public GalleryRefreshTask(GalleryFragment galleryFragment) {
@@ -39,8 +42,8 @@ public final class GalleryRefreshTask extends i0.a0.a.m0_2.b<Long> {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke(((Number) obj).intValue());
+        public Unit invoke(Integer obj) {
+            invoke(obj.intValue());
             return Unit.INSTANCE;
         }
 
@@ -48,49 +51,49 @@ public final class GalleryRefreshTask extends i0.a0.a.m0_2.b<Long> {
             GalleryFragment galleryFragment = this.task.fragment;
             // scrollReady stays false until ShowProgressAction runs.
             galleryFragment.scrollReady = false;
-            GalleryLayoutManager layoutManager = galleryFragment.layoutManager;
+            GalleryLayoutManager layoutManager = galleryFragment.galleryLayoutManager;
             // With no layout manager the scroll still runs, just without the lock.
             if (layoutManager != null) {
-                layoutManager.scrollLocked = true;
+                layoutManager.setScrollEnabled(false);
             }
             int recyclerGallery = R.id.recyclerGallery;
-            ((RecyclerView) galleryFragment._$_findCachedViewById(recyclerGallery)).scrollBy(0, offset);
-            RecyclerView recyclerView = (RecyclerView) this.task.fragment._$_findCachedViewById(recyclerGallery);
+            ((RecyclerView) galleryFragment.findCachedViewById(recyclerGallery)).scrollBy(0, offset);
+            RecyclerView recyclerView = (RecyclerView) this.task.fragment.findCachedViewById(recyclerGallery);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerGallery");
-            i0.f0.t.b1(recyclerView, 500L, new ShowProgressAction(this));
+            AppUtilsKt.postDelayedAction(recyclerView, 500L, new ShowProgressAction(this));
         }
     }
 
     @Override
-    public void b() {
+    public void onSelectionChanged() {
         GalleryFragment galleryFragment = this.fragment;
         String title = null;
         galleryFragment.setSelectionTitle(null);
         GalleryTouchHelper touchHelper = GalleryFragment.getTouchHelper(this.fragment);
         touchHelper.selectionActive = this.fragment.selectedItems.size() > 0;
-        GalleryActivity activity = this.fragment.getGalleryActivity();
+        GalleryFragment activity = this.fragment;
         // In pick mode the title stays null and the filter flag passed below is false.
         if (!this.fragment.pickMode) {
-            GalleryFilter filter = this.fragment.getViewModel().currentFilter.d();
+            FileFilter filter = this.fragment.getViewModel().fileFilter.getValue();
             if (filter != null) {
-                title = filter.title;
+                title = filter.getName();
             }
         }
         // A null filterActive value counts as inactive.
-        activity.updateSelectionBar(title, !this.fragment.pickMode && Intrinsics.areEqual((Boolean) this.fragment.getViewModel().filterActive.d(), Boolean.TRUE), this.fragment.selectedItems.size(), this.fragment.itemCount, new ScrollCallback(this));
+        activity.updateSelectionBar(title, !this.fragment.pickMode && this.fragment.getViewModel().hasFilters(), this.fragment.selectedItems.size(), this.fragment.itemCount, new ScrollCallback(this));
         // Cleared and refilled, so selectedIds mirrors selectedItems, e.g. three selected items
         // give three ids in the same order.
         this.fragment.getViewModel().selectedIds.clear();
         List<Long> list = this.fragment.getViewModel().selectedIds;
         Iterable iterable = this.fragment.selectedItems;
-        Collection arrayList = new ArrayList(j.f.b.c.b.j.g.F(iterable, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(Long.valueOf(((FileItem) it.next()).id));
+            arrayList.add(Long.valueOf(((GalleryItem) it.next()).id));
         }
         list.addAll(arrayList);
         this.fragment.getGalleryActivity().invalidateOptionsMenu();
         // State 4 while anything is selected, 0 when nothing is.
-        this.fragment.getViewModel().setBottomBarState(this.fragment.selectedItems.size() != 0 ? 4 : 0);
+        this.fragment.getViewModel().mode = this.fragment.selectedItems.size() != 0 ? 4 : 0;
     }
 }

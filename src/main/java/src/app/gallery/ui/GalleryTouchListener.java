@@ -1,6 +1,8 @@
 package app.gallery.ui;
 
+import app.util.AppUtilsKt;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import app.gallery.util.RateLimiter;
@@ -12,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GalleryTouchListener implements View.OnTouchListener {
     public final GalleryFragment fragment;
-    public final GestureDetector gestureDetector;
+    public final ScaleGestureDetector gestureDetector;
 
-    public GalleryTouchListener(GalleryFragment galleryFragment, GestureDetector gestureDetector) {
+    public GalleryTouchListener(GalleryFragment galleryFragment, ScaleGestureDetector gestureDetector) {
         this.fragment = galleryFragment;
         this.gestureDetector = gestureDetector;
     }
@@ -24,16 +26,15 @@ public final class GalleryTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         // Action 2 is ACTION_MOVE; the "recycler_move" limiter keeps the hiding steps from running
         // on every move event.
-        if (motionEvent.getAction() == 2 && RateLimiter.tryAcquire$default(this.fragment.rateLimiter, "recycler_move", 0L, 2)) {
-            i0.f0.t.q0(this.fragment.getGalleryActivity(), null, 1);
-            this.fragment.setOverlaysVisible(false);
+        if (motionEvent.getAction() == 2 && this.fragment.rateLimiter.tryAcquire("recycler_move", 0L)) {
+            AppUtilsKt.hideKeyboard(this.fragment.getGalleryActivity(), null);
             GalleryFragment.setPanelVisible(this.fragment, false);
         }
         boolean onTouchEvent = this.gestureDetector.onTouchEvent(motionEvent);
         // One result feeds the touch helper, scrolling and the adapter, so all three agree on
         // whether a pinch is in progress.
         GalleryFragment.getTouchHelper(this.fragment).pinchActive = onTouchEvent;
-        this.fragment.setScrollEnabled(!onTouchEvent);
+        this.fragment.galleryLayoutManager.setScrollEnabled(!onTouchEvent);
         GalleryFragment.getListAdapter(this.fragment).pinchActive = onTouchEvent;
         // A consumed event returns here, e.g. an ACTION_UP taken by the detector leaves touching
         // true.
@@ -53,7 +54,7 @@ public final class GalleryTouchListener implements View.OnTouchListener {
                 Intrinsics.throwUninitializedPropertyAccessException("galleryItemDetailsLookup");
                 throw null;
             }
-            lookup.selectionEnabled = true;
+            lookup.enabled = true;
         }
         return false;
     }

@@ -17,7 +17,7 @@ public final class ShowProgressAction extends Lambda implements Function0<Unit> 
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.callback.task.fragment.scrollReady = true;
         return Unit.INSTANCE;
     }

@@ -1,0 +1,201 @@
+package app.gallery.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import app.gallery.model.FileFilter
+import app.gallery.model.GalleryItem
+import app.gallery.model.ListItem
+import app.gallery.model.QueryHistory
+import app.gallery.model.Tag
+import app.gallery.model.TimeFilter
+import app.gallery.repository.FileDataSource2
+import app.gallery.repository.FileFilterRepository
+import app.gallery.repository.FileInfoRepository
+import app.gallery.repository.GalleryItemRepository
+import app.gallery.repository.MediaStoreRepository
+import app.gallery.repository.QueryHistoryRepository
+import app.gallery.repository.SafRepository
+import app.gallery.repository.TagRepository
+import app.gallery.util.SettingsStore
+import app.media.filetype.SortOrder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * State of the gallery grid: the gallery (file filter) shown, its sort, search text, selection, and
+ * the paged list of its media. One class for the names app.gallery.ui.main/home.GalleryViewModel.
+ */
+class GalleryViewModel(
+    application: Application,
+    @JvmField val settings: SettingsStore,
+    @JvmField val galleryItemRepository: GalleryItemRepository,
+    @JvmField val fileFilterRepository: FileFilterRepository,
+    @JvmField val fileInfoRepository: FileInfoRepository,
+    @JvmField val mediaStoreRepository: MediaStoreRepository,
+    @JvmField val tagRepository: TagRepository,
+    @JvmField val queryHistoryRepository: QueryHistoryRepository,
+    @JvmField val safRepository: SafRepository,
+) : AndroidViewModel(application) {
+
+    /** The gallery shown. */
+    @JvmField val fileFilter = MutableLiveData<FileFilter>()
+    @JvmField val sortOrder = MutableLiveData<SortOrder>()
+    @JvmField val inverseSorting = MutableLiveData<Boolean>()
+    /** Text of the search field; null or blank shows the whole gallery. */
+    @JvmField val searchQuery = MutableLiveData<String>()
+    /** The query a history row applied; cleared when the text moves away from it. */
+    @JvmField var appliedQuery: String? = null
+    /** Search history and tag rows shown under the search field. */
+    @JvmField val searchItems = MutableLiveData<List<ListItem>>()
+    @JvmField val tagsLive = MutableLiveData<List<Tag>>()
+    @JvmField val timeFilterLive = MutableLiveData<TimeFilter?>()
+    @JvmField val totalItems = MutableLiveData<Int>()
+    @JvmField val noResults = MutableLiveData<Boolean>()
+    @JvmField val resultCount = MutableLiveData<Int>()
+    @JvmField val favoriteState = MutableLiveData<Boolean>()
+    /** 0 keeps the columns fixed (pinching does nothing). */
+    @JvmField val layoutMode = MutableLiveData<Int>()
+
+    /** Ids of the selected files, kept in step with the selection tracker. */
+    @JvmField var selectedIds: MutableList<Long> = ArrayList()
+    /** Selected files that lacked the tag last added, so undo takes it off only from them. */
+    @JvmField var pendingSelectedIds: List<Long> = emptyList()
+    @JvmField val pendingIds: MutableList<Int> = ArrayList()
+    /** Ids of files removed from the grid and not yet reloaded (passed on to the detail pager). */
+    @JvmField val itemIds: MutableList<Long> = ArrayList()
+    @JvmField val itemCache = HashMap<Long, GalleryItem>()
+    @JvmField val positionCache = HashMap<Long, Int>()
+    @JvmField var cachedList: PagedList<GalleryItem>? = null
+    @JvmField var selectionMode = false
+    /** 4 shows the tag rows that tag the selected files; 0 the search history. */
+    @JvmField var mode = 0
+    @JvmField var isFavorite = false
+    @JvmField var sortEnabled = true
+    @JvmField var searchJob: Job? = null
+
+    @JvmField val pagedListConfig: PagedList.Config = PagedList.Config.Builder()
+        .setPageSize(PAGE_SIZE)
+        .setInitialLoadSizeHint(PAGE_SIZE)
+        .setEnablePlaceholders(false)
+        .build()
+
+    private val pagedLive = MutableLiveData<LiveData<PagedList<GalleryItem>>>()
+
+    fun getResultCount(): LiveData<Int> = resultCount
+
+    fun getTimeFilter(): LiveData<TimeFilter?> = timeFilterLive
+
+    /** Loads the gallery [filterId] and shows it. */
+    fun applyFilter(filterId: Long) {
+        viewModelScope.launch {
+            fileFilterRepository.get(filterId)?.let { applyFilter(it) }
+        }
+    }
+
+    fun applyFilter(filter: FileFilter) {
+        sortOrder.value = filter.sortBy
+        inverseSorting.value = filter.inverseSorting
+        fileFilter.value = filter
+    }
+
+    /** Columns of the grid for the gallery shown. */
+    fun getColumnCount(): Int = (fileFilter.value?.numColumns ?: 3) + getColumnOffset()
+
+    fun getColumnOffset(): Int = 0
+
+    fun isZoomReversed(): Boolean = false
+
+    /** The paged list of the gallery's media, for its sort, direction and search text. */
+    fun buildPagedList(filter: FileFilter): LiveData<PagedList<GalleryItem>> {
+        val sort = if (sortEnabled) sortOrder.value ?: filter.sortBy else SortOrder.DEFAULT
+        val reverse = inverseSorting.value ?: filter.inverseSorting
+        val query = searchQuery.value?.takeIf { it.isNotBlank() }
+        val factory = FileDataSource2.Factory(
+            getApplication(), mediaStoreRepository, galleryItemRepository, fileInfoRepository, filter,
+            query, sort, reverse, timeFilterLive.value, null, null, false, false, PAGE_SIZE, null
+        )
+        return LivePagedListBuilder(factory, pagedListConfig).build()
+    }
+
+    /** Sets the sort of the gallery shown and stores it with the gallery. */
+    fun setSort(order: SortOrder, reverse: Boolean) {
+        sortOrder.value = order
+        inverseSorting.value = reverse
+        val filter = fileFilter.value ?: return
+        filter.sortBy = order
+        filter.inverseSorting = reverse
+        viewModelScope.launch { fileFilterRepository.save(filter) }
+    }
+
+    /** Stores the gallery's new column count. */
+    fun saveColumns(filter: FileFilter, zoomIn: Boolean) {
+        viewModelScope.launch { changeColumnsCoroutine(filter, this@GalleryViewModel, zoomIn) }
+    }
+
+    /** True while a search text or a time filter narrows the gallery. */
+    fun hasFilters(): Boolean = !searchQuery.value.isNullOrBlank() || timeFilterLive.value != null
+
+    fun resetState() {
+        noResults.value = false
+    }
+
+    fun hasNoResults(def: Boolean): Boolean = noResults.value ?: def
+
+    /** Saves [query] in the gallery's search history. */
+    fun saveQuery(query: String) {
+        if (query.isBlank() || fileFilter.value == null) return
+        viewModelScope.launch {
+            SaveQueryHistoryCoroutine(query, this@GalleryViewModel) { }.invokeSuspend()
+            loadSearchItems(searchQuery.value)
+        }
+    }
+
+    fun removeQueryHistory(query: String) {
+        val galleryId = fileFilter.value?.filterId ?: return
+        viewModelScope.launch {
+            queryHistoryRepository.delete(galleryId, query)
+            loadSearchItems(searchQuery.value)
+        }
+    }
+
+    /** Fills the rows under the search field: the history matching [query], then the tags. */
+    fun loadSearchItems(query: String?) {
+        val filter = fileFilter.value ?: return
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            val rows = ArrayList<ListItem>()
+            queryHistoryRepository.get(filter.filterId, query).forEach { rows.add(ListItem.HistoryItem(it)) }
+            val tags = if (mode == 4) tagRepository.getTags()
+            else tagRepository.getAssignedTags(filter.filterId, query) { emptyList() }
+            tagsLive.value = tags
+            tags.forEach { rows.add(ListItem.RecordItem(it)) }
+            searchItems.value = rows
+        }
+    }
+
+    /** Tags the selected files with [tag]. */
+    fun addTagToSelected(tag: Tag) {
+        if (selectedIds.isEmpty() || fileFilter.value == null) return
+        viewModelScope.launch { addTagToSelectedFilesCoroutine(tag) }
+    }
+
+    /** Takes [tag] off the selected files that got it from [addTagToSelected]. */
+    fun removeTagFromSelected(tag: Tag) {
+        viewModelScope.launch { UndoTagCoroutine(this@GalleryViewModel, tag).invokeSuspend() }
+    }
+
+    fun labelFor(item: Any?): String = item?.toString() ?: ""
+
+    fun onItemLongClick(query: String) {
+        removeQueryHistory(query)
+    }
+
+    companion object {
+        const val PAGE_SIZE = 60
+    }
+}
