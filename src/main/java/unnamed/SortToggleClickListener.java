@@ -45,12 +45,12 @@ public final class SortToggleClickListener implements View.OnClickListener {
             ((GalleryFragmentSetup)this.target).galleryFragment.getViewModel().inverseSorting.setValue(enabled);
             GalleryFragment fragment = ((GalleryFragmentSetup)this.target).galleryFragment;
             SortOrder sortBy = fragment.getViewModel().sortOrder.getValue();
-            // An unset sort falls back to SortOrder.DEFAULT, so applySort always gets a value.
+            // An unset sort falls back to SortOrder.NONE, so applySort always gets a value.
             if (sortBy == null) {
-               sortBy = SortOrder.DEFAULT;
+               sortBy = SortOrder.NONE;
             }
 
-            Intrinsics.checkNotNullExpressionValue(sortBy, "galleryViewModel.sortBy.\u2026e ?: SortOrder.DEFAULT");
+            Intrinsics.checkNotNullExpressionValue(sortBy, "galleryViewModel.sortBy.\u2026e ?: SortOrder.NONE");
             GalleryFragmentSetup setup = (GalleryFragmentSetup)this.target;
             GalleryFragment.applySort(fragment, sortBy, enabled, setup.sortDirectionView, setup.sortOrderView, setup.sortIconView, true);
             break;

@@ -128,7 +128,7 @@ class FileDataSource2 private constructor(
 		loadedCount = startOffset + loadSize       //position after the loaded items
 		runBlocking { fileInfoRepository.getInfoOrNew(list) }        //make sure we have FileInfo entries for each GalleryItem
 		val newList =
-			if (sortBy == SortOrder.DEFAULT || (!showHeaders && !showSections)) {       //apply separators to the list
+			if (sortBy == SortOrder.NONE || (!showHeaders && !showSections)) {       //apply separators to the list
 				list
 			} else {
 				val newListL = ArrayList<GalleryItem>()

@@ -12,7 +12,7 @@ import app.gallery.util.TimeProvider
 import app.media.filetype.FileType
 
 class FileFilterRepository(
-    private val filterDao: FilterDao,
+    val filterDao: FilterDao,
     private val galleryItemDao: GalleryItemDao,
     private val tagDao: TagDao
 ) {
@@ -20,12 +20,12 @@ class FileFilterRepository(
         // Id 0 marks a new filter: it gets a type-based sort and a unique name, while other ids
         // are stored as given.
         if (filter.filterId == 0L) {
-            if (filter.sortBy == SortOrder.DEFAULT) {
+            if (filter.sortBy == SortOrder.NONE) {
                 filter.sortBy =
                     when (filter.fileType) {
                         FileType.IMAGE, FileType.CAMERA, FileType.PHOTOS -> SortOrder.DATE
                         FileType.VIDEO, FileType.DOWNLOADS, FileType.MUSIC -> SortOrder.NAME
-                        FileType.CUSTOM -> SortOrder.DEFAULT
+                        FileType.CUSTOM -> SortOrder.NONE
                     }
             }
             filter.name = getUnusedName(filter.name ?: "GalleNor")

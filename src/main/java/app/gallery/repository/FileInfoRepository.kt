@@ -7,7 +7,7 @@ import app.gallery.model.FileInfo
 import app.gallery.model.GalleryItem
 import kotlin.math.abs
 
-internal class FileInfoRepository(private val dao: FileInfoDao) {
+class FileInfoRepository(private val dao: FileInfoDao) {
 
     suspend fun getInfoOrNew(id: Long): FileInfo = dao.findById(id) ?: FileInfo(id)
 

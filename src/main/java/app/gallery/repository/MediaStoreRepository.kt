@@ -130,17 +130,17 @@ class MediaStoreRepository(
         val orderBy = when (sortBy) {
             // PATH, FOLDER, DATE, SIZE and PATH_EXT assert a non-null order; the other keys fall
             // back to the id column when orderBy gives null.
-            SortOrder.PATH -> sortBy.orderBy(selection.third.displayNameColumn, reverse, null)!!
-            SortOrder.FOLDER -> sortBy.orderBy(selection.third.dataColumn, reverse, null)!!
+            SortOrder.NAME -> sortBy.orderBy(selection.third.displayNameColumn, reverse, null)!!
+            SortOrder.PATH -> sortBy.orderBy(selection.third.dataColumn, reverse, null)!!
             SortOrder.DATE -> sortBy.orderBy(selection.third.dateModifiedColumn, !reverse, selection.third.getIdColumn(application.applicationContext))!!
             SortOrder.SIZE -> sortBy.orderBy(selection.third.sizeColumn, !reverse, null)!!
-            SortOrder.LENGTH -> sortBy.orderBy(selection.third.durationColumn, !reverse, null) ?: idColumn
+            SortOrder.DURATION -> sortBy.orderBy(selection.third.durationColumn, !reverse, null) ?: idColumn
             SortOrder.HEIGHT -> sortBy.orderBy(selection.third.heightColumn, !reverse, null) ?: idColumn
             SortOrder.WIDTH -> sortBy.orderBy(selection.third.widthColumn, !reverse, null) ?: idColumn
             SortOrder.ALBUM -> sortBy.orderBy(selection.third.albumColumn, reverse, null) ?: idColumn
             SortOrder.ARTIST -> sortBy.orderBy(selection.third.artistColumn, reverse, null) ?: idColumn
-            SortOrder.PATH_EXT -> sortBy.orderBy(sortBy.quote(selection.third.dataColumn), reverse, null)!!
-            SortOrder.MIME -> sortBy.orderBy(selection.third.mimeColumn, reverse, selection.third.getIdColumn(application.applicationContext)) ?: idColumn
+            SortOrder.TITLE -> sortBy.orderBy(sortBy.quote(selection.third.dataColumn), reverse, null)!!
+            SortOrder.MIMETYPE -> sortBy.orderBy(selection.third.mimeColumn, reverse, selection.third.getIdColumn(application.applicationContext)) ?: idColumn
             else -> idColumn
         }
         // Limit and offset are carried in the sort-order string, joined by two parts from

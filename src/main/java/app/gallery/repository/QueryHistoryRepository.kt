@@ -11,7 +11,7 @@ import app.util.limitToMaxQuery
  * Generates and saves QueryHistory entries for SmartCollections.
  */
 class QueryHistoryRepository(
-    private val dao: QueryHistoryDao,
+    val dao: QueryHistoryDao,
     private val application: Application
 ) {
 

@@ -25,7 +25,7 @@ class TagRepository(
     }
 
     suspend fun assignTag(galleryId: Long, tagId: Long) {
-        dao.insertGalleryTag(GalleryTag(galleryId = galleryId, tagId = tagId))
+        dao.insertGalleryTag(GalleryTag(galleryId, tagId, 0, 4))
     }
 
     suspend fun deleteUnassignedTags() {

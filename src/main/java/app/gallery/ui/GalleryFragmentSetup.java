@@ -59,7 +59,7 @@ public final class GalleryFragmentSetup extends Lambda implements Function2<Frag
 
     @Override
     public Unit invoke(Fragment fragment, FileFilter fileFilter) {
-        SortOrder defaultOrder = SortOrder.DEFAULT;
+        SortOrder defaultOrder = SortOrder.NONE;
         Intrinsics.checkNotNullParameter(fragment, "$receiver");
         Intrinsics.checkNotNullParameter(fileFilter, "fileFilter");
         this.titleView.setText(fileFilter.getName());
@@ -118,7 +118,7 @@ public final class GalleryFragmentSetup extends Lambda implements Function2<Frag
         // album, artist, size and duration, giving 10. IMAGES adds nothing. Every other type adds
         // size only.
         List<SortOrder> orders = new ArrayList<>(Arrays.asList(defaultOrder, SortOrder.DATE, SortOrder.NAME,
-                SortOrder.FILE_LOCATION, SortOrder.EXTENSION, SortOrder.MIME_TYPE));
+                SortOrder.PATH, SortOrder.TITLE, SortOrder.MIMETYPE));
         orders.addAll(fileType == FileType2.VIDEOS ? Arrays.asList(sizeOrder, durationOrder)
                 : fileType == FileType2.SOUNDS
                         ? Arrays.asList(SortOrder.ALBUM, SortOrder.ARTIST, sizeOrder, durationOrder)

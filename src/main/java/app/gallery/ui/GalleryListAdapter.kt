@@ -51,7 +51,7 @@ open class GalleryListAdapter(
     @JvmField var pinchActive = false
     @JvmField var lastClickTime = 0L
     @JvmField var rapidScrollCount = 0
-    @JvmField var sortOrder: SortOrder = SortOrder.DEFAULT
+    @JvmField var sortOrder: SortOrder = SortOrder.NONE
 
     init {
         setHasStableIds(true)
@@ -62,7 +62,7 @@ open class GalleryListAdapter(
 
     /** Shows [list]; [done] runs once the list is in place. */
     fun submitList(list: PagedList<GalleryItem>?, sort: SortOrder?, plain: Boolean, done: () -> Unit) {
-        sortOrder = sort ?: SortOrder.DEFAULT
+        sortOrder = sort ?: SortOrder.NONE
         submitList(list) { done() }
     }
 

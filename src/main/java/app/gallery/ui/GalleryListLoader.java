@@ -51,7 +51,7 @@ public final class GalleryListLoader extends m0.m.c.i implements m0.m.b.p<Fragme
         if (list.isEmpty()) {
             if (totalItems == 0) {
                 this.refreshObserver.galleryFragment.showEmptyView(false);
-            } else if ((SortOrder) this.refreshObserver.galleryFragment.getViewModel().getSortOrder().d() == SortOrder.DEFAULT) {
+            } else if ((SortOrder) this.refreshObserver.galleryFragment.getViewModel().getSortOrder().d() == SortOrder.NONE) {
                 this.refreshObserver.galleryFragment.showEmptyView(true);
             } else {
                 RefreshObserver observer = this.refreshObserver;

@@ -112,7 +112,7 @@ class GalleryViewModel(
 
     /** The paged list of the gallery's media, for its sort, direction and search text. */
     fun buildPagedList(filter: FileFilter): LiveData<PagedList<GalleryItem>> {
-        val sort = if (sortEnabled) sortOrder.value ?: filter.sortBy else SortOrder.DEFAULT
+        val sort = if (sortEnabled) sortOrder.value ?: filter.sortBy else SortOrder.NONE
         val reverse = inverseSorting.value ?: filter.inverseSorting
         val query = searchQuery.value?.takeIf { it.isNotBlank() }
         val factory = FileDataSource2.Factory(
@@ -173,7 +173,7 @@ class GalleryViewModel(
             val tags = if (mode == 4) tagRepository.getTags()
             else tagRepository.getAssignedTags(filter.filterId, query) { emptyList() }
             tagsLive.value = tags
-            tags.forEach { rows.add(ListItem.RecordItem(it)) }
+            tags.forEach { rows.add(ListItem.RecordItem(it, false)) }
             searchItems.value = rows
         }
     }
