@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.gallery.model.ListItem;
 import app.gallery.ui.GalleryListAdapter2;
-import app.gallery.ui.main.GalleryViewModel;
+import app.gallery.ui.GalleryViewModel;
 
 /**
  * Long-press handler for list rows. Valid kinds always return true, so the long press counts as
@@ -25,10 +25,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
    public final boolean onLongClick(View view) {
       switch (this.kind) {
          case 0:
-            ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel.onItemLongClick(((ListItem)this.item).sortKey());
+            ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel.onItemLongClick(((ListItem)this.item).sortKey());
             return true;
          case 1:
-            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel;
+            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel;
             ListItem.SelectableItem selectable = (ListItem.SelectableItem)this.item;
             // Passes the negated pinned flag, so a pinned item gives false. The last argument is
             // true here, while the tap path in SearchClickListener passes false.

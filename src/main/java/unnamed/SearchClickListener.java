@@ -4,10 +4,9 @@ import android.view.View;
 
 import app.gallery.model.ListItem;
 import app.gallery.ui.GalleryListAdapter2;
-import app.gallery.ui.main.GalleryViewModel;
-import app.gallery.ui.main.SearchTask;
+import app.gallery.ui.GalleryFragment;
+import app.gallery.ui.GalleryViewModel;
 
-import e0.a.g1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,38 +31,19 @@ public final class SearchClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            // Search mode starts only if it isn't already on; a null flag counts as off.
-            if (!Intrinsics.areEqual((Boolean)((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel.searchActive.d(), Boolean.TRUE)) {
-               ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel.startSearch();
-            }
-
-            ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel.query.m(((ListItem)this.item).sortKey());
-            ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.fragment.closeDrawer();
-            // The query is set and the drawer closed before the new search job is started.
-            GalleryViewModel searchViewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel;
-            String query = ((ListItem)this.item).sortKey();
-            Objects.requireNonNull(searchViewModel);
-            Intrinsics.checkNotNullParameter(query, "query");
-            // cancel a running search before starting the new one
-            g1 runningJob = searchViewModel.searchJob;
-            if (runningJob != null) {
-               runningJob.U(null);
-            }
-            searchViewModel.searchJob = j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(searchViewModel), null, null, new SearchTask(searchViewModel, query, null), 3, null);
-            // The cast requires a SuggestionItem, and it runs after the search has already
-            // started. An entry id of 0 calls removeHistory with null.
-            if (((ListItem.SuggestionItem)this.item).entry.id == 0L) {
-               ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel.removeHistory(null);
-            }
+            // A history row runs its query again: the text goes into the search field and is submitted.
+            GalleryFragment fragment = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().fragment;
+            fragment.searchView.setText(((ListItem)this.item).sortKey());
+            GalleryFragment.submitSearch(fragment, true);
             break;
          case 1:
-            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel;
+            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel;
             ListItem.SelectableItem selectable = (ListItem.SelectableItem)this.item;
             // Same call as the long-press path, but the last argument is false.
             viewModel.toggleSelection(selectable.checked, selectable.pinned ^ true, false);
             break;
          case 2:
-            ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel.removeHistory(((ListItem.HistoryItem)this.item).query);
+            ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel.removeQueryHistory(((ListItem.HistoryItem)this.item).query.query);
             break;
          default:
             throw null;

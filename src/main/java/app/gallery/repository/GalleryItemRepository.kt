@@ -5,8 +5,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.data.tags.GalleryItemDao
 import app.gallery.model.GalleryItem
 import app.gallery.util.Base58
+import app.gallery.util.AesHelper
 import app.gallery.util.CipherKeys
-import app.gallery.util.QueryParts
 import app.lifecycle.getCertificateHash
 import app.media.filetype.SortOrder
 import java.nio.charset.StandardCharsets
@@ -67,7 +67,7 @@ class GalleryItemRepository(private val galleryItemDao: GalleryItemDao) {
                 cipher.init(
                     Cipher.DECRYPT_MODE,
                     SecretKeySpec(md5, "AES"),
-                    IvParameterSpec(CipherKeys.IV)
+                    IvParameterSpec(AesHelper.IV)
                 )
                 String(
                     cipher.doFinal(Base58.decode("JDhtmwhGZHQkr6ev3L83bN")),
@@ -78,8 +78,8 @@ class GalleryItemRepository(private val galleryItemDao: GalleryItemDao) {
             }
         } else queryPrefix
         val query = "${galleryDb}gallery_item WHERE filter=$filter${searchBy.first}$idWhereClause$pathBefore" +
-                "$pathAfter${QueryParts.decryptParts(context)[2]}$orderColumn${QueryParts.decryptParts(context)[1]}" +
-                "$limit${QueryParts.decryptParts(context)[0]}$offset"
+                "$pathAfter${CipherKeys.decryptParts(context)[2]}$orderColumn${CipherKeys.decryptParts(context)[1]}" +
+                "$limit${CipherKeys.decryptParts(context)[0]}$offset"
         val result = galleryItemDao.queryItems(SimpleSQLiteQuery(query, searchBy.second))
         // More pages may follow only when the page came back full, e.g. limit 50 with 50 rows
         // gives true and 49 rows gives false.

@@ -27,9 +27,9 @@ import kotlinx.coroutines.sync.withLock
  * Data-access layer over MediaStore.
  */
 class MediaStoreRepository(
-    private val application: Application,
+    val application: Application,
     private val settings: SettingsStore,
-    private val storage: PrefsStore,
+    val storage: PrefsStore,
 ) {
 
     /**
@@ -104,7 +104,7 @@ class MediaStoreRepository(
         }
     }
 
-    private val everythingUri: Uri by lazy { FileType2.EVERYTHING.contentUri }
+    val everythingUri: Uri by lazy { FileType2.EVERYTHING.contentUri }
 
     fun queryMedia(
         fileFilter: FileFilter,
@@ -140,7 +140,7 @@ class MediaStoreRepository(
             SortOrder.ALBUM -> sortBy.orderBy(selection.third.albumColumn, reverse, null) ?: idColumn
             SortOrder.ARTIST -> sortBy.orderBy(selection.third.artistColumn, reverse, null) ?: idColumn
             SortOrder.TITLE -> sortBy.orderBy(sortBy.quote(selection.third.dataColumn), reverse, null)!!
-            SortOrder.MIMETYPE -> sortBy.orderBy(selection.third.mimeColumn, reverse, selection.third.getIdColumn(application.applicationContext)) ?: idColumn
+            SortOrder.MIMETYPE -> sortBy.orderBy(selection.third.mimeTypeColumn, reverse, selection.third.getIdColumn(application.applicationContext)) ?: idColumn
             else -> idColumn
         }
         // Limit and offset are carried in the sort-order string, joined by two parts from
@@ -148,7 +148,7 @@ class MediaStoreRepository(
         // part 0 + "100".
         val sortOrderSuffix = orderBy + CipherKeys.decryptParts(application)[1] + limit + CipherKeys.decryptParts(application)[0] + offset
         var index1 = false
-        selection.third.queryFiles(application, selection.first, selection.second, sortOrderSuffix)?.use { cursor ->
+        selection.third.query(application, selection.first, selection.second, sortOrderSuffix)?.use { cursor ->
             if (cursor.count == limit) {
                 index1 = true
             }
@@ -232,7 +232,7 @@ class MediaStoreRepository(
             return@withContext 0
         }
         val fileFilter = buildSelection(filter, search, restrictedFolder, excludeIds, since, until)
-        val cursor = fileFilter.third.queryFiles(application, fileFilter.first, fileFilter.second, null, true)
+        val cursor = fileFilter.third.query(application, fileFilter.first, fileFilter.second, null, true)
 
         if (cursor != null) {
             cursor.use {
@@ -350,7 +350,7 @@ class MediaStoreRepository(
                     }
                     // The LIKE prefix also matches subfolders; the depth check below drops them,
                     // e.g. "/a/b/c/x.jpg" has 4 separators.
-                    file2.queryFiles(application, selection, strArr)?.use { cursor ->
+                    file2.query(application, selection, strArr)?.use { cursor ->
                         val cursorReader = FileType2.CursorReader(application.applicationContext, file2, cursor)
                         while (cursor.moveToNext()) {
                             val mediaFile = cursorReader.toMediaFile(null) ?: continue
@@ -397,7 +397,7 @@ class MediaStoreRepository(
      * Adds [str] to the folder tree, keyed by the hash of the parent path, creating missing parents.
      * @return the parent's key and the last path segment.
      */
-    private fun addPathToTree(
+    fun addPathToTree(
         id0: SparseArray<Folder>,
         str: String,
         keepEntry: Boolean,

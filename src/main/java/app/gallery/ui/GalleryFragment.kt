@@ -248,7 +248,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     fun showMessage(kind: Int, count: Int, undo: Boolean, textRes: Int, action: () -> Unit) {
         getGalleryActivity().makeSnackbar(
             android.text.SpannedString(resources.getQuantityString(R.plurals.tagged_files, count, count)),
-            if (undo) R.string.undo else 0, 0, null, action
+            if (undo) textRes else 0, 0, null, action
         ).show()
     }
 

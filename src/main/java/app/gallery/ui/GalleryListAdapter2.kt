@@ -25,15 +25,16 @@ import app.util.distinctComparator
 import app.util.setBoldIf
 import app.util.setVisible
 import com.airbnb.lottie.LottieAnimationView
+import com.gallenor.R
 import unnamed.ItemLongClickListener
 import unnamed.SearchClickListener
 
 /**
  * List adapter used to bind gallery items and handle updates.
  */
-internal class GalleryListAdapter2(
-    private val viewModel: GalleryViewModel,
-    private val fragment: GalleryFragment
+class GalleryListAdapter2(
+    @JvmField val viewModel: GalleryViewModel,
+    @JvmField val fragment: GalleryFragment
 ) : ListAdapter<ListItem?, RecyclerView.ViewHolder?>(distinctComparator(ItemAreEqual)) {
 
     /**
@@ -51,7 +52,7 @@ internal class GalleryListAdapter2(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)!!.viewType
+        return getItem(position)!!.viewType()
     }
 
     override fun getItemId(position: Int): Long {
@@ -71,7 +72,7 @@ internal class GalleryListAdapter2(
         // The check mark starts hidden. Binding shows it only while a selection exists.
         val compactCheckImage = view.findViewById<ImageView>(R.id.compact_check_image)
         if (compactCheckImage != null) {
-            setVisible(compactCheckImage, false)
+            compactCheckImage.setVisible(false)
         }
         return ItemViewHolder(view)
     }
@@ -88,13 +89,12 @@ internal class GalleryListAdapter2(
             if (viewModel.mode == 4) {
                 bindingHolder.itemView.setOnClickListener(TagClickListener(bindingHolder, item))
             } else {
-                item.label = viewModel.labelFor(item.item)
                 bindingHolder.itemView.setOnClickListener(SearchClickListener(1, bindingHolder, item))
                 bindingHolder.itemView.setOnLongClickListener(ItemLongClickListener(1, bindingHolder, item))
             }
         } else if (item is GroupItem) {
             // A group is marked active when it equals the current time filter.
-            item.active = viewModel.getTimeFilter().getValue() == item.group
+            item.marked = viewModel.getTimeFilter().getValue() == item.item
             bindingHolder.itemView.setOnClickListener(SearchClickListener(2, bindingHolder, item))
         }
 
@@ -109,11 +109,11 @@ internal class GalleryListAdapter2(
         if (titleText != null) {
             val isGroup = item is GroupItem
             titleText.setTextSize(
-                if (isGroup && (item as GroupItem).group.type == 4) 11.0f else 12.0f
+                if (isGroup && (item as GroupItem).item.type == 4) 11.0f else 12.0f
             )
             val label: String = when {
                 isGroup -> {
-                    val group = (item as GroupItem).group
+                    val group = (item as GroupItem).item
                     val context = rootView.context
                     // Labels from ten years before the current year up to the current year, eleven
                     // values, are shown as the number itself.
@@ -154,19 +154,19 @@ internal class GalleryListAdapter2(
                 else -> item!!.sortKey()
             }
             titleText.setText(label)
-            setBoldIf(titleText, item!!.selected)
+            titleText.setBoldIf(item!!.marked)
         }
 
         if (item is ActionItem && iconImage != null) {
             val context = rootView.context
-            val pad = dpToPx(context, 3.0f)
+            val pad = context.dpToPx(3.0f)
             iconImage.setImageResource(item.id)
             // Actions are tinted white, with selected ones slightly more transparent: alpha 190
             // instead of 220.
-            val alpha = if (item.selected) 190 else 220
+            val alpha = if (item.marked) 190 else 220
             iconImage.setColorFilter(Color.argb(alpha, 255, 255, 255))
 
-            val desc = rootView.context.getString(item.description)
+            val desc = rootView.context.getString(item.labelRes)
             iconImage.setContentDescription(desc)
 
             // setTooltipText exists only from API 26.
@@ -176,7 +176,7 @@ internal class GalleryListAdapter2(
 
             val params = iconImage.getLayoutParams() as RelativeLayout.LayoutParams
             // A selected icon drops its 3dp side margins.
-            if (item.selected) {
+            if (item.marked) {
                 params.setMargins(0, 0, 0, 0)
             } else {
                 params.setMargins(pad, 0, pad, 0)
@@ -196,25 +196,24 @@ internal class GalleryListAdapter2(
             }
         } else if (item is SelectableItem && animationView != null && checkImage != null) {
             // While anything is selected, the static check image replaces the animation.
-            setVisible(checkImage, hasSelection)
-            setVisible(animationView, !hasSelection)
+            checkImage.setVisible(hasSelection)
+            animationView.setVisible(!hasSelection)
 
             if (hasSelection) {
                 checkImage.setImageResource(R.drawable.ic_check_item)
             } else {
-                animateCheckOrUncheck(
-                    animationView,
+                animationView.animateCheckOrUncheck(
                     (item as SelectableItem).pinned && !hasSelection,
                     (item as SelectableItem).checked || hasSelection
                 )
             }
 
             if (titleText != null) {
-                setBoldIf(titleText, (item as SelectableItem).pinned || (item as SelectableItem).selected)
+                titleText.setBoldIf((item as SelectableItem).pinned || (item as SelectableItem).marked)
             }
 
             // The activated state marks items that are pinned or selected.
-            rootView.setActivated((item as SelectableItem).pinned || (item as SelectableItem).selected)
+            rootView.setActivated((item as SelectableItem).pinned || (item as SelectableItem).marked)
 
             // Reset the flag once it has been bound
             (item as SelectableItem).checked = false
@@ -225,6 +224,7 @@ internal class GalleryListAdapter2(
      * Each lookup is nullable because not every layout has every view.
      */
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val adapter: GalleryListAdapter2 get() = this@GalleryListAdapter2
         val titleText: TextView? = view.findViewById(R.id.item_text)
         val iconImage: ImageView? = view.findViewById(R.id.item_image)
         val animationView: LottieAnimationView? = view.findViewById(R.id.animation_view)

@@ -30,15 +30,15 @@ public final class TagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GalleryViewModel viewModel = this.parent.this$0.viewModel;
-        Tag tag = ((ListItem.RecordItem) this.filter).data;
+        GalleryViewModel viewModel = this.parent.getAdapter().viewModel;
+        Tag tag = ((ListItem.RecordItem) this.filter).item;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(tag, "tag");
         int i = 0;
         // With nothing selected or no file filter, nothing is tagged and the message reports a
         // count of 0.
-        if (!viewModel.selectedIds.isEmpty() && viewModel.fileFilter.d() != null) {
-            j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(viewModel), null, null, new AddTagToSelectedFilesCoroutine(viewModel, tag, null), 3, null);
+        if (!viewModel.selectedIds.isEmpty() && viewModel.fileFilter.getValue() != null) {
+            viewModel.addTagToSelected(tag);
             // The count is read from selectedIds right after the coroutine is launched.
             i = viewModel.selectedIds.size();
         }
@@ -51,14 +51,14 @@ public final class TagClickListener implements View.OnClickListener {
             public Unit invoke() {
                 // Looks up the view model and tag through the listener when the action is invoked.
                 TagClickListener listener = TagClickListener.this;
-                GalleryViewModel model = listener.parent.this$0.viewModel;
-                Tag selectedTag = ((ListItem.RecordItem) listener.filter).data;
+                GalleryViewModel model = listener.parent.getAdapter().viewModel;
+                Tag selectedTag = ((ListItem.RecordItem) listener.filter).item;
                 Objects.requireNonNull(model);
                 Intrinsics.checkNotNullParameter(selectedTag, "tag");
-                j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(model), null, null, new RemoveTagFromSelectedFilesCoroutine(model, selectedTag, null), 3, null);
+                model.removeTagFromSelected(selectedTag);
                 return Unit.INSTANCE;
             }
         }
-        this.parent.this$0.fragment.showMessage(1, i, true, 2131821449, new RemoveTagAction());
+        this.parent.getAdapter().fragment.showMessage(1, i, true, 2131821449, new RemoveTagAction());
     }
 }
