@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
-public final class AlphaFade extends Lambda implements Function1<Float, Unit> {
+public final class AlphaFade extends Lambda<Unit> implements Function1<Float, Unit> {
   public final Function1 $onShown;
   public final BooleanRef $state;
   public final View $view;

@@ -3,7 +3,7 @@ package app.lifecycle;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AlwaysTrue extends Lambda implements Function0<Boolean> {
+public final class AlwaysTrue extends Lambda<Boolean> implements Function0<Boolean> {
   /**
    * Shared instance that keeps no state; invoke always returns Boolean.TRUE.
    */

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class BalloonAction extends Lambda implements Function0<Unit> {
+public final class BalloonAction extends Lambda<Unit> implements Function0<Unit> {
   public final Function0 $action;
   public final View $view;
 

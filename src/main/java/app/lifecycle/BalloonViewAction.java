@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BalloonViewAction extends Lambda implements Function1<View, Unit> {
+public final class BalloonViewAction extends Lambda<Unit> implements Function1<View, Unit> {
   public final Function0 $action;
   public final View $view;
 

@@ -1,12 +1,13 @@
 package app.lifecycle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function2;
 
 public final class ObserverBinding<T> implements Observer<T> {
   public final Function2 $callback;
-  public final i0.b.a.k $target;
+  public final AppCompatActivity $target;
 
   /**
    * Passes the target fixed at construction first, then the new value, to the callback.
@@ -15,7 +16,7 @@ public final class ObserverBinding<T> implements Observer<T> {
     this.$callback.invoke(this.$target, t);
   }
 
-  public ObserverBinding(i0.b.a.k target, Function2 callback) {
+  public ObserverBinding(AppCompatActivity target, Function2 callback) {
     this.$target = target;
     this.$callback = callback;
   }

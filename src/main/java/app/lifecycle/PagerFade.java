@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
-public final class PagerFade extends Lambda implements Function1<Float, Unit> {
+public final class PagerFade extends Lambda<Unit> implements Function1<Float, Unit> {
   public final int $page;
   public final ViewPager2 $pager;
   public final BooleanRef $state;
@@ -26,7 +26,7 @@ public final class PagerFade extends Lambda implements Function1<Float, Unit> {
     // d() is called once, when progress first reaches 0.5.
     if (!this.$state.element && progress >= 0.5f) {
       this.$state.element = true;
-      this.$pager.d(this.$page, false);
+      this.$pager.setCurrentItem(this.$page, false);
     }
     ViewGroup viewGroup = this.$pager;
     // Alpha runs 1→0 over the first half and 0→1 over the second, so d() happens while the pager
