@@ -102,3 +102,25 @@ fun String.trimIfTooLong(inverse: Boolean, maxLength: Int): String {
     else -> substring(startIndex = 0, endIndex = maxLength) + "…"
   }
 }
+
+/**
+ * [asHtml] in call form.
+ */
+fun String.toHtml(): Spanned = asHtml
+
+/**
+ * [removeInvalidCharactersForFileName] in call form.
+ */
+fun String.removeInvalidFileNameChars(): String = removeInvalidCharactersForFileName
+
+/**
+ * The string helpers under the names Java and the older Kotlin code call them by.
+ */
+object StringUtils {
+  @JvmStatic fun toHtml(text: String): Spanned = text.asHtml
+  @JvmStatic fun sanitize(name: String): String = name.removeInvalidCharactersForFileName
+  @JvmStatic fun toLowerCaseTrimmed(text: String): String = text.lower
+  @JvmStatic fun capitalizePrefix(text: String?, len: Int): String = text.capitalizePrefix(len)
+  @JvmStatic fun removeAccents(text: String): String = text.removeAccents()
+  @JvmStatic fun parseIntOr(text: String?, ifNull: Int): Int = text.parseIntOr(ifNull)
+}

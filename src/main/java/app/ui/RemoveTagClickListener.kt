@@ -28,7 +28,7 @@ private class RemoveTagClickListener(val tagView: AddTagView) : View.OnClickList
                 )
                 Snackbar.make(
                     tagView.tagContainer,
-                    StringUtils.fromHtml(
+                    StringUtils.toHtml(
                         tagView.activity.getString(
                             R.string.removed_tag,
                             "<i>${tag.name}</i>"

@@ -1,3 +1,6 @@
+@file:JvmName("AppUtilsKt")
+@file:JvmMultifileClass
+
 package app.util
 
 import android.Manifest
@@ -103,7 +106,8 @@ fun TextView.setTopIcon(icon: Int) {
 /**
  * Whether some part of the view is shown on the screen now.
  */
-fun View.isViewVisibleOnScreen(): Boolean = isShown && getGlobalVisibleRect(Rect())
+val View.isViewVisibleOnScreen: Boolean
+    get() = isShown && getGlobalVisibleRect(Rect())
 
 /**
  * Binds a value that may be missing: a missing one leaves the view invisible.
