@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package app.lifecycle
 
 import android.app.Activity
@@ -28,6 +30,7 @@ import app.gallery.util.AesHelper
 import app.gallery.util.Base58
 import app.util.getAdMobProductionKey
 import app.util.reportError
+import com.gallenor.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
@@ -37,6 +40,7 @@ import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import java.security.MessageDigest
 import java.security.cert.CertificateFactory
+import java.util.Locale
 import java.util.concurrent.CancellationException
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
@@ -67,6 +71,35 @@ fun Context.drawableWithColor(@DrawableRes icon: Int, @ColorInt color: Int): Dra
         drawable?.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)
     }
     return drawable
+}
+
+/**
+ * [drawableWithColor] under the name Java callers use.
+ */
+fun Context.getTintedDrawable(@DrawableRes icon: Int, @ColorInt color: Int): Drawable? = drawableWithColor(icon, color)
+
+/**
+ * The first locale of the context's configuration.
+ */
+fun Context.getLocale(): Locale =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) resources.configuration.locales[0]
+    else @Suppress("DEPRECATION") resources.configuration.locale
+
+/**
+ * Opens the mail app with [mailto] (a mailto: link), offering [address] as the recipient.
+ */
+fun Context.sendEmail(mailto: String, address: String) {
+    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(mailto)).putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
+    openIntent(intent, address)
+}
+
+private fun Context.openIntent(intent: Intent, onErrorMessage: String) {
+    try {
+        startActivity(intent)
+    } catch (error: Throwable) {
+        reportError(error)
+        Toast.makeText(this, onErrorMessage, Toast.LENGTH_LONG).show()
+    }
 }
 
 fun Context.getAvailableMemory(): ActivityManager.MemoryInfo {
@@ -102,6 +135,7 @@ fun Context.getShortcutIntent(action: String, entry: Long?): Intent {
     }
 }
 
+@JvmOverloads
 fun Context.openLink(link: String, onErrorMessage: String = link) {
     try {
         Intent(Intent.ACTION_VIEW).apply {
@@ -235,6 +269,18 @@ val Context.certificate: String
         }
     }
 
+/**
+ * [certificate] in plain-function form.
+ */
+fun getCertificateHash(context: Context): String = context.certificate
+
+/**
+ * The seed of the app's own cipher keys: the signing certificate's hash, as for GalleryActivity's
+ * certificate Crypt.
+ */
+val Context.cipherSeed: String
+    get() = certificate
+
 fun Context.getPlayStoreBillingCertificate(): ByteArray {
     val iv = AesHelper.IV
     val cf0: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
@@ -307,7 +353,7 @@ suspend fun Context.withPdfDocument(
             // Only runs when both the core and the document were created; the descriptor is closed
             // afterwards whether or not opening succeeded.
             if (pdfCore != null && pdfDocument != null) {
-                pdfCore.a(pdfDocument)
+                pdfCore.closeDocument(pdfDocument)
             }
 
             fileDescriptor?.close()
