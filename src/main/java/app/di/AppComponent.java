@@ -1,5 +1,7 @@
 package app.di;
 
+import android.app.Application;
+
 import com.gallenor.EditImage;
 import com.gallenor.GalleNorApplication;
 import com.gallenor.ui.settings.SettingsQuickFilterFragment;
@@ -15,37 +17,36 @@ import app.intro.IntroBaseActivity;
 import app.garredor.ui.MissingExtensionsDialog;
 
 /**
- * Each method fills the injectable fields of the one instance passed in. Pick the method by its
- * parameter type, since the method names do not follow the type injected.
+ * Each method fills the injectable fields of the one instance passed in, picked by its parameter
+ * type.
  */
 public interface AppComponent {
 
-  /**
-   * Declares no methods; the create method exists only on DaggerAppComponent.ComponentFactoryImpl.
-   */
-  interface ComponentFactory {}
+  interface ComponentFactory {
+    AppComponent create(Application application);
+  }
 
-  void injectActivity(GalleryDetailFragment galleryDetailFragment);
+  void inject(GalleryDetailFragment galleryDetailFragment);
 
-  void injectFragment(GalleryFragment galleryFragment);
+  void inject(GalleryFragment galleryFragment);
 
-  void injectBase(GalleryActivity galleryActivity);
+  void inject(GalleryActivity galleryActivity);
 
-  void injectViewHolder(AdvancedGalleryFragment advancedGalleryFragment);
+  void inject(AdvancedGalleryFragment advancedGalleryFragment);
 
-  void injectViewModel(IntroBaseActivity introBaseActivity);
+  void inject(IntroBaseActivity introBaseActivity);
 
-  void injectDialog(BrowseRawFragment browseRawFragment);
+  void inject(BrowseRawFragment browseRawFragment);
 
-  void injectEditImage(EditImage editImage);
+  void inject(EditImage editImage);
 
-  void injectService(MissingExtensionsDialog missingExtensionsDialog);
+  void inject(MissingExtensionsDialog missingExtensionsDialog);
 
-  void injectReceiver(SuggestionsFragment suggestionsFragment);
+  void inject(SuggestionsFragment suggestionsFragment);
 
-  void injectPresenter(FolderPickerDialog folderPickerDialog);
+  void inject(FolderPickerDialog folderPickerDialog);
 
-  void injectApplication(GalleNorApplication galleNorApplication);
+  void inject(GalleNorApplication galleNorApplication);
 
-  void injectSettingsFragment(SettingsQuickFilterFragment settingsQuickFilterFragment);
+  void inject(SettingsQuickFilterFragment settingsQuickFilterFragment);
 }

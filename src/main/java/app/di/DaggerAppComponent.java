@@ -9,7 +9,11 @@ import com.gallenor.model.db.FileDatabase;
 import com.gallenor.model.db.GalleryDatabase;
 import com.gallenor.ui.settings.SettingsQuickFilterFragment;
 
-import i0.s.i0_2;
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
 
 import app.gallery.GalleryActivity;
 import app.data.tags.FileInfoDao;
@@ -52,7 +56,7 @@ import app.gallery.ui.detail.SlideShowViewModelFactory;
 import app.filters.FilterViewModelFactory;
 import app.filters.MainViewModel;
 import app.gallery.ui.GalleryFragment;
-import app.gallery.ui.home.GalleryViewModel;
+import app.gallery.ui.GalleryViewModel;
 import app.gallery.ui.GalleryViewModelProvider;
 import app.intro.IntroBaseActivity;
 import app.intro.IntroViewModel;
@@ -74,8 +78,10 @@ import app.gallery.util.SettingsStore;
 import java.util.Map;
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
- * Untyped l0.a.a locals in initialize are assigned to typed fields, hence the suppressed unchecked
+ * Untyped Provider locals in initialize are assigned to typed fields, hence the suppressed unchecked
  * and rawtypes warnings.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
@@ -84,67 +90,67 @@ public final class DaggerAppComponent implements AppComponent {
   // run.
   public final Application application;
 
-  public l0.a.a<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public l0.a.a<GalleryDatabase> galleryDatabaseProvider;
+  public Provider<GalleryDatabase> galleryDatabaseProvider;
 
-  public l0.a.a<FilterDao> filterDaoProvider;
+  public Provider<FilterDao> filterDaoProvider;
 
-  public l0.a.a<FileDatabase> fileDatabaseProvider;
+  public Provider<FileDatabase> fileDatabaseProvider;
 
-  public l0.a.a<GalleryItemDao> galleryItemDaoProvider;
+  public Provider<GalleryItemDao> galleryItemDaoProvider;
 
-  public l0.a.a<TagDao> tagDaoProvider;
+  public Provider<TagDao> tagDaoProvider;
 
-  public l0.a.a<FileFilterRepository> fileFilterRepositoryProvider;
+  public Provider<FileFilterRepository> fileFilterRepositoryProvider;
 
-  public l0.a.a<PrefsStore> prefsStoreProvider;
+  public Provider<PrefsStore> prefsStoreProvider;
 
-  public l0.a.a<MainViewModel> mainViewModelProvider;
+  public Provider<MainViewModel> mainViewModelProvider;
 
-  public l0.a.a<SettingsStore> settingsStoreProvider;
+  public Provider<SettingsStore> settingsStoreProvider;
 
-  public l0.a.a<MediaStoreRepository> mediaStoreRepositoryProvider;
+  public Provider<MediaStoreRepository> mediaStoreRepositoryProvider;
 
-  public l0.a.a<GallerySuggestionsRepository> gallerySuggestionsRepositoryProvider;
+  public Provider<GallerySuggestionsRepository> gallerySuggestionsRepositoryProvider;
 
-  public l0.a.a<IntroViewModel> introViewModelProvider;
+  public Provider<IntroViewModel> introViewModelProvider;
 
-  public l0.a.a<NewGalleryViewModel> newGalleryViewModelProvider;
+  public Provider<NewGalleryViewModel> newGalleryViewModelProvider;
 
-  public l0.a.a<AnalyticsTracker> analyticsTrackerProvider;
+  public Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public l0.a.a<SuggestedGalleryViewModel> suggestedGalleryViewModelProvider;
+  public Provider<SuggestedGalleryViewModel> suggestedGalleryViewModelProvider;
 
-  public l0.a.a<BrowseViewModel> browseViewModelProvider;
+  public Provider<BrowseViewModel> browseViewModelProvider;
 
-  public l0.a.a<SafRepository> safRepositoryProvider;
+  public Provider<SafRepository> safRepositoryProvider;
 
-  public l0.a.a<BrowseRawViewModel> browseRawViewModelProvider;
+  public Provider<BrowseRawViewModel> browseRawViewModelProvider;
 
-  public l0.a.a<GalleryItemRepository> galleryItemRepositoryProvider;
+  public Provider<GalleryItemRepository> galleryItemRepositoryProvider;
 
-  public l0.a.a<FileInfoDao> fileInfoDaoProvider;
+  public Provider<FileInfoDao> fileInfoDaoProvider;
 
-  public l0.a.a<FileInfoRepository> fileInfoRepositoryProvider;
+  public Provider<FileInfoRepository> fileInfoRepositoryProvider;
 
-  public l0.a.a<TagRepository> tagRepositoryProvider;
+  public Provider<TagRepository> tagRepositoryProvider;
 
-  public l0.a.a<QueryHistoryDao> queryHistoryDaoProvider;
+  public Provider<QueryHistoryDao> queryHistoryDaoProvider;
 
-  public l0.a.a<QueryHistoryRepository> queryHistoryRepositoryProvider;
+  public Provider<QueryHistoryRepository> queryHistoryRepositoryProvider;
 
-  public l0.a.a<GalleryViewModel> galleryViewModelProvider;
+  public Provider<GalleryViewModel> galleryViewModelProvider;
 
-  public l0.a.a<MissingExtensionsViewModel> missingExtensionsViewModelProvider;
+  public Provider<MissingExtensionsViewModel> missingExtensionsViewModelProvider;
 
-  public l0.a.a<SlideShowViewModel> slideShowViewModelProvider;
+  public Provider<SlideShowViewModel> slideShowViewModelProvider;
 
-  public l0.a.a<EditImageViewModel> editImageViewModelProvider;
+  public Provider<EditImageViewModel> editImageViewModelProvider;
 
-  public l0.a.a<Map<Class<? extends i0_2>, l0.a.a<i0_2>>> viewModelMapProvider;
+  public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
 
-  public l0.a.a<ViewModelFactory> viewModelFactoryProvider;
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
   // All fields are assigned before the constructor returns, so any inject method may run right
   // after construction.
@@ -153,8 +159,6 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(appModuleParam, applicationParam);
   }
 
-  // The returned type declares no create method; callers reach create through
-  // ComponentFactoryImpl.
   public static AppComponent.ComponentFactory builder() {
     return new ComponentFactoryImpl();
   }
@@ -163,31 +167,20 @@ public final class DaggerAppComponent implements AppComponent {
   // field must be assigned before any later line passes it. Moving a line above its inputs hands
   // null into that factory.
   private void initialize(final AppModule appModuleParam, final Application applicationParam) {
-    this.applicationProvider = new j0.a.c(applicationParam);
+    this.applicationProvider = InstanceFactory.create(applicationParam);
     // The filter, tag, file-info and query-history DAOs all read this one GalleryDatabase
     // provider, so they share one database per component.
-    l0.a.a galleryDatabase = new GalleryDatabaseProvider(appModuleParam, this.applicationProvider);
-    // wrap so the instance is created only once
-    if (!(galleryDatabase instanceof j0.a.b)) {
-      galleryDatabase = new j0.a.b(galleryDatabase);
-    }
+    Provider galleryDatabase = DoubleCheck.provider(new GalleryDatabaseProvider(appModuleParam, this.applicationProvider));
     this.galleryDatabaseProvider = galleryDatabase;
     // Receives the wrapped local, which is the same object just stored in galleryDatabaseProvider.
-    l0.a.a filterDao = new AlbumDaoProvider(appModuleParam, galleryDatabase);
-    this.filterDaoProvider = !(filterDao instanceof j0.a.b) ? new j0.a.b(filterDao) : filterDao;
+    Provider filterDao = new AlbumDaoProvider(appModuleParam, galleryDatabase);
+    this.filterDaoProvider = DoubleCheck.provider(filterDao);
     // files.db has its own provider; only the gallery-item DAO is taken from it.
-    l0.a.a fileDatabase = new FileDatabaseProvider(appModuleParam, this.applicationProvider);
-    if (!(fileDatabase instanceof j0.a.b)) {
-      fileDatabase = new j0.a.b(fileDatabase);
-    }
+    Provider fileDatabase = DoubleCheck.provider(new FileDatabaseProvider(appModuleParam, this.applicationProvider));
     this.fileDatabaseProvider = fileDatabase;
-    l0.a.a galleryItemDao = new CacheDaoProvider(appModuleParam, fileDatabase);
-    this.galleryItemDaoProvider =
-        !(galleryItemDao instanceof j0.a.b) ? new j0.a.b(galleryItemDao) : galleryItemDao;
-    l0.a.a tagDao = new TagDaoProvider(appModuleParam, this.galleryDatabaseProvider);
-    if (!(tagDao instanceof j0.a.b)) {
-      tagDao = new j0.a.b(tagDao);
-    }
+    Provider galleryItemDao = new CacheDaoProvider(appModuleParam, fileDatabase);
+    this.galleryItemDaoProvider = DoubleCheck.provider(galleryItemDao);
+    Provider tagDao = DoubleCheck.provider(new TagDaoProvider(appModuleParam, this.galleryDatabaseProvider));
     this.tagDaoProvider = tagDao;
     // Not wrapped like the DAO providers above, but the three DAO providers it draws on are the
     // shared ones.
@@ -234,17 +227,11 @@ public final class DaggerAppComponent implements AppComponent {
     // Passed here to GalleryViewModelProvider, whereas the inject methods build
     // GalleryItemRepository with new instead.
     this.galleryItemRepositoryProvider = new RepositoryFactory(galleryItemDaoProvider);
-    l0.a.a fileInfoDao = new GalleryDaoProvider(appModuleParam, this.galleryDatabaseProvider);
-    if (!(fileInfoDao instanceof j0.a.b)) {
-      fileInfoDao = new j0.a.b(fileInfoDao);
-    }
+    Provider fileInfoDao = DoubleCheck.provider(new GalleryDaoProvider(appModuleParam, this.galleryDatabaseProvider));
     this.fileInfoDaoProvider = fileInfoDao;
     this.fileInfoRepositoryProvider = new ProviderFactory(fileInfoDaoProvider);
     this.tagRepositoryProvider = new LocalRepositoryFactory(tagDaoProvider);
-    l0.a.a queryHistoryDao = new ThumbDaoProvider(appModuleParam, this.galleryDatabaseProvider);
-    if (!(queryHistoryDao instanceof j0.a.b)) {
-      queryHistoryDao = new j0.a.b(queryHistoryDao);
-    }
+    Provider queryHistoryDao = DoubleCheck.provider(new ThumbDaoProvider(appModuleParam, this.galleryDatabaseProvider));
     this.queryHistoryDaoProvider = queryHistoryDao;
     this.queryHistoryRepositoryProvider =
         new QueryHistoryRepositoryFactory(queryHistoryDaoProvider, this.applicationProvider);
@@ -270,98 +257,86 @@ public final class DaggerAppComponent implements AppComponent {
             this.settingsStoreProvider,
             prefsStoreProvider);
     // The 10 matches the count of ViewModel entries put below; keep the two in step when adding a
-    // ViewModel.
-    j0.a.a.a_2 mapBuilder = new j0.a.d.b<>(10, null);
-    // Each provider is checked before insertion, so a missing factory throws NullPointerException
-    // while the component is being created.
-    Objects.requireNonNull(mainViewModelProvider, "provider");
-    mapBuilder.a.put(MainViewModel.class, mainViewModelProvider);
-    Objects.requireNonNull(introViewModelProvider, "provider");
-    mapBuilder.a.put(IntroViewModel.class, introViewModelProvider);
-    Objects.requireNonNull(newGalleryViewModelProvider, "provider");
-    mapBuilder.a.put(NewGalleryViewModel.class, newGalleryViewModelProvider);
-    Objects.requireNonNull(suggestedGalleryViewModelProvider, "provider");
-    mapBuilder.a.put(SuggestedGalleryViewModel.class, suggestedGalleryViewModelProvider);
-    Objects.requireNonNull(browseViewModelProvider, "provider");
-    mapBuilder.a.put(BrowseViewModel.class, browseViewModelProvider);
-    Objects.requireNonNull(browseRawViewModelProvider, "provider");
-    mapBuilder.a.put(BrowseRawViewModel.class, browseRawViewModelProvider);
-    Objects.requireNonNull(galleryViewModelProvider, "provider");
-    mapBuilder.a.put(GalleryViewModel.class, galleryViewModelProvider);
-    Objects.requireNonNull(missingExtensionsViewModelProvider, "provider");
-    mapBuilder.a.put(MissingExtensionsViewModel.class, missingExtensionsViewModelProvider);
-    Objects.requireNonNull(slideShowViewModelProvider, "provider");
-    mapBuilder.a.put(SlideShowViewModel.class, slideShowViewModelProvider);
-    Objects.requireNonNull(editImageViewModelProvider, "provider");
-    mapBuilder.a.put(EditImageViewModel.class, editImageViewModelProvider);
-    // The finished map is both kept as viewModelMapProvider and handed to
+    // ViewModel. A missing factory throws NullPointerException while the component is being
+    // created. The finished map is both kept as viewModelMapProvider and handed to
     // ViewModelFactoryProvider.
-    j0.a.d viewModelMap = new j0.a.d(mapBuilder.a, null);
+    MapProviderFactory<Class<? extends ViewModel>, ViewModel> viewModelMap =
+        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(10)
+            .put(MainViewModel.class, mainViewModelProvider)
+            .put(IntroViewModel.class, introViewModelProvider)
+            .put(NewGalleryViewModel.class, newGalleryViewModelProvider)
+            .put(SuggestedGalleryViewModel.class, suggestedGalleryViewModelProvider)
+            .put(BrowseViewModel.class, browseViewModelProvider)
+            .put(BrowseRawViewModel.class, browseRawViewModelProvider)
+            .put(GalleryViewModel.class, galleryViewModelProvider)
+            .put(MissingExtensionsViewModel.class, missingExtensionsViewModelProvider)
+            .put(SlideShowViewModel.class, slideShowViewModelProvider)
+            .put(EditImageViewModel.class, editImageViewModelProvider)
+            .build();
     this.viewModelMapProvider = viewModelMap;
     // Wrapped, so every inject method below receives the same ViewModelFactory, backed by the same
     // map of ViewModel providers.
-    l0.a.a viewModelFactory = new ViewModelFactoryProvider(viewModelMap);
-    this.viewModelFactoryProvider =
-        !(viewModelFactory instanceof j0.a.b) ? new j0.a.b(viewModelFactory) : viewModelFactory;
+    Provider viewModelFactory = new ViewModelFactoryProvider(viewModelMap);
+    this.viewModelFactoryProvider = DoubleCheck.provider(viewModelFactory);
   }
 
   @Override
-  public void injectActivity(GalleryDetailFragment galleryDetailFragment) {
+  public void inject(GalleryDetailFragment galleryDetailFragment) {
     injectGalleryDetailFragment(galleryDetailFragment);
   }
 
   @Override
-  public void injectFragment(GalleryFragment galleryFragment) {
+  public void inject(GalleryFragment galleryFragment) {
     injectGalleryFragment(galleryFragment);
   }
 
   @Override
-  public void injectBase(GalleryActivity galleryActivity) {
+  public void inject(GalleryActivity galleryActivity) {
     injectGalleryActivity(galleryActivity);
   }
 
   @Override
-  public void injectViewHolder(AdvancedGalleryFragment advancedGalleryFragment) {
+  public void inject(AdvancedGalleryFragment advancedGalleryFragment) {
     injectAdvancedGalleryFragment(advancedGalleryFragment);
   }
 
   @Override
-  public void injectViewModel(IntroBaseActivity introBaseActivity) {
+  public void inject(IntroBaseActivity introBaseActivity) {
     injectIntroBaseActivity(introBaseActivity);
   }
 
   @Override
-  public void injectDialog(BrowseRawFragment browseRawFragment) {
+  public void inject(BrowseRawFragment browseRawFragment) {
     injectBrowseRawFragment(browseRawFragment);
   }
 
   @Override
-  public void injectEditImage(EditImage editImage) {
+  public void inject(EditImage editImage) {
     injectEditImage2(editImage);
   }
 
   @Override
-  public void injectService(MissingExtensionsDialog missingExtensionsDialog) {
+  public void inject(MissingExtensionsDialog missingExtensionsDialog) {
     injectMissingExtensionsDialog(missingExtensionsDialog);
   }
 
   @Override
-  public void injectReceiver(SuggestionsFragment suggestionsFragment) {
+  public void inject(SuggestionsFragment suggestionsFragment) {
     injectSuggestionsFragment(suggestionsFragment);
   }
 
   @Override
-  public void injectPresenter(FolderPickerDialog folderPickerDialog) {
+  public void inject(FolderPickerDialog folderPickerDialog) {
     injectFolderPickerDialog(folderPickerDialog);
   }
 
   @Override
-  public void injectApplication(GalleNorApplication galleNorApplication) {
+  public void inject(GalleNorApplication galleNorApplication) {
     injectGalleNorApplication(galleNorApplication);
   }
 
   @Override
-  public void injectSettingsFragment(SettingsQuickFilterFragment settingsQuickFilterFragment) {
+  public void inject(SettingsQuickFilterFragment settingsQuickFilterFragment) {
     injectSettingsQuickFilterFragment(settingsQuickFilterFragment);
   }
 
@@ -372,17 +347,17 @@ public final class DaggerAppComponent implements AppComponent {
       GalleryDetailFragment instance) {
     instance.viewModelFactory = viewModelFactoryProvider.get();
     instance.fileInfoRepository = createSettings();
-    instance.analyticsTracker = createContextHelper();
-    instance.ignoreManager = new IgnoreManager(createAppInfo(), createSettings());
+    instance.analytics = createContextHelper();
+    instance.ignoreFiles = new IgnoreManager(createAppInfo(), createSettings());
     instance.tagRepository = createStore();
     // Built with new over the shared DAO rather than through galleryItemRepositoryProvider.
     instance.galleryItemRepository = new GalleryItemRepository(galleryItemDaoProvider.get());
     instance.mediaStoreRepository =
         new MediaStoreRepository(application, createPrefs(), createAppInfo());
-    instance.prefsStore = createAppInfo();
-    instance.settingsStore = createPrefs();
+    instance.storage = createAppInfo();
+    instance.settings = createPrefs();
     // A new KeyStore per injection, built on the Application itself.
-    instance.keyStore = new KeyStore(application);
+    instance.encryptedStorage = new KeyStore(application);
     return instance;
   }
 
@@ -407,23 +382,23 @@ public final class DaggerAppComponent implements AppComponent {
   private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
     instance.viewModelFactory = viewModelFactoryProvider.get();
     instance.fileFilterRepository = createMediaRepository();
-    instance.settingsStore = createPrefs();
-    instance.prefsStore = createAppInfo();
-    instance.analyticsTracker = createContextHelper();
+    instance.setting = createPrefs();
+    instance.storage = createAppInfo();
+    instance.analytics = createContextHelper();
     return instance;
   }
 
   private AdvancedGalleryFragment injectAdvancedGalleryFragment(
       AdvancedGalleryFragment instance) {
     instance.viewModelFactory = viewModelFactoryProvider.get();
-    instance.prefsStore = createAppInfo();
-    instance.analyticsTracker = createContextHelper();
+    instance.storage = createAppInfo();
+    instance.analytics = createContextHelper();
     return instance;
   }
 
   private IntroBaseActivity injectIntroBaseActivity(IntroBaseActivity instance) {
     instance.viewModelFactory = viewModelFactoryProvider.get();
-    instance.analyticsTracker = createContextHelper();
+    instance.analytics = createContextHelper();
     return instance;
   }
 
@@ -434,8 +409,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private EditImage injectEditImage2(EditImage instance) {
     instance.viewModelFactory = viewModelFactoryProvider.get();
-    instance.settingsStore = createPrefs();
-    instance.analyticsTracker = createContextHelper();
+    instance.settings = createPrefs();
+    instance.analytics = createContextHelper();
     return instance;
   }
 
@@ -448,7 +423,7 @@ public final class DaggerAppComponent implements AppComponent {
   private SuggestionsFragment injectSuggestionsFragment(
       SuggestionsFragment instance) {
     instance.viewModelFactory = viewModelFactoryProvider.get();
-    instance.prefsStore = createAppInfo();
+    instance.storage = createAppInfo();
     return instance;
   }
 
@@ -460,7 +435,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private GalleNorApplication injectGalleNorApplication(
       GalleNorApplication instance) {
-    instance.settingsStore = createPrefs();
+    instance.settings = createPrefs();
     return instance;
   }
 
@@ -515,6 +490,7 @@ public final class DaggerAppComponent implements AppComponent {
   public static final class ComponentFactoryImpl implements AppComponent.ComponentFactory {
     public ComponentFactoryImpl() {}
 
+    @Override
     public AppComponent create(Application applicationParam) {
       // A null application throws NullPointerException here, before any provider is built.
       Objects.requireNonNull(applicationParam);

@@ -18,7 +18,7 @@ public abstract class BaseViewModel(
         private val storage: PrefsStore)
     : AndroidViewModel(appFilterApp) {
 
-    var needsReload: Boolean? = null
+    var needsReload: Boolean = false
     var showFavorites: Boolean = false
     var isProcessing: Boolean = false
     var selectedNavItem: ActionRequest? = null

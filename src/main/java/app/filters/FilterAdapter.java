@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.GalleryActivity;
@@ -15,11 +18,13 @@ import app.lifecycle.ContextExtKt;
 import app.media.filetype.ActionRequest;
 import app.media.filetype.FilterType;
 
-import i0.a0.b.u;
-import app.util.t;
+import app.util.AppUtilsKt;
 
-import m0.m.c.h;
-import m0.m.c.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.RefreshClickListener;
 
@@ -27,28 +32,28 @@ import unnamed.RefreshClickListener;
  * Navigation list holding filter rows, type rows, a header and spacers. Rows count as the same
  * item per FilterIdentity.
  */
-public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
-    public final m0.b inflater;
+public final class FilterAdapter extends ListAdapter<ActionRequest, RecyclerView.ViewHolder> {
+    public final Lazy<LayoutInflater> inflater;
     public final BaseViewModel viewModel;
     public final FileFilterRepository fileFilterRepository;
     public final PrefsStore storage;
     public final GalleryActivity activity;
 
     public FilterAdapter(GalleryActivity galleryActivity, BaseViewModel baseViewModel, FileFilterRepository fileFilterRepository, PrefsStore prefsStore) {
-        super(t.B(FilterIdentity.INSTANCE));
-        h.e(galleryActivity, "activity");
-        h.e(baseViewModel, "viewModel");
-        h.e(fileFilterRepository, "fileFilterRepository");
-        h.e(prefsStore, "storage");
+        super(AppUtilsKt.distinctComparator(FilterIdentity.INSTANCE));
+        Intrinsics.checkNotNullParameter(galleryActivity, "activity");
+        Intrinsics.checkNotNullParameter(baseViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(fileFilterRepository, "fileFilterRepository");
+        Intrinsics.checkNotNullParameter(prefsStore, "storage");
         this.activity = galleryActivity;
         this.viewModel = baseViewModel;
         this.fileFilterRepository = fileFilterRepository;
         this.storage = prefsStore;
-        o(true);
+        setHasStableIds(true);
         // The inflater is built from the activity rather than from a parent view's context.
-        final class InflaterProvider extends i implements m0.m.b.a<LayoutInflater> {
+        final class InflaterProvider extends Lambda<LayoutInflater> implements Function0<LayoutInflater> {
             @Override
-            public Object a() {
+            public LayoutInflater invoke() {
                 return LayoutInflater.from(FilterAdapter.this.activity);
             }
 
@@ -56,10 +61,10 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
                 super(0);
             }
         }
-        this.inflater = i0.v.a.a_2.b(new InflaterProvider());
+        this.inflater = LazyKt.lazy(new InflaterProvider());
     }
 
-    public final class FilterViewHolder extends RecyclerView.c0 {
+    public final class FilterViewHolder extends RecyclerView.ViewHolder {
         public final View root;
         public final TextView nameView;
         public final ImageView iconView;
@@ -68,7 +73,7 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
 
         public FilterViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.root = view;
             this.nameView = (TextView) view.findViewById(2131296532);
             this.iconView = (ImageView) view.findViewById(2131296531);
@@ -84,11 +89,11 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
 
     /**
      * View types: 2 for a HEADER type entry, 3 for SPACE, and 0 for every other entry, including
-     * all filters. These must match the cases in j().
+     * all filters. These must match the cases in onCreateViewHolder().
      */
     @Override
-    public int f(int i) {
-        ActionRequest item = c_3.f.get(i);
+    public int getItemViewType(int i) {
+        ActionRequest item = getItem(i);
         if (item instanceof ActionRequest.TypeItem) {
             FilterType type = ((ActionRequest.TypeItem) item).type;
             if (type == FilterType.HEADER) {
@@ -102,27 +107,27 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
     }
 
     public final LayoutInflater getInflater() {
-        return (LayoutInflater) inflater.getValue();
+        return inflater.getValue();
     }
 
     @Override
-    public void i(RecyclerView.c0 holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ActionRequest actionRequest;
         boolean z;
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only filter and type rows carry data. Header and spacer holders are left as inflated.
         if (holder instanceof FilterViewHolder) {
             FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
-            Object current = c_3.f.get(i);
-            h.d(current, "getItem(position)");
+            Object current = getItem(i);
+            Intrinsics.checkNotNullExpressionValue(current, "getItem(position)");
             actionRequest = (ActionRequest) current;
-            h.e(actionRequest, "item");
+            Intrinsics.checkNotNullParameter(actionRequest, "item");
             // The selected entry may be a filter or a type entry, and each branch below accepts
             // either kind.
             ActionRequest selected = filterViewHolder.getAdapter().viewModel.selectedNavItem;
             if (actionRequest instanceof ActionRequest.FilterItem) {
                 // Selected when the current item is this filter or was opened from it.
-                if ((selected instanceof ActionRequest.FilterItem && ((ActionRequest.FilterItem) selected).navigation.filterId == ((ActionRequest.FilterItem) actionRequest).navigation.filterId) || ((selected instanceof ActionRequest.TypeItem) && h.a(((ActionRequest.TypeItem) selected).filterId, String.valueOf(((ActionRequest.FilterItem) actionRequest).navigation.filterId)))) {
+                if ((selected instanceof ActionRequest.FilterItem && ((ActionRequest.FilterItem) selected).navigation.filterId == ((ActionRequest.FilterItem) actionRequest).navigation.filterId) || ((selected instanceof ActionRequest.TypeItem) && Intrinsics.areEqual(((ActionRequest.TypeItem) selected).filterId, String.valueOf(((ActionRequest.FilterItem) actionRequest).navigation.filterId)))) {
                     // Example: filter 7 is selected when the selected type entry's filterId is the
                     // string "7".
                     z = true;
@@ -130,18 +135,18 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
                     z = false;
                 }
                 TextView nameText = filterViewHolder.nameView;
-                h.d(nameText, "name");
+                Intrinsics.checkNotNullExpressionValue(nameText, "name");
                 nameText.setText(((ActionRequest.FilterItem) actionRequest).navigation.name);
                 // A selected row gets its icon tinted, and an unselected row uses the plain
                 // resource.
                 if (z) {
-                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.getTintedDrawable(filterViewHolder.getAdapter().activity, ((ActionRequest.FilterItem) actionRequest).navigation.icon.iconRes, i0.i.b.a.b(filterViewHolder.getAdapter().activity, 2131099879)));
+                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.drawableWithColor(filterViewHolder.getAdapter().activity, ((ActionRequest.FilterItem) actionRequest).navigation.icon.iconRes, ContextCompat.getColor(filterViewHolder.getAdapter().activity, 2131099879)));
                 } else {
                     filterViewHolder.iconView.setImageResource(((ActionRequest.FilterItem) actionRequest).navigation.icon.iconRes);
                 }
                 ImageView settingsImage = filterViewHolder.settingsView;
-                h.d(settingsImage, "settings");
-                t.w1(settingsImage, z);
+                Intrinsics.checkNotNullExpressionValue(settingsImage, "settings");
+                AppUtilsKt.setVisible(settingsImage, z);
                 // The root and settings listeners depend on selection and are set again on each
                 // bind, since holders are reused across rows.
                 if (z) {
@@ -170,20 +175,20 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
                     z = false;
                 }
                 TextView nameText = filterViewHolder.nameView;
-                h.d(nameText, "name");
-                t.w1(nameText, true);
+                Intrinsics.checkNotNullExpressionValue(nameText, "name");
+                AppUtilsKt.setVisible(nameText, true);
                 filterViewHolder.nameView.setText(typeItem.type.label);
                 ImageView iconImage = filterViewHolder.iconView;
-                h.d(iconImage, "icon");
-                t.w1(iconImage, true);
+                Intrinsics.checkNotNullExpressionValue(iconImage, "icon");
+                AppUtilsKt.setVisible(iconImage, true);
                 if (z) {
-                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.getTintedDrawable(filterViewHolder.getAdapter().activity, typeItem.type.iconRes, i0.i.b.a.b(filterViewHolder.getAdapter().activity, 2131099879)));
+                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.drawableWithColor(filterViewHolder.getAdapter().activity, typeItem.type.iconRes, ContextCompat.getColor(filterViewHolder.getAdapter().activity, 2131099879)));
                 } else {
                     filterViewHolder.iconView.setImageResource(typeItem.type.iconRes);
                 }
                 ImageView settingsImage = filterViewHolder.settingsView;
-                h.d(settingsImage, "settings");
-                t.w1(settingsImage, false);
+                Intrinsics.checkNotNullExpressionValue(settingsImage, "settings");
+                AppUtilsKt.setVisible(settingsImage, false);
                 if (z) {
                     filterViewHolder.root.setOnClickListener(new RefreshClickListener(1, filterViewHolder));
                 } else {
@@ -200,18 +205,18 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
     }
 
     @Override
-    public RecyclerView.c0 j(ViewGroup viewGroup, int i) {
-        h.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Type 2 inflates the header, type 3 a spacer, and any other type a filter or type row.
         if (i != 2) {
             if (i != 3) {
                 View view = getInflater().inflate(2131492971, viewGroup, false);
-                h.d(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 return new FilterViewHolder(view);
             }
 
             View view = getInflater().inflate(2131492972, viewGroup, false);
-            h.d(view, "inflater.inflate(\n      \u2026  false\n                )");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(\n      \u2026  false\n                )");
             return new PlainViewHolder(view);
         }
 
@@ -221,12 +226,12 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
             @Override
             public final void onClick(View view) {
                 FilterAdapter filterAdapter = FilterAdapter.this;
-                i0.b.a.j_2.a builder = new i0.b.a.j_2.a(filterAdapter.activity);
-                builder.b(2130903046, new FilterMenuListener(filterAdapter));
-                builder.i();
+                AlertDialog.Builder builder = new AlertDialog.Builder(filterAdapter.activity);
+                builder.setItems(2130903046, new FilterMenuListener(filterAdapter));
+                builder.show();
             }
         });
-        h.d(view, "inflater.inflate(\n      \u2026      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(\n      \u2026      }\n                }");
         return new PlainViewHolder(view);
     }
 
@@ -234,19 +239,19 @@ public final class FilterAdapter extends u<ActionRequest, RecyclerView.c0> {
      * The row id comes from the item's hashCode, so two items with equal hash codes share an id.
      */
     @Override
-    public long e(int i) {
-        return c_3.f.get(i).hashCode();
+    public long getItemId(int i) {
+        return getItem(i).hashCode();
     }
 
     /**
      * Holder for header and spacer rows, which hold no bound data.
      */
-    public static final class PlainViewHolder extends RecyclerView.c0 {
+    public static final class PlainViewHolder extends RecyclerView.ViewHolder {
         public final View root;
 
         public PlainViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.root = view;
         }
     }

@@ -2,14 +2,14 @@ package app.filters;
 
 import app.media.filetype.ActionRequest;
 
-import m0.m.b.p;
-import m0.m.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A filter and a type entry never match. Type entries compare by type alone, so two entries of one
  * type with different filterIds count as one item.
  */
-public final class FilterIdentity extends i implements p<ActionRequest, ActionRequest, Boolean> {
+public final class FilterIdentity extends Lambda<Boolean> implements Function2<ActionRequest, ActionRequest, Boolean> {
     public static final FilterIdentity INSTANCE = new FilterIdentity();
 
     public FilterIdentity() {
@@ -18,9 +18,9 @@ public final class FilterIdentity extends i implements p<ActionRequest, ActionRe
 
     // Same item when both are filters with one id, or both are entries of one type.
     @Override
-    public Object e(Object first, Object second) {
-        ActionRequest oldItem = (ActionRequest) first;
-        ActionRequest newItem = (ActionRequest) second;
+    public Boolean invoke(ActionRequest first, ActionRequest second) {
+        ActionRequest oldItem = first;
+        ActionRequest newItem = second;
         return ((oldItem instanceof ActionRequest.FilterItem) && (newItem instanceof ActionRequest.FilterItem) && ((ActionRequest.FilterItem) oldItem).navigation.filterId == ((ActionRequest.FilterItem) newItem).navigation.filterId) || ((oldItem instanceof ActionRequest.TypeItem) && (newItem instanceof ActionRequest.TypeItem) && ((ActionRequest.TypeItem) oldItem).type == ((ActionRequest.TypeItem) newItem).type);
     }
 }

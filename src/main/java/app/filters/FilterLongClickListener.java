@@ -5,7 +5,7 @@ import android.view.View;
 import app.gallery.model.FileFilterNavigation;
 import app.media.filetype.ActionRequest;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 /**
  * Reads its item as a filter entry without checking, so it must only be attached to filter rows.
@@ -24,7 +24,7 @@ public final class FilterLongClickListener implements View.OnLongClickListener {
         FilterAdapter.FilterViewHolder filterViewHolder = this.holder;
         FileFilterNavigation navigation = ((ActionRequest.FilterItem) this.item).navigation;
         FilterAdapter filterAdapter = filterViewHolder.getAdapter();
-        t.R(filterAdapter.activity, filterAdapter.fileFilterRepository, navigation, filterAdapter.storage);
+        AppUtilsKt.showFilterOptions(filterAdapter.activity, filterAdapter.fileFilterRepository, navigation, filterAdapter.storage);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -24,13 +24,13 @@ public final class FilterMenuListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i == 0) {
-            GalleryActivity.handleAction$default(adapter.activity, new ActionRequest.TypeItem(FilterType.ABOUT, null), false, false, null, null, 30, null);
+            adapter.activity.navigate(new ActionRequest.TypeItem(FilterType.ABOUT, null));
         } else if (i != 1) {
             if (i != 2) {
                 if (i != 3) {
                     if (i == 4) {
                         adapter.activity.getAnalytics().trackOpenOrShare(false);
-                        FileActions.openOrShareWithDefaults$default(adapter.activity, null, false, false, 14);
+                        FileActions.openStoreListing$default(adapter.activity, null, false, false, 14);
                     }
                 } else {
                     adapter.activity.shareApp(false);
@@ -40,7 +40,8 @@ public final class FilterMenuListener implements DialogInterface.OnClickListener
                 adapter.activity.getAnalytics().trackOpenLink(false);
                 GalleryActivity galleryActivity = adapter.activity;
                 AppConfig appConfig = AppConfig.shared;
-                ContextExtKt.openLink$default(galleryActivity, (String) AppConfig.twitterLink.getValue(), null, 2);
+                String link = (String) AppConfig.twitterLink.getValue();
+                ContextExtKt.openLink(galleryActivity, link, link);
             }
         } else {
             adapter.activity.sendFeedback(false);

@@ -1,13 +1,15 @@
 package app.filters
 
+import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.gallery.repository.BillingManager
 import app.gallery.repository.FileFilterRepository
 import app.gallery.util.PrefsStore
+import app.gallery.util.Crypt
 import app.gallery.util.TimeProvider
-import j.f.b.c.a.u.k
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
  *
@@ -24,45 +26,60 @@ class MainViewModel(
         storage: PrefsStore
 ) : BaseViewModel(appFilterApp, fileFilterRepository, storage) {
 
-    public var fileFilters: MutableList<k> = arrayListOf()
-    public var selected: k? = null;
+    public var nativeAds: MutableList<UnifiedNativeAd> = arrayListOf()
+    public var currentAd: UnifiedNativeAd? = null;
     public var pageIndex: Int = 0;
-    public var lastRefreshTime: Int = 0
+    public var lastLoadTime: Int = 0
     public var retryCount: Int = 0;
-    public var dirty: Boolean = false;
+    public var pendingDestroy: Boolean = false;
 
-    private val _isLoading = MutableLiveData(false)
-    val isLoading: LiveData<Boolean> = _isLoading
+    val loading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = loading
 
     /**
      * The connection opened in init is closed in onCleared, so these two calls must stay paired.
      */
-    private val billingManager = BillingManager.getSyncedInstance(appFilterApp)
+    val billing: BillingManager = BillingManager.getSyncedInstance(appFilterApp)
 
     init {
-        billingManager.initialize()
+        billing.initialize()
     }
 
     /**
      * This must stay below billingManager, because property initializers run in declaration order.
      */
-    val adsRemoved: LiveData<Boolean> = billingManager.adsRemoved
+    val ready: LiveData<Boolean> = billing.adsRemoved
+
+    val isReady: Boolean
+        get() = ready.value == true
 
     override val isNotReady
-        get() = adsRemoved.value == false
+        get() = ready.value == false
 
     override fun onCleared() {
-        fileFilters.forEach { it.a() }
-        billingManager.endConnection()
+        nativeAds.forEach { it.destroy() }
+        billing.endConnection()
     }
 
     fun shouldRefresh(): Boolean {
-        // Example: with lastRefreshTime 0, this passes once now() exceeds 900 and nothing is
+        // Example: with lastLoadTime 0, this passes once now() exceeds 900 and nothing is
         // processing.
         return !isProcessing
-                && TimeProvider.now() - lastRefreshTime > 900
+                && TimeProvider.now() - lastLoadTime > 900
     }
 
-    fun isNotEmpty(): Boolean = fileFilters.isNotEmpty()
+    fun hasItems(): Boolean = nativeAds.isNotEmpty()
+
+    /**
+     * Starts the remove-ads purchase: true when the flow started, false while billing is not
+     * ready yet, null when billing is unavailable.
+     */
+    fun checkBilling(activity: Activity): Boolean? = billing.checkBilling(activity)
+
+    /**
+     * A stored purchase counts only when its signature verifies.
+     */
+    fun verifyPurchase(purchase: String?, signature: String?, crypt: Crypt): Boolean =
+        purchase != null && signature != null && billing.verifySignature(purchase, signature)
 
 }

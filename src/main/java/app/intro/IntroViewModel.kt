@@ -14,18 +14,18 @@ class IntroViewModel(
         suggestionsRepository: GallerySuggestionsRepository
 ) : IntroBaseViewModel(appFilterApp, storage, settings, suggestionsRepository) {
 
-    private val billingManager = BillingManager.getSyncedInstance(appFilterApp)
+    val billing: BillingManager = BillingManager.getSyncedInstance(appFilterApp)
 
-    val dataReady: LiveData<Boolean> = billingManager.adsRemoved
+    val dataReady: LiveData<Boolean> = billing.adsRemoved
 
     init {
-        billingManager.initialize()
+        billing.initialize()
     }
 
     override fun onCleared() {
         // The connection opened in init is closed only while initialized is false. Once the flag
         // is set, the connection stays open after this view model is gone.
-        if (!initialized) billingManager.endConnection()
+        if (!initialized) billing.endConnection()
     }
 
 }

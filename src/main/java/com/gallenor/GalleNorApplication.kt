@@ -4,15 +4,19 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import app.di.AppComponentImpl
+import app.di.AppComponent
+import app.di.DaggerAppComponent
 import app.gallery.util.SettingsStore
-import i0.b.a.m
-import i0.v.b
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.multidex.MultiDexApplication
 
-open class GalleNorApplication : b() {
+open class GalleNorApplication : MultiDexApplication() {
 
   private val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
-  val appComponent by lazy { AppComponentImpl.builder().create(this) }
+  @get:JvmName("appComponentLazy")
+  val appComponent by lazy { DaggerAppComponent.builder().create(this) }
+  // Kotlin callers also ask for it in getter form.
+  fun getAppComponent(): AppComponent = appComponent
 
   lateinit var settings: SettingsStore
 
@@ -25,13 +29,13 @@ open class GalleNorApplication : b() {
   }
 
   fun applySettings() {
-    m.z(settings.getThemeMode())
+    AppCompatDelegate.setDefaultNightMode(settings.getThemeMode())
   }
 
   override fun onCreate() {
     super.onCreate()
     // Injection must come first, since applySettings reads the lateinit settings.
-    appComponent.injectApplication(this)
+    appComponent.inject(this)
     applySettings()
     // Recreating a channel with an existing id leaves its user-chosen settings unchanged.
     createChannel("edit", R.string.editChannelName, R.string.editChannelDesc)
