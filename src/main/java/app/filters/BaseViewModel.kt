@@ -34,18 +34,18 @@ public abstract class BaseViewModel(
     suspend fun getNavigationItems(): Pair<List<ActionRequest>, List<FileFilterNavigation>> {
         val galleries = fileFilterRepository.filterDao.getAll()
         val items = mutableListOf<ActionRequest>(
-            ActionRequest.Type(FilterType.HEADER, null),
-            ActionRequest.Type(FilterType.SPACE, null),
-            ActionRequest.Type(FilterType.FAVORITES, null)
+            ActionRequest.Quick(FilterType.HEADER, null),
+            ActionRequest.Quick(FilterType.SPACE, null),
+            ActionRequest.Quick(FilterType.FAVORITES, null)
         )
-        items.addAll(galleries.mapNotNull { runCatching { ActionRequest.Filter(it) }.getOrNull() })
+        items.addAll(galleries.mapNotNull { runCatching { ActionRequest.Item(it) }.getOrNull() })
         // SPACE is not excluded here, so it is added again after the galleries. QUICK_FINDER is
         // listed only when the config flag is on and isNotReady is true.
         items.addAll(FilterType.values()
                 .filterNot { it == FilterType.HEADER || it == FilterType.FAVORITES }
                 .filterNot { it == FilterType.QUICK_FINDER && !AppConfig.includeQuickFinder.value }
                 .filterNot { it == FilterType.QUICK_FINDER && !isNotReady }
-                .mapNotNull { runCatching { ActionRequest.Type(it) }.getOrNull() })
+                .mapNotNull { runCatching { ActionRequest.Quick(it) }.getOrNull() })
         return items to galleries
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseViewModel(
         when (galleryId) {
             0L -> navigate(null.toFilterSpec(showAll))
             // -13 is stored for the favorites page
-            -13L -> navigate(ActionRequest.Type(FilterType.FAVORITES, null))
+            -13L -> navigate(ActionRequest.Quick(FilterType.FAVORITES, null))
             else -> viewModelScope.launch {
                 // the first gallery is only used as fallback when an id was passed in
                 val gallery = fileFilterRepository.get(galleryId)

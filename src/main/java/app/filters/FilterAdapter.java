@@ -94,8 +94,8 @@ public final class FilterAdapter extends ListAdapter<ActionRequest, RecyclerView
     @Override
     public int getItemViewType(int i) {
         ActionRequest item = getItem(i);
-        if (item instanceof ActionRequest.TypeItem) {
-            FilterType type = ((ActionRequest.TypeItem) item).type;
+        if (item instanceof ActionRequest.Quick) {
+            FilterType type = ((ActionRequest.Quick) item).type;
             if (type == FilterType.HEADER) {
                 return 2;
             }
@@ -125,9 +125,9 @@ public final class FilterAdapter extends ListAdapter<ActionRequest, RecyclerView
             // The selected entry may be a filter or a type entry, and each branch below accepts
             // either kind.
             ActionRequest selected = filterViewHolder.getAdapter().viewModel.selectedNavItem;
-            if (actionRequest instanceof ActionRequest.FilterItem) {
+            if (actionRequest instanceof ActionRequest.Item) {
                 // Selected when the current item is this filter or was opened from it.
-                if ((selected instanceof ActionRequest.FilterItem && ((ActionRequest.FilterItem) selected).navigation.filterId == ((ActionRequest.FilterItem) actionRequest).navigation.filterId) || ((selected instanceof ActionRequest.TypeItem) && Intrinsics.areEqual(((ActionRequest.TypeItem) selected).filterId, String.valueOf(((ActionRequest.FilterItem) actionRequest).navigation.filterId)))) {
+                if ((selected instanceof ActionRequest.Item && ((ActionRequest.Item) selected).filter.filterId == ((ActionRequest.Item) actionRequest).filter.filterId) || ((selected instanceof ActionRequest.Quick) && Intrinsics.areEqual(((ActionRequest.Quick) selected).filterId, String.valueOf(((ActionRequest.Item) actionRequest).filter.filterId)))) {
                     // Example: filter 7 is selected when the selected type entry's filterId is the
                     // string "7".
                     z = true;
@@ -136,13 +136,13 @@ public final class FilterAdapter extends ListAdapter<ActionRequest, RecyclerView
                 }
                 TextView nameText = filterViewHolder.nameView;
                 Intrinsics.checkNotNullExpressionValue(nameText, "name");
-                nameText.setText(((ActionRequest.FilterItem) actionRequest).navigation.name);
+                nameText.setText(((ActionRequest.Item) actionRequest).filter.name);
                 // A selected row gets its icon tinted, and an unselected row uses the plain
                 // resource.
                 if (z) {
-                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.drawableWithColor(filterViewHolder.getAdapter().activity, ((ActionRequest.FilterItem) actionRequest).navigation.icon.iconRes, ContextCompat.getColor(filterViewHolder.getAdapter().activity, 2131099879)));
+                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.drawableWithColor(filterViewHolder.getAdapter().activity, ((ActionRequest.Item) actionRequest).filter.fileType.getIconRes(), ContextCompat.getColor(filterViewHolder.getAdapter().activity, 2131099879)));
                 } else {
-                    filterViewHolder.iconView.setImageResource(((ActionRequest.FilterItem) actionRequest).navigation.icon.iconRes);
+                    filterViewHolder.iconView.setImageResource(((ActionRequest.Item) actionRequest).filter.fileType.getIconRes());
                 }
                 ImageView settingsImage = filterViewHolder.settingsView;
                 Intrinsics.checkNotNullExpressionValue(settingsImage, "settings");
@@ -160,9 +160,9 @@ public final class FilterAdapter extends ListAdapter<ActionRequest, RecyclerView
                 filterViewHolder.root.setOnLongClickListener(new FilterLongClickListener(filterViewHolder, actionRequest));
             } else {
                 // Any entry that is not a filter must be a type entry here.
-                ActionRequest.TypeItem typeItem = (ActionRequest.TypeItem) actionRequest;
-                if (selected instanceof ActionRequest.TypeItem) {
-                    ActionRequest.TypeItem selectedTypeItem = (ActionRequest.TypeItem) selected;
+                ActionRequest.Quick typeItem = (ActionRequest.Quick) actionRequest;
+                if (selected instanceof ActionRequest.Quick) {
+                    ActionRequest.Quick selectedTypeItem = (ActionRequest.Quick) selected;
                     FilterType selectedType = selectedTypeItem.type;
                     // A NEW_FILTER entry that carries a filterId marks the matching filter row
                     // instead of the generic NEW_FILTER row. Other types match on type alone.
@@ -177,14 +177,14 @@ public final class FilterAdapter extends ListAdapter<ActionRequest, RecyclerView
                 TextView nameText = filterViewHolder.nameView;
                 Intrinsics.checkNotNullExpressionValue(nameText, "name");
                 AppUtilsKt.setVisible(nameText, true);
-                filterViewHolder.nameView.setText(typeItem.type.label);
+                filterViewHolder.nameView.setText(typeItem.type.getLabelRes());
                 ImageView iconImage = filterViewHolder.iconView;
                 Intrinsics.checkNotNullExpressionValue(iconImage, "icon");
                 AppUtilsKt.setVisible(iconImage, true);
                 if (z) {
-                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.drawableWithColor(filterViewHolder.getAdapter().activity, typeItem.type.iconRes, ContextCompat.getColor(filterViewHolder.getAdapter().activity, 2131099879)));
+                    filterViewHolder.iconView.setImageDrawable(ContextExtKt.drawableWithColor(filterViewHolder.getAdapter().activity, typeItem.type.getIconRes(), ContextCompat.getColor(filterViewHolder.getAdapter().activity, 2131099879)));
                 } else {
-                    filterViewHolder.iconView.setImageResource(typeItem.type.iconRes);
+                    filterViewHolder.iconView.setImageResource(typeItem.type.getIconRes());
                 }
                 ImageView settingsImage = filterViewHolder.settingsView;
                 Intrinsics.checkNotNullExpressionValue(settingsImage, "settings");

@@ -21,6 +21,6 @@ public final class FilterIdentity extends Lambda<Boolean> implements Function2<A
     public Boolean invoke(ActionRequest first, ActionRequest second) {
         ActionRequest oldItem = first;
         ActionRequest newItem = second;
-        return ((oldItem instanceof ActionRequest.FilterItem) && (newItem instanceof ActionRequest.FilterItem) && ((ActionRequest.FilterItem) oldItem).navigation.filterId == ((ActionRequest.FilterItem) newItem).navigation.filterId) || ((oldItem instanceof ActionRequest.TypeItem) && (newItem instanceof ActionRequest.TypeItem) && ((ActionRequest.TypeItem) oldItem).type == ((ActionRequest.TypeItem) newItem).type);
+        return ((oldItem instanceof ActionRequest.Item) && (newItem instanceof ActionRequest.Item) && ((ActionRequest.Item) oldItem).filter.filterId == ((ActionRequest.Item) newItem).filter.filterId) || ((oldItem instanceof ActionRequest.Quick) && (newItem instanceof ActionRequest.Quick) && ((ActionRequest.Quick) oldItem).type == ((ActionRequest.Quick) newItem).type);
     }
 }

@@ -22,7 +22,7 @@ public final class FilterLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         FilterAdapter.FilterViewHolder filterViewHolder = this.holder;
-        FileFilterNavigation navigation = ((ActionRequest.FilterItem) this.item).navigation;
+        FileFilterNavigation navigation = ((ActionRequest.Item) this.item).filter;
         FilterAdapter filterAdapter = filterViewHolder.getAdapter();
         AppUtilsKt.showFilterOptions(filterAdapter.activity, filterAdapter.fileFilterRepository, navigation, filterAdapter.storage);
         // Returning true consumes the long press, so no click follows it.

@@ -24,7 +24,7 @@ public final class FilterMenuListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         if (i == 0) {
-            adapter.activity.navigate(new ActionRequest.TypeItem(FilterType.ABOUT, null));
+            adapter.activity.navigate(new ActionRequest.Quick(FilterType.ABOUT, null));
         } else if (i != 1) {
             if (i != 2) {
                 if (i != 3) {

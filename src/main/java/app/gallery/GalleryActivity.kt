@@ -1,5 +1,6 @@
 package app.gallery
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ShortcutInfo
@@ -42,25 +43,25 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
-import app.gallery.ext.checkReadStoragePermission
-import app.gallery.ext.getCertificateHash
-import app.gallery.ext.getDeviceInfo
-import app.gallery.ext.getShortcutIntent
-import app.gallery.ext.isStoragePermissionGranted
-import app.gallery.ext.isViewVisibleOnScreen
-import app.gallery.ext.logError
-import app.gallery.ext.onPermissionResult
-import app.gallery.ext.openLink
-import app.gallery.ext.sendEmail
-import app.gallery.ext.toHtml
-import app.gallery.ext.visible
-import app.gallery.ext.waitAndDoDefault
+import app.lifecycle.asHtml
+import app.lifecycle.certificate
+import app.lifecycle.getDeviceInformation
+import app.lifecycle.getShortcutIntent
+import app.lifecycle.openLink
+import app.lifecycle.waitAndDo
+import app.ui.AddTagClickListener
+import app.util.isStoragePermissionGranted
+import app.util.isViewVisibleOnScreen
+import app.util.logError
+import app.util.onPermissionResult
+import app.util.requestStoragePermission
+import app.util.setVisible
 import app.media.filetype.ActionRequest
-import app.gallery.model.FileType
+import app.media.filetype.FileType2
 import app.gallery.model.FilterFilterKey
 import app.media.filetype.FilterType
 import app.gallery.model.SnackBarMessage
-import app.gallery.model.repository.FileDataSource
+import app.gallery.repository.FileDataSource2
 import app.gallery.repository.FileFilterRepository
 import app.about.AboutFragment
 import app.gallery.filter.AdvancedGalleryFragment
@@ -98,12 +99,13 @@ abstract class GalleryActivity : AppCompatActivity() {
         /**
          * These stay 0 until the first onCreate completes.
          */
-        var screenWidth = 0; private set
-        var screenHeight = 0; private set
-        var minScreenSize = 0; private set
-        var maxScreenSize = 0; private set
-        var displayMetrics: DisplayMetrics? = null; private set
-        val filterId = FilterFilterKey("filterId", "com.gallenor.action", 9, "remote_snack_", 2)
+        @JvmStatic var screenWidth = 0; private set
+        @JvmStatic var screenHeight = 0; private set
+        @JvmStatic var minScreenSize = 0; private set
+        @JvmStatic var maxScreenSize = 0; private set
+        @JvmStatic var displayMetrics: DisplayMetrics? = null; private set
+        val MIN_SCREEN_SIZE get() = minScreenSize
+        @JvmField val KEYS = FilterFilterKey("filterId", "com.gallenor.action", 9, "remote_snack_", 2)
     }
 
     // Injected dependencies
@@ -131,16 +133,17 @@ abstract class GalleryActivity : AppCompatActivity() {
 
     var navigateRetries = 0
 
-    var forcedScrollListener: ((Int) -> Unit)? = null
+    var forcedScrollCallback: ((Int) -> Unit)? = null
     var snackbar: Snackbar? = null
     var navigationListReady = false
 
     val backPressListener = object : FloatingPopup.BackPressListener {
         override fun onBackPressed(height: Int) {
-            forcedScrollListener?.invoke(height)
+            forcedScrollCallback?.invoke(height)
         }
     }
 
+    @JvmOverloads
     fun makeSnackbar(
         text: Spanned,
         actionText: Int = R.string.snackbar_ok,
@@ -173,17 +176,15 @@ abstract class GalleryActivity : AppCompatActivity() {
      */
     open fun onAppReady(appCreated: Boolean) {}
 
-    open fun setupFonts() {}
+    open fun setupNavigation() {}
 
-    open fun setupSort() {}
+    open fun setupListeners() {}
 
-    fun getPurchase(): String? {
-        return viewModel.billing.getString("purchase")
-    }
+    val purchase: String?
+        get() = viewModel.billing.getString("purchase")
 
-    fun getSignature(): String? {
-        return viewModel.billing.getString("signature")
-    }
+    val signature: String?
+        get() = viewModel.billing.getString("signature")
 
     fun isPurchased(): Boolean {
         return viewModel.isReady || viewModel.hasItems()
@@ -209,7 +210,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         }
         val query = intent?.getStringExtra("query")
         return if (query != null) {
-            val type = intent?.getStringExtra("type") ?: FileType.EVERYTHING.name
+            val type = intent?.getStringExtra("type") ?: FileType2.EVERYTHING.name
             // The extras are removed so later resumes do not run the same search again. The action
             // itself stays on the intent.
             intent?.removeExtra("query")
@@ -232,9 +233,10 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
     fun isAdvancedMode(): Boolean {
-        return storage.getBoolean2("create_advanced_mode", false)
+        return storage.getBoolean("create_advanced_mode", false)
     }
 
+    @JvmOverloads
     fun updateNavigationList(needsShortcuts: Boolean, onReady: (() -> Unit)? = null): Job = lifecycleScope.launch {
         val (items, galleries) = viewModel.getNavigationItems()
         adapter.submitList(items)
@@ -261,7 +263,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     galleries.sortedWith(ItemComparator()).subList(0, numberGalley)
                 else galleries
                 val intentQueue: MutableList<ShortcutInfo> =
-                    galleryList.map { it.toShortcut(this@GalleryActivity) }.toMutableList()
+                    galleryList.map { it.createShortcut(this@GalleryActivity) }.toMutableList()
                 intentQueue.add(
                     ShortcutInfo.Builder(this@GalleryActivity, "FAVORITES")
                         .setShortLabel(getString(R.string.shortcut_favorites)).setLongLabel(getString(R.string.shortcut_favorites))
@@ -286,9 +288,9 @@ abstract class GalleryActivity : AppCompatActivity() {
                     // flag makes the next onCreate try again, and a thrown error sets the same
                     // flag.
                     val pendingUpdate: Boolean = !shortcutManager.setDynamicShortcuts(intentQueue)
-                    storage.putBoolean2("pending_update_shortcuts", pendingUpdate)
+                    storage.putBoolean("pending_update_shortcuts", pendingUpdate)
                 } catch (t: Throwable) {
-                    storage.putBoolean2("pending_update_shortcuts", true)
+                    storage.putBoolean("pending_update_shortcuts", true)
                     logError(t)
                 }
             }
@@ -296,7 +298,7 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
     fun setAdvancedMode(isAdvanced: Boolean) {
-        storage.putBoolean2("create_advanced_mode", isAdvanced)
+        storage.putBoolean("create_advanced_mode", isAdvanced)
         waitAndDoDefault {
             navigateToCurrent()
         }
@@ -314,7 +316,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     val appNameShort = getString(R.string.app_name_short)
                     if ("com.gallenor".endsWith(appNameShort)
                         && "com.gallenor".contains(".")
-                        && HashEncoder.encode(abs((getCertificateHash() + "com.gallenor").hashCode())) == getCertificateName()
+                        && HashEncoder.encode(abs((certificate + "com.gallenor").hashCode())) == getCertificateName()
                     ) {
                         return
                     }
@@ -346,13 +348,13 @@ abstract class GalleryActivity : AppCompatActivity() {
         // Nothing happens when an item is already selected and either no gallery was asked for or
         // the asked-for gallery is already shown.
         if (currentItem != null && (galleryId == null ||
-                (currentItem is ActionRequest.Item && currentItem.filter.id == galleryId))) {
+                (currentItem is ActionRequest.Item && currentItem.filter.filterId == galleryId))) {
             return
         }
         viewModel.withLatestGallery(true, galleryId) { latestItem ->
             if (latestItem != null) {
                 if (galleryId != null && latestItem is ActionRequest.Item) {
-                    analytics.shortcutOpened(false, latestItem.filter.type.name)
+                    analytics.shortcutOpened(false, latestItem.filter.fileType.name)
                 }
                 // The time limit applies only when no specific gallery id was requested.
                 navigate(latestItem, galleryId == null)
@@ -465,7 +467,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         var hasNavigated = false
         if (intent?.action == "com.gallenor.find") {
             // Ignore.
-        } else if (!storage.getBoolean2("intro_shown", false)) {
+        } else if (!storage.getBoolean("intro_shown", false)) {
             // Show the intro first.
             startActivity(Intent(this, IntroActivity::class.java))
             finish()
@@ -484,18 +486,18 @@ abstract class GalleryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_gallery)
         // Starting by setting crypt.
         crypt = Crypt(applicationContext)
-        cryptCertificate = Crypt(getCertificateHash())
+        cryptCertificate = Crypt(certificate)
         AppConfig.fetch {
             // Performance collection stays off unless the user opted in and the remote config does
             // not disable it. It is applied only after the fetch completes.
             FirebasePerformance.getInstance().isPerformanceCollectionEnabled =
-                setting.getBoolean3(R.string.preference_allow_performance_key, false) && !AppConfig.disablePerformance.value
+                setting.getBoolean(R.string.preference_allow_performance_key, false) && !AppConfig.disablePerformance.value
         }
         applyConsentSettings()
         appId = getBillingKey()
         setupViews()
-        setupFonts()
-        setupSort()
+        setupNavigation()
+        setupListeners()
         setToolbarNavigation(0, null)
         findViewById<TextView>(R.id.toolbar_title).setOnClickListener {
             val drawer: DrawerLayout = findViewById(R.id.drawer_layout)
@@ -530,7 +532,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         }
         // Shortcuts are rebuilt only when the last attempt left "pending_update_shortcuts" set.
         // The list itself is refreshed every time.
-        updateNavigationList(!navigationListReady && storage.getBoolean2("pending_update_shortcuts", false))
+        updateNavigationList(!navigationListReady && storage.getBoolean("pending_update_shortcuts", false))
         navigationListReady = true
 
         try {
@@ -585,7 +587,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                 // The counter is kept per message id under "remote_snack_<id>", the same key that
                 // setRemoteSnackCount writes. Counts 0, 1 and 2 pass, so each message is shown at
                 // most three times.
-                val showCount = storage.getInt2("remote_snack_" + remoteMessage.id, 0)
+                val showCount = storage.getInt("remote_snack_" + remoteMessage.id, 0)
                 if (showCount <= 2) {
                     // Setting needsReload makes the check above skip this block. While it stays
                     // true, no second snackbar is shown.
@@ -595,7 +597,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
                     val snackbar = Snackbar.make(
                         findViewById<View>(R.id.main_constraint_layout),
-                        remoteMessage.message.toHtml(),
+                        remoteMessage.message.asHtml,
                         Snackbar.LENGTH_INDEFINITE
                     )
                     // The duration in milliseconds replaces the LENGTH_INDEFINITE given to make().
@@ -629,8 +631,8 @@ abstract class GalleryActivity : AppCompatActivity() {
             if (1400 < AppConfig.latestVersion()) {
                 // The "new version" dialog can be dismissed and shows once for each distinct
                 // latestVersion value. The value is stored before the dialog is shown.
-                if (storage.getInt2("old_version_dialog", 0) != AppConfig.latestVersion()) {
-                    storage.putInt2("old_version_dialog", AppConfig.latestVersion())
+                if (storage.getInt("old_version_dialog", 0) != AppConfig.latestVersion()) {
+                    storage.putInt("old_version_dialog", AppConfig.latestVersion())
                     showExitDialog(false)
                 }
             }
@@ -645,7 +647,7 @@ abstract class GalleryActivity : AppCompatActivity() {
             ContextRegistrar.register(applicationContext)
         }
         if (isStoragePermissionGranted()) {
-            if (!setting.preferences.contains(setting.context.getString(R.string.preference_cache_size_key))) {
+            if (!setting.getPreferences().contains(setting.context.getString(R.string.preference_cache_size_key))) {
                 // Pick the first cache size above a fifth of the free space, capped at 500.
                 val maxCacheMb = ThumbnailUtil.getFreeCacheSpaceMb(this) / 5L
                 val cacheSizes = resources.getStringArray(R.array.preferences_cache_size_values)
@@ -682,13 +684,13 @@ abstract class GalleryActivity : AppCompatActivity() {
                 }
             }
         } else {
-            checkReadStoragePermission()
+            requestStoragePermission()
         }
         if (!isAdSupported()) {
             viewModel.billing.startConnection()
         } else if (Random.nextBoolean()) {
             waitAndDoDefault(3000) {
-                if (isAdSupported() && !verifyPurchase(getPurchase(), getSignature())) {
+                if (isAdSupported() && !verifyPurchase(purchase, signature)) {
                     showExitDialog(true)
                 }
             }
@@ -711,24 +713,24 @@ abstract class GalleryActivity : AppCompatActivity() {
                 val title = findViewById<TextView>(R.id.toolbar_title)
                 title.text = galleryTitle
             }
-            findViewById<TextView>(R.id.toolbar_title).visible = !searchMode
-            findViewById<EditText>(R.id.find_toolbar).visible = searchMode
-            findViewById<ImageView>(R.id.clear_find_toolbar).visible = searchMode && !findViewById<EditText>(R.id.find_toolbar).text.isBlank()
+            findViewById<TextView>(R.id.toolbar_title).setVisible(!searchMode)
+            findViewById<EditText>(R.id.find_toolbar).setVisible(searchMode)
+            findViewById<ImageView>(R.id.clear_find_toolbar).setVisible(searchMode && !findViewById<EditText>(R.id.find_toolbar).text.isBlank())
             collapsingToolbarLayoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
         } else {
             setToolbarNavigation(2, closeAction)
             // This must be worked out before the scroll flags change below. It holds only while
             // both toolbar views are off screen and the bar still uses the enter-always flag set.
-            val adjustScroll = !findViewById<EditText>(R.id.find_toolbar).isViewVisibleOnScreen &&
-                !findViewById<TextView>(R.id.toolbar_title).isViewVisibleOnScreen &&
+            val adjustScroll = !findViewById<EditText>(R.id.find_toolbar).isViewVisibleOnScreen() &&
+                !findViewById<TextView>(R.id.toolbar_title).isViewVisibleOnScreen() &&
                 collapsingToolbarLayoutParams.scrollFlags == AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
             (findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(ContextCompat.getColor(this, R.color.select_toolbar))
-            findViewById<EditText>(R.id.find_toolbar).visible = title == null
-            findViewById<ImageView>(R.id.clear_find_toolbar).visible = title == null
+            findViewById<EditText>(R.id.find_toolbar).setVisible(title == null)
+            findViewById<ImageView>(R.id.clear_find_toolbar).setVisible(title == null)
             with(findViewById<TextView>(R.id.toolbar_title)) {
                 textSize = 15f
                 setText(resources.getQuantityString(R.plurals.toolbar_title_select_mode, numberOfSelectedItems, numberOfSelectedItems))
-                visible = true
+                setVisible(true)
             }
             if (adjustScroll) {
                 onForcedScroll(findViewById<Toolbar>(R.id.toolbar).height)
@@ -739,13 +741,13 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
     fun setRemoteSnackCount(id: Int, times: Int) {
-        storage.putInt2("remote_snack_$id", times)
+        storage.putInt("remote_snack_$id", times)
     }
 
     fun applyConsentSettings() {
         analytics.applyConsent(setting)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(
-            setting.getBoolean3(R.string.preference_allow_crash_key, false)
+            setting.getBoolean(R.string.preference_allow_crash_key, false)
         )
     }
 
@@ -762,20 +764,20 @@ abstract class GalleryActivity : AppCompatActivity() {
             if (currentItem.type == FilterType.NEW_FILTER && currentItem.filterId != null) R.string.menu_edit_gallery
             else currentItem.type.labelRes))
         if (currentItem.type == FilterType.NEW_FILTER) {
-            findViewById<View>(R.id.fab_button).visible = true
+            findViewById<View>(R.id.fab_button).setVisible(true)
         }
-        findViewById<TextView>(R.id.toolbar_title).visible = true
-        findViewById<EditText>(R.id.find_toolbar).visible = false
-        findViewById<ImageView>(R.id.clear_find_toolbar).visible = false
+        findViewById<TextView>(R.id.toolbar_title).setVisible(true)
+        findViewById<EditText>(R.id.find_toolbar).setVisible(false)
+        findViewById<ImageView>(R.id.clear_find_toolbar).setVisible(false)
     }
 
     fun setToolbarTitle(title: String?) {
         (findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(
             ContextCompat.getColor(
                 this, R.color.colorPrimary))
-        findViewById<View>(R.id.fab_button).visible = false
+        findViewById<View>(R.id.fab_button).setVisible(false)
         // The holder is visible only when no title is given.
-        findViewById<View>(R.id.toolbar_holder).visible = title == null
+        findViewById<View>(R.id.toolbar_holder).setVisible(title == null)
         with(findViewById<TextView>(R.id.toolbar_title)) {
             textSize = 18f
             // A null or blank title leaves the previous text in place.
@@ -844,15 +846,16 @@ abstract class GalleryActivity : AppCompatActivity() {
         builder.show()
     }
 
+    @JvmOverloads
     fun navigate(
         item: ActionRequest,
         controlTimeLimit: Boolean = true,
         showDrawerOnce: Boolean = false,
         query: String? = null,
-        type: String = FileType.EVERYTHING.name
+        type: String = FileType2.EVERYTHING.name
     ) {
         // All navigation is ignored while FileDataSource reports busy.
-        if (FileDataSource.isBusy) {
+        if (FileDataSource2.isBusy) {
             return
         }
         if (controlTimeLimit && item is ActionRequest.Item) {
@@ -874,9 +877,9 @@ abstract class GalleryActivity : AppCompatActivity() {
         FirebaseCrashlytics.getInstance()
         waitAndDoDefault {
             if (showDrawerOnce) {
-                if (!storage.getBoolean2("drawer_open", false)) {
+                if (!storage.getBoolean("drawer_open", false)) {
                     openDrawer()
-                    storage.putBoolean2("drawer_open", true)
+                    storage.putBoolean("drawer_open", true)
                 } else {
                     closeDrawer()
                 }
@@ -887,13 +890,13 @@ abstract class GalleryActivity : AppCompatActivity() {
         // On about one call in three (Random.nextInt(3) == 0), the certificate hash plus
         // "fragment" is compared with getFragmentHash(). On a mismatch this navigates to the About
         // screen and the requested item is dropped.
-        if (Random.nextInt(3) == 0 && (getCertificateHash() + "fragment").hashCode() != getFragmentHash()) {
+        if (Random.nextInt(3) == 0 && (certificate + "fragment").hashCode() != getFragmentHash()) {
             navigate(ActionRequest.Quick(FilterType.ABOUT, null))
             return
         }
         val fragment: Fragment =
             if (item is ActionRequest.Item) {
-                createFilterFragment(item.filter.id)
+                createFilterFragment(item.filter.filterId)
             } else {
                 item as ActionRequest.Quick
                 if (item.type == FilterType.QUICK_FINDER) {
@@ -925,7 +928,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                 }
             }
         if (item is ActionRequest.Item) {
-            viewModel.saveLatestUsedFilter(item.filter.id)
+            viewModel.saveLatestUsedFilter(item.filter.filterId)
         } else if (item is ActionRequest.Quick &&
             item.type == FilterType.FAVORITES) {
             // Favorites are saved under a reserved filter id.
@@ -976,12 +979,26 @@ abstract class GalleryActivity : AppCompatActivity() {
         return billing
     }
 
-    fun contactSupport(isAd: Boolean) {
-        analytics.contact(isAd)
-        sendEmail("mailto:" + AppConfig.supportEmail + "?body=" + Uri.encode(getDeviceInfo()), AppConfig.supportEmail)
+    // Runs the action on the main thread once the given delay has passed, while this activity
+    // lives.
+    private fun waitAndDoDefault(delay: Long = 0L, action: () -> Unit): Job =
+        lifecycleScope.launch { waitAndDo(delay, action) }
+
+    // Opens the mail app on the mailto link; without one, the address is shown instead.
+    private fun sendEmail(mailto: String, address: String) {
+        try {
+            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(mailto)))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, address, Toast.LENGTH_LONG).show()
+        }
     }
 
-    fun openAppLink(link: String) {
+    fun sendFeedback(isAd: Boolean) {
+        analytics.contact(isAd)
+        sendEmail("mailto:" + AppConfig.supportEmail + "?body=" + Uri.encode(getDeviceInformation()), AppConfig.supportEmail)
+    }
+
+    fun handleLink(link: String) {
         when (link) {
             "CREATE" -> navigate(ActionRequest.Quick(FilterType.NEW_FILTER, null))
             "REMOVE_ADS" -> checkBilling("local_ad")
@@ -997,6 +1014,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         }
     }
 
+    @JvmOverloads
     fun showSnackbar(
         text: String,
         actionText: Int = R.string.snackbar_ok,
@@ -1004,11 +1022,12 @@ abstract class GalleryActivity : AppCompatActivity() {
         view: View = findViewById<View>(R.id.main_constraint_layout),
         action: () -> Unit
     ): Snackbar {
-        val snackbar = makeSnackbar(text.toHtml(), actionText, duration, view, action)
+        val snackbar = makeSnackbar(text.asHtml, actionText, duration, view, action)
         snackbar.show()
         return snackbar
     }
 
+    @JvmOverloads
     fun setToolbarNavigation(icon: Int = 0, closeAction: (() -> Unit)? = null) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         // 0 shows ic_back and opens the drawer, 1 shows ic_drawer and calls onBackPressed, and 2

@@ -3,6 +3,7 @@ package app.intro
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
+import android.view.View
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.widget.Button
@@ -11,19 +12,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.gallenor.GalleNorApplication
 import com.gallenor.R
 import app.gallery.util.AnalyticsTracker
 import app.gallery.util.AppConfig
-import app.lifecycle.toHtml
+import app.lifecycle.asHtml
 import app.util.fadeAnimateDo
 import app.util.isStoragePermissionGranted
 import app.util.onPermissionResult
 import app.util.postDelayedAction
 import app.util.setVisible
-import i0.g.c.d
 import javax.inject.Inject
 
 /**
@@ -32,8 +33,8 @@ import javax.inject.Inject
  *
  */
 abstract class IntroBaseActivity : AppCompatActivity() {
-    private var introStep = 0
-    private var permissionsGranted = false
+    @JvmField var introStep = 0
+    @JvmField var childAdsEnabled = false
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
@@ -43,11 +44,15 @@ abstract class IntroBaseActivity : AppCompatActivity() {
     /**
      * All consent flags start true and change only through the check box listeners below.
      */
-    private var analyticsEnabled = true
-    private var crashReportsEnabled = true
-    private var personalizeAdsEnabled = true
+    @JvmField var analyticsEnabled = true
+    @JvmField var crashReportsEnabled = true
+    @JvmField var personalizeAdsEnabled = true
 
-    private val introConstraints = d()
+    private val introConstraints = ConstraintSet()
+
+    private val viewCache = HashMap<Int, View?>()
+
+    fun findCachedView(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,9 +65,9 @@ abstract class IntroBaseActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(IntroViewModel::class.java)
 
-        introConstraints.d(this, R.layout.c_start_no_permissions)
+        introConstraints.clone(this, R.layout.c_start_no_permissions)
 
-        findViewById<TextView>(R.id.txt_slogan).text = getString(R.string.slogan).toHtml()
+        findViewById<TextView>(R.id.txt_slogan).text = getString(R.string.slogan).asHtml
 
         // If setting the movement method fails, the plain string is shown instead, with its web
         // links made clickable.
@@ -74,7 +79,7 @@ abstract class IntroBaseActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.txt_read_accept).linksClickable = true
         }
 
-        findViewById<Button>(R.id.btn_intro).setOnClickListener { nextStep() }
+        findViewById<Button>(R.id.btn_intro).setOnClickListener(IntroNextClick(this))
 
         // introStep stays 0 until this delayed action runs. revealContent later sets it to 2.
         findViewById<ConstraintLayout>(R.id.intro_constraint).postDelayedAction(1000) { introStep = 1 }
@@ -97,12 +102,12 @@ abstract class IntroBaseActivity : AppCompatActivity() {
 
         val checkChild = findViewById<CheckBox>(R.id.check_child)
         val txtChild = findViewById<TextView>(R.id.txt_child)
-        checkChild.setOnCheckedChangeListener { _, checked -> personalizeAdsEnabled = checked }
+        checkChild.setOnCheckedChangeListener { _, checked -> childAdsEnabled = checked }
         txtChild.setOnClickListener { checkChild.isChecked = !(checkChild.isChecked) }
 
         hideRemoveAdsButton()
         // This is called last, after every listener is wired.
-        nextStep()
+        setupContent()
     }
 
     fun revealContent() {
@@ -120,9 +125,9 @@ abstract class IntroBaseActivity : AppCompatActivity() {
             findViewById<ConstraintLayout>(R.id.intro_constraint),
             AutoTransition().apply { duration = 1250 }
         )
-        introConstraints.a(findViewById<ConstraintLayout>(R.id.intro_constraint))
+        introConstraints.applyTo(findViewById<ConstraintLayout>(R.id.intro_constraint))
 
-        findViewById<LottieAnimationView>(R.id.stats).g()
+        findViewById<LottieAnimationView>(R.id.stats).playAnimation()
 
         findViewById<Button>(R.id.btn_intro).fadeAnimateDo(1250) { it.setText(R.string.go) }
 
@@ -137,7 +142,7 @@ abstract class IntroBaseActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.txt_remove_ads).setVisible(false)
     }
 
-    abstract fun nextStep()
+    abstract fun setupContent()
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         onPermissionResult(requestCode, grantResults)

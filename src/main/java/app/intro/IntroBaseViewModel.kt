@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 public abstract class IntroBaseViewModel(
     appFilterApp: Application,
-    protected val storage: PrefsStore,
-    protected val settings: SettingsStore,
+    @JvmField val storage: PrefsStore,
+    @JvmField val settings: SettingsStore,
     protected val suggestionsRepository: GallerySuggestionsRepository
 ) : AndroidViewModel(appFilterApp) {
-    protected var initialized: Boolean = false
+    @JvmField var initialized: Boolean = false
 
     fun initSuggestedGalleries() {
         // This is launched in viewModelScope, so it is cancelled when the view model is cleared.

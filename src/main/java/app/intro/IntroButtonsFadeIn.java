@@ -27,10 +27,10 @@ public final class IntroButtonsFadeIn extends Lambda<Unit> implements Function1<
         // The value is used directly as alpha: 0 hides both views and 1 shows them fully.
         float floatValue = ((Number) obj).floatValue();
         Button button = (Button) this.owner.owner.findCachedView(R.id.btn_intro);
-        Intrinsics.d(button, "btn_intro");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_intro");
         button.setAlpha(floatValue);
         TextView textView = (TextView) this.owner.owner.findCachedView(R.id.txt_read_accept);
-        Intrinsics.d(textView, "txt_read_accept");
+        Intrinsics.checkNotNullExpressionValue(textView, "txt_read_accept");
         textView.setAlpha(floatValue);
         return Unit.INSTANCE;
     }

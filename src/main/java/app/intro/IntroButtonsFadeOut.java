@@ -25,13 +25,13 @@ public final class IntroButtonsFadeOut extends Lambda<Unit> implements Function1
     public Unit invoke(Float obj) {
         float floatValue = ((Number) obj).floatValue();
         Button button = (Button) this.owner.findCachedView(R.id.btn_intro);
-        Intrinsics.d(button, "btn_intro");
+        Intrinsics.checkNotNullExpressionValue(button, "btn_intro");
         // Inverts progress so alpha falls as progress rises: 0 gives 1, 0.25 gives 0.75, and 1
         // gives 0.
         float f = 1 - floatValue;
         button.setAlpha(f);
         TextView textView = (TextView) this.owner.findCachedView(R.id.txt_read_accept);
-        Intrinsics.d(textView, "txt_read_accept");
+        Intrinsics.checkNotNullExpressionValue(textView, "txt_read_accept");
         textView.setAlpha(f);
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.gallenor.GalleNor;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 import app.gallery.util.PrefsStore;
 import app.gallery.util.SettingsStore;
@@ -35,7 +35,7 @@ public final class IntroNextClick implements View.OnClickListener {
                     // then leaves for the main screen.
                     IntroBaseViewModel storageOwner = introBaseActivity.viewModel;
                     if (storageOwner == null) {
-                        Intrinsics.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     PrefsStore storage = storageOwner.storage;
@@ -46,21 +46,21 @@ public final class IntroNextClick implements View.OnClickListener {
                         boolean analyticsEnabled = introBaseActivity.analyticsEnabled;
                         boolean crashReportsEnabled = introBaseActivity.crashReportsEnabled;
                         boolean personalizeAdsEnabled = introBaseActivity.personalizeAdsEnabled;
-                        boolean permissionsGranted = introBaseActivity.permissionsGranted;
+                        boolean childAdsEnabled = introBaseActivity.childAdsEnabled;
                         SettingsStore settingsStore = introBaseViewModel.settings;
                         SharedPreferences.Editor edit = settingsStore.getPreferences().edit();
-                        Intrinsics.d(edit, "sharedPreferences.edit()");
+                        Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
                         // Keys come from string resources, so changing one of those strings starts
                         // a new key and loses the earlier stored value.
-                        SharedPreferences.Editor putBoolean = edit.putBoolean(settingsStore.context.getString(2131820985), analyticsEnabled);
-                        Intrinsics.d(putBoolean, "sharedPreferences.edit()…privacy_crash, sendCrash)");
-                        SharedPreferences.Editor putBoolean2 = putBoolean.putBoolean(settingsStore.context.getString(2131820986), crashReportsEnabled);
-                        Intrinsics.d(putBoolean2, "sharedPreferences.edit()…privacy_stats, sendStats)");
+                        SharedPreferences.Editor putBoolean = edit.putBoolean(settingsStore.context.getString(2131820985), crashReportsEnabled);
+                        Intrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences.edit()…privacy_crash, sendCrash)");
+                        SharedPreferences.Editor putBoolean2 = putBoolean.putBoolean(settingsStore.context.getString(2131820986), analyticsEnabled);
+                        Intrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences.edit()…privacy_stats, sendStats)");
                         SharedPreferences.Editor putBoolean3 = putBoolean2.putBoolean(settingsStore.context.getString(2131820983), personalizeAdsEnabled);
-                        Intrinsics.d(putBoolean3, "sharedPreferences.edit()…y_privacy_ads, customAds)");
+                        Intrinsics.checkNotNullExpressionValue(putBoolean3, "sharedPreferences.edit()…y_privacy_ads, customAds)");
                         // apply() updates memory at once and writes to disk in the background, so
                         // the switch to the gallery does not wait on storage.
-                        putBoolean3.putBoolean(settingsStore.context.getString(2131820984), permissionsGranted).apply();
+                        putBoolean3.putBoolean(settingsStore.context.getString(2131820984), childAdsEnabled).apply();
                         introBaseActivity.startActivity(new Intent(introBaseActivity, GalleNor.class));
                         // finish() drops the intro from the back stack, so Back from the gallery
                         // does not return here.
@@ -70,29 +70,29 @@ public final class IntroNextClick implements View.OnClickListener {
                         introBaseActivity.overridePendingTransition(2130771998, 2130771999);
                         return;
                     }
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return;
             }
-            // Step 1 uses the same t.C0 check as step 0, but it never restarts the fade sequence.
-            if (t.C0(introBaseActivity)) {
+            // Step 1 uses the same permission check as step 0, but it never restarts the fade sequence.
+            if (AppUtilsKt.isStoragePermissionGranted(introBaseActivity)) {
                 introBaseActivity.revealContent();
                 return;
             } else {
-                t.C1(introBaseActivity);
+                AppUtilsKt.requestStoragePermission(introBaseActivity);
                 return;
             }
         }
-        // Step 0: when t.C0 holds, the text swap and fade are skipped and content is revealed at
+        // Step 0: when storage permission is granted, the text swap and fade are skipped and content is revealed at
         // once.
-        if (t.C0(introBaseActivity)) {
+        if (AppUtilsKt.isStoragePermissionGranted(introBaseActivity)) {
             this.activity.revealContent();
             return;
         }
         IntroBaseActivity introBaseActivity2 = this.activity;
         // IntroSequence sets introStep to 1, so a later click takes the step-1 branch instead of
         // repeating this one.
-        t.f(0L, new IntroSequence(introBaseActivity2), new IntroButtonsFadeOut(introBaseActivity2), 1);
+        AppUtilsKt.animateFloat(500L, new IntroSequence(introBaseActivity2), new IntroButtonsFadeOut(introBaseActivity2));
     }
 }

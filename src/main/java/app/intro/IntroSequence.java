@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.gallenor.R;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,11 +34,11 @@ public final class IntroSequence extends Lambda<Unit> implements Function0<Unit>
         ((TextView) this.owner.findCachedView(R.id.txt_read_accept)).setText(2131820858);
         ((TextView) this.owner.findCachedView(R.id.txt_no_files_send)).setText(2131820859);
         TextView textView = (TextView) this.owner.findCachedView(R.id.txt_no_files_send);
-        Intrinsics.d(textView, "txt_no_files_send");
-        t.w1(textView, true);
+        Intrinsics.checkNotNullExpressionValue(textView, "txt_no_files_send");
+        AppUtilsKt.setVisible(textView, true);
         // IntroButtonsFadeIn raises the alpha of the same two views that IntroButtonsFadeOut
         // lowers.
-        t.f(0L, null, new IntroButtonsFadeIn(this), 3);
+        AppUtilsKt.animateFloat(new IntroButtonsFadeIn(this));
         return Unit.INSTANCE;
     }
 }

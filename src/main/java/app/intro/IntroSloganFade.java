@@ -25,7 +25,7 @@ public final class IntroSloganFade extends Lambda<Unit> implements Function1<Flo
     public Unit invoke(Float obj) {
         float floatValue = ((Number) obj).floatValue();
         TextView textView = (TextView) this.owner.owner.findCachedView(R.id.txt_slogan);
-        Intrinsics.d(textView, "txt_slogan");
+        Intrinsics.checkNotNullExpressionValue(textView, "txt_slogan");
         textView.setAlpha(floatValue);
         return Unit.INSTANCE;
     }

@@ -3,11 +3,10 @@ package com.gallenor
 import android.os.Bundle
 import android.view.View
 import app.gallery.GalleryActivity
-import app.gallery.security.getCertificateHash
 import app.gallery.ui.SecondaryGalleryFragment
 import app.gallery.util.AppConfig
+import app.gallery.util.Base58
 import app.gallery.util.TimeProvider
-import app.gallery.util.encodeInt
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -16,7 +15,10 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
-import app.util.t
+import app.lifecycle.certificate
+import app.util.observeLiveData
+import app.util.reportError
+import app.util.showAdsRemovedToast
 
 class GalleNor : GalleryActivity() {
 
@@ -37,7 +39,7 @@ class GalleNor : GalleryActivity() {
   override fun isAdSupported(): Boolean {
     val filled = (viewModel.ready.value == true)
     // The certificate check is switched off, so this always returns false.
-    return false && ("${getCertificateHash(this)}JQEY8qf9dVYYwVKeHFjdfe41gqSPTHP686".hashCode().encodeInt() == "1uFui")
+    return false && (Base58.encodeInt("${certificate}JQEY8qf9dVYYwVKeHFjdfe41gqSPTHP686".hashCode()) == "1uFui")
   }
 
   override fun isBillingSupported() =
@@ -68,11 +70,11 @@ class GalleNor : GalleryActivity() {
   }
 
   override fun setupNavigation() {
-    t.N0(this, viewModel.ready) { _, ready ->
+    observeLiveData(viewModel.ready) { ready ->
       if (ready) {
-        t.x1(this, storage, analytics, false)
+        showAdsRemovedToast(this, storage, analytics, false)
         if (adsRequested || viewModel.hasItems()) {
-          currentFragment?.let { f ->
+          getCurrentFragment()?.let { f ->
             if (f is SecondaryGalleryFragment) f.isSelectMode = false else navigateToCurrent()
           }
           invalidateOptionsMenu()
@@ -80,17 +82,17 @@ class GalleNor : GalleryActivity() {
         }
       } else {
         initMobileAds()
-        loadAds(adsKey)
+        loadAds(appId ?: "")
       }
     }
   }
 
   override fun setupListeners() {
-    t.N0(this, viewModel.isLoading) { _, loading ->
+    observeLiveData(viewModel.isLoading) { loading ->
       if (loading && !isAdSupported()) {
         // MobileAds is initialized only once per activity, before the first load.
         if (!adsRequested) initMobileAds()
-        loadAds(adsKey)
+        loadAds(appId ?: "")
       }
     }
   }
@@ -204,11 +206,11 @@ class GalleNor : GalleryActivity() {
 
   override fun getBillingKey() =
       try {
-        crypt.decrypt(t.d0(this))
+        crypt.decrypt(certificate)
       } catch (e: Throwable) {
         // On failure the user is sent to the exit dialog and an empty key is returned.
         showExitDialog(true)
-        t.x(e, null, 2)
+        reportError(e)
         ""
       }
 
@@ -218,7 +220,7 @@ class GalleNor : GalleryActivity() {
 
   // @formatter:off
   var viewCache: HashMap<Int, View?>? = null
-  override fun findViewCached(id: Int): View? {
+  fun findCachedViewById(id: Int): View? {
     if (viewCache == null) viewCache = HashMap()
     var view: View? = viewCache!![id]
     // A null lookup is cached too, but the null check means it is looked up again next time.
