@@ -1,0 +1,15 @@
+// Stand-in for play-services-ads (com.google.android.gms.ads): there is no ad service here, so no ad is
+// ever served; only the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+}
