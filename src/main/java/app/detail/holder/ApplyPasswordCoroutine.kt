@@ -6,15 +6,14 @@ import app.lifecycle.withPdfDocument
  * Opens this item's PDF with the given password. CheckPasswordCoroutine receives the remember and
  * retry flags and reports the outcome through onResult.
  */
-private suspend fun PdfHolder.applyPassword(
+suspend fun PdfHolder.applyPassword(
     password: String,
     rememberPassword: Boolean,
     retryOnFailure: Boolean,
-    onResult: (Boolean) -> Unit
+    onResult: (String?) -> Unit
 ) {
     val droid = activity
-    withPdfDocument(
-        droid,
+    droid.withPdfDocument(
         getItem().getUriForType(null),
         password,
         CheckPasswordCoroutine(
@@ -23,6 +22,6 @@ private suspend fun PdfHolder.applyPassword(
         rememberPassword,
         retryOnFailure,
         onResult,
-        )
+        )::invoke
     )
 }

@@ -17,7 +17,7 @@ class CheckPasswordCoroutine(
      * On failure only a snackbar is posted and the callback never runs. On success the callback
      * runs on Main, after the password and cover steps finish.
      */
-    suspend operator fun invoke(core: PdfiumCore, pdfDocument: PdfDocument?, t: Throwable?) {
+    suspend operator fun invoke(core: PdfiumCore?, pdfDocument: PdfDocument?, t: Throwable?) {
         when {
             t != null -> holder.pdfView.post(SnackbarRunnable(holder))
 

@@ -12,15 +12,15 @@ class DeletePasswordClickListener(private val holder: PdfHolder) : DialogInterfa
     override fun onClick(dialog: DialogInterface, which: Int) {
         holder.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                DeleteEncryptedPdfThumbnailTask(holder.activity, holder.item.id)
+                DeleteEncryptedPdfThumbnailTask(holder.activity, holder.item.id, null).invokeSuspend(Unit)
             }
 
             // The id is marked deleted only after the IO step returns, and before the main-thread
             // step runs.
-            holder.deletedIds.markDeleted(holder.item.id)
+            holder.deletedIds.add(holder.item.id)
 
             withContext(Dispatchers.Main) {
-                FileNotifyCoroutine(holder.parentHolder, true)
+                FileNotifyCoroutine(holder.parentHolder, true, null).invokeSuspend(Unit)
             }
         }
     }

@@ -92,7 +92,7 @@ fileInfoRepository) {
         scope.launch {
             mediaStoreRepository.guessCoverForFile(item)?.also {
                 val holder = parentHolder
-                withContext(Dispatchers.Main, FileNotifyCoroutine(holder, force = false))
+                withContext(Dispatchers.Main) { FileNotifyCoroutine(holder, false, null).invokeSuspend(Unit) }
             }
         }
 

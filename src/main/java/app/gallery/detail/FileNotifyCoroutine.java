@@ -1,44 +1,47 @@
 package app.gallery.detail;
 
-import e0.a.c0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend block returning the result of scheduleScroll with the stored flag. j builds a fresh copy
+ * Suspend block returning the result of scheduleScroll with the stored flag. create builds a fresh copy
  * with the same holder and flag for each start.
  */
-@m0.j.j.a.e(c = "com.gallenor.ui.gallerydetail.GalleryDetailAdapter$FileViewHolder$notifyChange$2", f = "GalleryDetailAdapter.kt", l = {}, m = "invokeSuspend")
-public final class FileNotifyCoroutine extends m0.j.j.a.h implements m0.m.b.p<c0, m0.j.d<? super Boolean>, Object> {
+@DebugMetadata(c = "com.gallenor.ui.gallerydetail.GalleryDetailAdapter$FileViewHolder$notifyChange$2", f = "GalleryDetailAdapter.kt", l = {}, m = "invokeSuspend")
+public final class FileNotifyCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Boolean>, Object> {
     public final GalleryDetailAdapter.FileViewHolder pending;
     public final boolean notifyFlag;
-
-    public FileNotifyCoroutine(GalleryDetailAdapter.FileViewHolder fileViewHolder, boolean z, m0.j.d continuation) {
+    public FileNotifyCoroutine(GalleryDetailAdapter.FileViewHolder fileViewHolder, boolean z, Continuation continuation) {
         super(2, continuation);
         this.pending = fileViewHolder;
         this.notifyFlag = z;
     }
-
     @Override
-    public final m0.j.d<m0.h> j(Object obj, m0.j.d<?> continuation) {
-        m0.m.c.h.e(continuation, "completion");
-        return (m0.j.d<m0.h>) (m0.j.d) new FileNotifyCoroutine(this.pending, this.notifyFlag, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return (Continuation<Unit>) (Continuation) new FileNotifyCoroutine(this.pending, this.notifyFlag, continuation);
     }
-
     @Override
-    public final Object e(Object obj, Object obj2) {
-        m0.j.d continuation = (m0.j.d) obj2;
-        m0.m.c.h.e(continuation, "completion");
+    public final Object invoke(CoroutineScope obj, Continuation<? super Boolean> obj2) {
+        Continuation continuation = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         GalleryDetailAdapter.FileViewHolder pending = this.pending;
         boolean notifyFlag = this.notifyFlag;
         continuation.getContext();
-        // e and l end the same way: each calls scheduleScroll once with notifyFlag and wraps the
+        // invoke and invokeSuspend end the same way: each calls scheduleScroll once with notifyFlag and wraps the
         // result.
-        j.f.b.c.b.j.g.w1(m0.h.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         return Boolean.valueOf(pending.scheduleScroll(notifyFlag));
     }
-
     @Override
-    public final Object l(Object obj) {
-        j.f.b.c.b.j.g.w1(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(this.pending.scheduleScroll(this.notifyFlag));
     }
 }

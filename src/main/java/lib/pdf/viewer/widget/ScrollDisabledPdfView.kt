@@ -2,9 +2,10 @@ package lib.pdf.viewer.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import lib.pdf.viewer.widget.scroll.ScrollHandle
+import com.github.barteksc.pdfviewer.PDFView
+import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 
-class ScrollDisabledPdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PdfView(context, null) {
+class ScrollDisabledPdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PDFView(context, null) {
     private var disabled = true
 
     fun setScrollDisabled(disabled: Boolean) {

@@ -1,0 +1,8 @@
+/* Stand-in for the android-pdf-viewer library (com.github.barteksc:android-pdf-viewer), which the registry does not serve: only the members GalleNor calls. */
+package com.github.barteksc.pdfviewer.scroll;
+
+public interface ScrollHandle {
+    void hide();
+
+    void show();
+}
