@@ -14,7 +14,7 @@ suspend fun PdfHolder.applyPassword(
 ) {
     val droid = activity
     droid.withPdfDocument(
-        getItem().getUriForType(null),
+        item.getUriForType(null),
         password,
         CheckPasswordCoroutine(
         this@applyPassword,

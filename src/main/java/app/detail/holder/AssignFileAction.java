@@ -1,12 +1,14 @@
 package app.detail.holder;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
-import m0.m.b.a;
+import kotlin.jvm.functions.Function0;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class AssignFileAction extends i implements a<m0.h> {
+public final class AssignFileAction extends Lambda implements Function0<Unit> {
     public final DetailBinder owner;
     public final File file;
 
@@ -17,9 +19,9 @@ public final class AssignFileAction extends i implements a<m0.h> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         // Only stores the file on the holder; it is not loaded or shown here.
         this.owner.holder.thumbnailFile = this.file;
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,23 +3,23 @@ package app.detail.holder
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import app.gallery.util.AudioThumbnailJob2
-import app.gallery.util.ThumbnailUtil
+import app.gallery.util.getImageThumbnailAndGrabInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun MediaHolder.setUpAudioPreview() {
+internal suspend fun MediaHolder.setUpAudioPreview() {
     val droid = activity
-    val item = getItem()
+    val item = this.item
     // Runs the audio thumbnail job on the IO dispatcher; a null result means no thumbnail file was
     // produced.
-    val file = withContext(Dispatchers.IO, AudioThumbnailJob2(
+    val file = withContext(Dispatchers.IO) { AudioThumbnailJob2(
         droid,
         item,
-        null
-    ))
+        fileInfoRepository
+    )() }
     if (file != null)
     {
-        updatePlaybackViews(hasCover = false)
+        updatePlaybackViews(false)
         runThumbnailLoad {
             load(file)
         }
@@ -27,17 +27,17 @@ private suspend fun MediaHolder.setUpAudioPreview() {
     } else
     {
         // With no thumbnail, fall back to a cover guessed from the media store for this item.
-        val item1 = mediaStore.guessCoverForFile(getItem())
+        val item1 = mediaStoreRepository.guessCoverForFile(item)
         if (item1 == null)
         {
-            updatePlaybackViews(hasCover = true)
+            updatePlaybackViews(true)
         } else
         {
-            updatePlaybackViews(hasCover = false)
-            val coverFile = ThumbnailUtil.getThumbnail(
+            updatePlaybackViews(false)
+            val coverFile = getImageThumbnailAndGrabInfo(
                 droid,
                 item1,
-                fileInfo,
+                fileInfoRepository,
                 cancellationSignal
             ).first
             val bitmap = BitmapFactory.decodeFile(coverFile?.path)
@@ -47,7 +47,7 @@ private suspend fun MediaHolder.setUpAudioPreview() {
             {
                 playerView.setDefaultArtwork(BitmapDrawable(droid.resources, bitmap))
                 runThumbnailLoad {
-                    load(item1.getUri())
+                    load(item1.getUriForType(null))
                 }
             }
         }

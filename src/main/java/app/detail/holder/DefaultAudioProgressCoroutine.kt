@@ -7,10 +7,10 @@ import kotlinx.coroutines.isActive
 /**
  * Polls progress every 100 ms until this scope is cancelled.
  */
-private suspend fun CoroutineScope.updateDefaultAudioProgress(holder: MediaHolder) {
+internal suspend fun CoroutineScope.updateDefaultAudioProgress(holder: MediaHolder) {
     while (isActive)
     {
         delay(100L)
-        holder.updateProgress()
+        MediaHolder.updateProgress(holder)
     }
 }

@@ -1,16 +1,18 @@
 package app.detail.holder;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
-import m0.m.b.p;
+import kotlin.jvm.functions.Function2;
 
 /**
  * equals and hashCode use only label and icon. Buttons that differ only in iconType or action
  * compare equal.
  */
 public final class DetailButton {
-    public final p<TextView, View, m0.h> action;
+    public final Function2<TextView, View, Unit> action;
     public final int icon;
     public final int iconType;
     public final int label;
@@ -20,7 +22,7 @@ public final class DetailButton {
     public int index;
 
     public DetailButton(int i, int i2, int i3, p function2, int mask) {
-        m0.m.c.h.e(function2, "action");
+        Intrinsics.checkNotNullParameter(function2, "action");
         // bit 4 of the mask means the icon type was left out and falls back to 0
         int iconType = (mask & 4) != 0 ? 0 : i3;
         this.label = i;
@@ -29,12 +31,12 @@ public final class DetailButton {
         this.action = function2;
     }
 
-    public DetailButton(int i, int i2, int i3, p<? super TextView, ? super View, m0.h> function2) {
-        m0.m.c.h.e(function2, "action");
+    public DetailButton(int i, int i2, int i3, Function2<? super TextView, ? super View, Unit> function2) {
+        Intrinsics.checkNotNullParameter(function2, "action");
         this.label = i;
         this.icon = i2;
         this.iconType = i3;
-        this.action = (p<TextView, View, m0.h>) function2;
+        this.action = (Function2<TextView, View, Unit>) function2;
     }
 
     public boolean equals(Object obj) {

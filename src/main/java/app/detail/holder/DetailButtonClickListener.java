@@ -14,7 +14,7 @@ public final class DetailButtonClickListener implements View.OnClickListener {
         // The action runs only when tryAcquire grants "detail_button" with 500 ms. Otherwise the
         // click is dropped.
         if (ViewHolderHelper.defaultSettings.tryAcquire("detail_button", 500L)) {
-            this.owner.action.perform(this.title, this.icon);
+            this.owner.action.invoke(this.title, this.icon);
         }
     }
 

@@ -1,12 +1,14 @@
 package app.detail.holder;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.skydoves.balloon.Balloon;
 
-import m0.m.b.a;
+import kotlin.jvm.functions.Function0;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissBalloonAction extends i implements a<m0.h> {
+public final class DismissBalloonAction extends Lambda implements Function0<Unit> {
     public final MediaHolder owner;
 
     public DismissBalloonAction(MediaHolder mediaHolder) {
@@ -15,13 +17,13 @@ public final class DismissBalloonAction extends i implements a<m0.h> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         Balloon balloon = (Balloon) this.owner.binder.holder.metaText.balloon.getValue();
         // The value may be null. h is called only when a balloon exists; otherwise nothing
         // happens.
         if (balloon != null) {
             balloon.h();
         }
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,23 @@
 package app.detail.holder;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.lottie.LottieAnimationView;
 
-import m0.m.b.l;
+import kotlin.jvm.functions.Function1;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared action that leaves the animation view unchanged, for places that need an action.
  */
-public final class EmptyLottieAction extends i implements l<LottieAnimationView, m0.h> {
+public final class EmptyLottieAction extends Lambda implements Function1<LottieAnimationView, Unit> {
     public static final EmptyLottieAction INSTANCE = new EmptyLottieAction();
 
     @Override
-    public Object g(Object obj) {
-        m0.m.c.h.e((LottieAnimationView) obj, "$receiver");
-        return m0.h.a;
+    public Unit invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
+        return Unit.INSTANCE;
     }
 
     public EmptyLottieAction() {

@@ -1,5 +1,6 @@
 package app.detail.holder;
 
+import app.util.AppUtilsKt;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,12 +25,12 @@ public final class FadeToggleClickListener implements View.OnClickListener {
         BooleanRef booleanRef = this.state;
         boolean z = !booleanRef.element;
         booleanRef.element = z;
-        i0.f0.t.i(this.animationView, z, 0L, FadeAnimationNoOp.instance, 2);
+        AppUtilsKt.animateHalfCycle(this.animationView, z, 500L, FadeAnimationNoOp.instance);
         // Hides the caption once it has faded out.
         final class HideCaptionAction extends Lambda implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                i0.f0.t.w1(FadeToggleClickListener.this.caption, false);
+                AppUtilsKt.setVisible(FadeToggleClickListener.this.caption, false);
                 return Unit.INSTANCE;
             }
 
@@ -42,7 +43,7 @@ public final class FadeToggleClickListener implements View.OnClickListener {
         // and hides the caption only when the fade ends.
         if (this.state.element) {
             this.caption.setAlpha(0.0f);
-            i0.f0.t.w1(this.caption, true);
+            AppUtilsKt.setVisible(this.caption, true);
         } else {
             this.caption.setAlpha(1.0f);
             function0 = new HideCaptionAction();
@@ -64,7 +65,7 @@ public final class FadeToggleClickListener implements View.OnClickListener {
             }
         }
         // The end action stays null when fading in, so nothing runs at the end.
-        i0.f0.t.e(500L, function0, new CaptionAlphaUpdate());
+        AppUtilsKt.animateFloat(500L, function0, new CaptionAlphaUpdate());
     }
 
     public FadeToggleClickListener(BooleanRef booleanRef, LottieAnimationView lottieAnimationView, TextView textView) {

@@ -3,7 +3,9 @@ package app.detail.holder
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.gallery.detail.FileViewHolder
+import app.gallery.detail.GalleryDetailAdapter.FileViewHolder
+import app.gallery.util.ApkThumbnailLoad
+import android.graphics.drawable.Drawable
 import app.gallery.detail.SlideShowViewModel
 import app.gallery.model.GalleryItem
 import app.gallery.repository.FileInfoRepository
@@ -35,11 +37,11 @@ class ImageHolder(
 ) : ViewHolderHelper(parent, view, context, glideManager, viewModel, lifecycleScope,
         tagRepository, galleryItemRepository, fileInfoRepository) {
 
-    private val imageView: ImageView = view.findViewById<ImageView>(R.id.image_view).also { iv ->
+    val imageView: ImageView = view.findViewById<ImageView>(R.id.image_view).also { iv ->
         iv.setOnClickListener { viewModel.toggleInfo() }
     }
 
-    private var isGif = false
+    var isGif = false
 
     private val packageManagerLazy = lazy { context.packageManager }
 
@@ -76,7 +78,7 @@ class ImageHolder(
             // Images that can be rendered directly
             item.isRenderable() -> {
                 updateActions(true)
-                runThumbnailLoad { load(item.getUri()) }
+                runThumbnailLoad { load(item.getUriForType(null)) }
             }
             // Images that can't be rendered directly
             else -> {
@@ -115,8 +117,8 @@ class ImageHolder(
         bindButtons(
             if (hasCover) listOf(
                 DetailButton(
-                    titleRes = if (cover == null) R.string.print_item else R.string.print_cover,
-                    drawableRes = R.drawable.baseline_print_24
+                    if (cover == null) R.string.print_item else R.string.print_cover,
+                    R.drawable.baseline_print_24, 0
                 ) { _, _ ->
                     parentHolder.printDocument(item.name, (cover ?: item).getUriForType(null))
                 }
@@ -128,7 +130,7 @@ class ImageHolder(
         val packageManager = packageManagerLazy.value
         // Icon extraction runs on the IO dispatcher, off the main thread.
         val drawable = withContext(Dispatchers.IO) {
-            ApkThumbnailLoad(item.path, packageManager)()
+            ApkThumbnailLoad(item.path, packageManager, null).invokeSuspend(Unit) as Drawable?
         }
 
         if (drawable != null) runThumbnailLoad { load(drawable) }

@@ -1,12 +1,14 @@
 package app.detail.holder;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 
-import m0.m.b.l;
+import kotlin.jvm.functions.Function1;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImageResourceAction extends i implements l<ImageView, m0.h> {
+public final class ImageResourceAction extends Lambda implements Function1<ImageView, Unit> {
     public final int resId;
 
     /**
@@ -18,10 +20,10 @@ public final class ImageResourceAction extends i implements l<ImageView, m0.h> {
     }
 
     @Override
-    public Object g(Object obj) {
+    public Unit invoke(Object obj) {
         ImageView imageView = (ImageView) obj;
-        m0.m.c.h.e(imageView, "$receiver");
+        Intrinsics.checkNotNullParameter(imageView, "$receiver");
         imageView.setImageResource(this.resId);
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.gallery.detail.SlideShowViewModel
-import app.gallery.detail.FileViewHolder
-import app.device.DeviceUtils
+import app.gallery.detail.GalleryDetailAdapter.FileViewHolder
 import app.gallery.model.GalleryItem
 import app.gallery.repository.FileInfoRepository
 import app.gallery.repository.GalleryItemRepository
@@ -33,15 +32,17 @@ import app.gallery.repository.MediaStoreRepository
 import app.gallery.repository.TagRepository
 import app.gallery.util.AppConfig
 import app.gallery.util.RateLimiter
-import app.gallery.util.StorageUtils
+import app.gallery.util.PrefsStore
 import app.glide.ImageViewTarget
-import app.util.animateControls
 import app.util.animateScrollToPage
-import app.util.animateValue
+import app.util.animateFloat
+import app.util.animateHalfCycle
 import app.util.crossFade
 import app.util.logError
 import app.util.postDelayedAction
-import app.util.setShown
+import app.util.setVisible
+import app.lifecycle.isCharging
+import com.bumptech.glide.RequestManager
 import app.util.showAtAnchor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -56,15 +57,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MediaHolder(
     parent: FileViewHolder,
     view: View,
-    private val context: GalleNor,
-    glideManager: j.d.a.h,
+    context: GalleNor,
+    glideManager: RequestManager,
     viewModel: SlideShowViewModel,
     lifecycleScope: LifecycleCoroutineScope,
-    private val mediaStoreRepository: MediaStoreRepository,
+    internal val mediaStoreRepository: MediaStoreRepository,
     tagRepository: TagRepository,
     galleryItemRepository: GalleryItemRepository,
-    private val fileInfoRepository: FileInfoRepository,
-    private val storage: StorageUtils
+    fileInfoRepository: FileInfoRepository,
+    private val storage: PrefsStore
 ) : NativeAdHolder(parent, view, context, glideManager, viewModel, lifecycleScope, tagRepository, galleryItemRepository, fileInfoRepository) {
 
     private var resetJob: Job? = null
@@ -79,7 +80,7 @@ class MediaHolder(
         private val playTimeLimiter = RateLimiter()
         // Start of the current continuous playback, 0 when not measured
         private var playStartMillis: Long = 0L
-        private val instances = SparseArray<MediaHolder>()
+        val instances = SparseArray<MediaHolder>()
         private var activeId = -1
         private val currentWindows = HashMap<Long, Int>()
         private val playbackPositions = HashMap<Long, Long>()
@@ -145,13 +146,13 @@ class MediaHolder(
             val viewModel = holder.viewModel
             viewModel.isPdfSwap = !viewModel.isPdfSwap
             zoomLabel.setText(holder.getZoomModeResources(viewModel.isPdfSwap).second)
-            animateControls(zoomIcon as LottieAnimationView, !viewModel.isPdfSwap, 750L) { }
+            (zoomIcon as LottieAnimationView).animateHalfCycle(!viewModel.isPdfSwap, 750L) { }
             holder.updateResizeMode(viewModel.isPdfSwap)
             // The tip appears once, after a zoom change from the menu. A double tap only marks the
             // tip as shown.
             val shown = holder.storage.getBoolean("video_double_click_tip", false)
             if (!fromDoubleClick && !shown) {
-                holder.parent.galleryFragment.tipBalloon.showAtAnchor(holder.parentLayout, R.string.tip_double_tap) {
+                holder.parentHolder.galleryFragment.tipBalloon?.showAtAnchor(holder.rootView, R.string.tip_double_tap) {
                     holder.updateControllerVisibility()
                 }
             }
@@ -164,7 +165,7 @@ class MediaHolder(
     // Set when playback ended on purpose, so the position is not kept
     private var suppressAutoPlay = false
     // Video
-    private val playerView: PlayerView = view.findViewById(R.id.exo_player)
+    internal val playerView: PlayerView = view.findViewById(R.id.exo_player)
     var player: SimpleExoPlayer? = null
     private val previewImage: ImageView = view.findViewById(R.id.video_preview)
     private var zoomLabel: TextView? = null
@@ -193,7 +194,7 @@ class MediaHolder(
             val player = player
             // While playing, the info and controller are hidden 250 ms after a double tap.
             if (player != null && player.isPlaying) {
-                postDelayedAction(playerView, 250L) {
+                playerView.postDelayedAction(250L) {
                     viewModel.showInfo(false)
                     updateControllerVisibility()
                 }
@@ -241,7 +242,7 @@ class MediaHolder(
                 if (currentPlayer != null && currentPlayer.duration == C.TIME_UNSET) {
                     if (AppConfig.unsupportedFormats.contains(item.buildTitle(false))) {
                         item.isPlayable = true
-                        parent.showSnackbar()
+                        parentHolder.showSnackbar()
                         return
                     }
                 }
@@ -250,7 +251,7 @@ class MediaHolder(
                 // The preview fades out over 500 ms only while it is fully opaque, so repeated
                 // READY events do not restart the fade.
                 if (previewImage.alpha == 1f) {
-                    animateValue(500L) { fraction ->
+                    animateFloat(500L) { fraction ->
                         previewImage.alpha = 1f - fraction
                     }
                 }
@@ -259,8 +260,8 @@ class MediaHolder(
                 // the time limit just stopped playback. Any other mode only checks the limit here.
                 val mode = playMode
                 if (mode != 0) {
-                    val fragment = parent.galleryFragment
-                    val viewPager = fragment.getCachedView(R.id.viewPager) as ViewPager2
+                    val fragment = parentHolder.galleryFragment
+                    val viewPager = fragment.findCachedView(R.id.viewPager) as ViewPager2
                     val currentItem = viewPager.currentItem
                     if (currentItem != fragment.galleryDetailAdapter.itemCount - 1) {
                         if (mode == 2) {
@@ -268,7 +269,7 @@ class MediaHolder(
                                 return
                             }
                             suppressAutoPlay = true
-                            parent.advancePage()
+                            parentHolder.advancePage()
                             return
                         }
                         checkPlayTimeLimit()
@@ -290,7 +291,7 @@ class MediaHolder(
         override fun onPlayerError(error: ExoPlaybackException) {
             logError(error, item.buildTitle(true))
             item.isPlayable = true
-            parent.showSnackbar()
+            parentHolder.showSnackbar()
         }
 
         override fun onPositionDiscontinuity(reason: Int) {
@@ -303,7 +304,7 @@ class MediaHolder(
                 if (isPlaying) {
                     playingAnimation.playAnimation()
                     progressJob = lifecycleScope.launch {
-                        updateProgress(this@MediaHolder)
+                        updateDefaultAudioProgress(this@MediaHolder)
                     }
                 } else {
                     progressJob?.cancel()
@@ -313,7 +314,7 @@ class MediaHolder(
             if (viewModel.isSlideShowOn.value == true) {
                 return
             }
-            parent.galleryFragment.updatePlaying(isPlaying)
+            parentHolder.galleryFragment.updatePlaying(isPlaying)
             // Resuming while the pause timer is still pending cancels the timer and keeps the old
             // start time, so short pauses count as one continuous playback. Otherwise a new
             // measurement starts now.
@@ -347,21 +348,21 @@ class MediaHolder(
                 }
                 // While charging, the limit is skipped unless the user asked for it, and the clock
                 // restarts so charging time is not counted.
-                if (!prefs.getBoolean(R.string.key_limit_when_charging, false) && DeviceUtils.isCharging(context)) {
+                if (!uiSettings.getBoolean(R.string.key_limit_when_charging, false) && context.isCharging) {
                     playStartMillis = System.currentTimeMillis()
                     return false
                 }
                 var stopped = false
                 // Once the elapsed time exceeds the limit, playback is rewound, paused and
                 // auto-play is turned off, both for the session and in storage.
-                if (System.currentTimeMillis() - playStartMillis > prefs.playTimeLimit) {
+                if (System.currentTimeMillis() - playStartMillis > uiSettings.playTimeLimit) {
                     setAutoPlay(false)
                     player?.let {
                         it.seekTo(0, 0L)
                         it.playWhenReady = false
                     }
                     playStartMillis = 0L
-                    parent.galleryFragment.updateAutoPlay(false)
+                    parentHolder.galleryFragment.updateAutoPlay(false)
                     stopped = true
                 }
                 return stopped
@@ -375,8 +376,8 @@ class MediaHolder(
 
     init {
         playerView.setControllerAutoShow(false)
-        imageTarget = ImageViewTarget(previewImage)
-        nextButton.setOnClickListener { parent.advancePage() }
+        requestTarget = ImageViewTarget(previewImage)
+        nextButton.setOnClickListener { parentHolder.advancePage() }
         prevButton.setOnClickListener {
             val currentPosition = player?.currentPosition ?: 0L
             // After more than 2 seconds of playback, "previous" restarts the current window.
@@ -384,14 +385,22 @@ class MediaHolder(
             if (currentPosition > 2000) {
                 player?.let { it.seekTo(it.currentWindowIndex, 0L) }
             } else {
-                val fragment = parent.galleryFragment
-                val viewPager = fragment.getCachedView(R.id.viewPager) as ViewPager2
+                val fragment = parentHolder.galleryFragment
+                val viewPager = fragment.findCachedView(R.id.viewPager) as ViewPager2
                 val currentItem = viewPager.currentItem
                 if (currentItem > 0) {
                     viewPager.animateScrollToPage(currentItem - 1, 1000L) { }
                 }
             }
         }
+    }
+
+    /** The player's controls. */
+    val controls: View get() = playerView
+
+    /** Starts measuring the play time anew: the play-time limit counts from now. */
+    fun startPlaybackTimer() {
+        playStartMillis = System.currentTimeMillis()
     }
 
     private fun initPlayer() {
@@ -420,7 +429,7 @@ class MediaHolder(
                 player.seekTo(currentWindow, long)
                 updatePlaybackViews(if (item.isAudio) autoPlayState else false)
                 if (!autoPlay && item.isAudio) {
-                    postDelayedAction(circleAnimation, 250L) {
+                    circleAnimation.postDelayedAction(250L) {
                         try {
                             circleAnimation.progress = long.toFloat() / player.duration
                         } catch (t: Throwable) {
@@ -453,7 +462,7 @@ class MediaHolder(
                     p.currentPosition
                 }
 
-                if (prefs.isResumeEnabled(if (item.isVideo) "V" else "A")) {
+                if (uiSettings.isTypeAllowed(if (item.isVideo) "V" else "A")) {
                     lifecycleScope.launch {
                         item.info?.let {
                             // Stored as "window.position"
@@ -493,11 +502,11 @@ class MediaHolder(
         storage.putBoolean("auto_play", value)
     }
 
-    private fun updatePlaybackViews(value: Boolean?) {
+    internal fun updatePlaybackViews(value: Boolean?) {
         autoPlayState = value
-        setShown(previewImage, value == false)
-        setShown(playingAnimation, value != false)
-        setShown(circleAnimation, value != false)
+        previewImage.setVisible(value == false)
+        playingAnimation.setVisible(value != false)
+        circleAnimation.setVisible(value != false)
         playingAnimation.pauseAnimation()
     }
 
@@ -506,7 +515,7 @@ class MediaHolder(
     }
 
     private fun updateControllerVisibility() {
-        if (viewModel.isInfoVisible.value == true) {
+        if (viewModel.infoVisible.value == true) {
             playerView.showController()
         } else {
             playerView.hideController()
@@ -524,8 +533,8 @@ class MediaHolder(
         }
         // Holders are keyed by adapter position, so a rebind at the same position replaces the
         // earlier holder.
-        synchronized(instances) { instances.put(parent.adapterPosition, this) }
-        val tag = contentView.tag
+        synchronized(instances) { instances.put(parentHolder.adapterPosition, this) }
+        val tag = rootView.tag
         if (tag is Int) {
             shutter.setBackgroundColor(tag)
         }
@@ -541,17 +550,17 @@ class MediaHolder(
         contentFrame.setAspectRatio(value)
         updateControllerVisibility()
 
-        if (activeId == parent.adapterPosition) {
+        if (activeId == parentHolder.adapterPosition) {
             initPlayer()
         }
         previewImage.alpha = 1f
         if (item.isVideo) {
-            launchTask {
-                updateProgress(this@MediaHolder)
+            launchThumbnailLoad {
+                setUpVideoPreview()
             }
         } else {
-            launchTask {
-                updateProgress(this@MediaHolder)
+            launchThumbnailLoad {
+                setUpAudioPreview()
             }
         }
     }
@@ -574,8 +583,8 @@ class MediaHolder(
         }
     }
 
-    override fun onDetached(selectedAll: Boolean) {
-        super.onDetached(selectedAll)
+    override fun recycle(selectedAll: Boolean) {
+        super.recycle(selectedAll)
         synchronized(instances) {
             releasePlayer()
             // The holder stays registered unless every page is detached.
@@ -592,14 +601,14 @@ class MediaHolder(
         val dataSourceFactory = DefaultDataSourceFactory(appContext, "exoplayer-gallenor")
         val extractorsFactory = DefaultExtractorsFactory()
         val builder = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
-        return builder.createMediaSource(item.getUri())
+        return builder.createMediaSource(item.getUriForType(null))
     }
 
     private fun shouldAutoPlay(): Boolean {
         // The choice made during this session overrides the preference.
         context.viewModel.autoPlay?.let { return it }
         // 0 = never, 2 = always, otherwise the last choice
-        val string = prefs.preferences.getString(prefs.context.getString(R.string.key_auto_play), null)
+        val string = uiSettings.getPreferences().getString(uiSettings.context.getString(R.string.key_auto_play), null)
         // An unset preference counts as 0, which means never auto-play.
         val mode = if (string != null) string.toInt() else 0
         return if (mode != 0) {
@@ -611,7 +620,7 @@ class MediaHolder(
 
     private fun loadSavedPosition(): Pair<Int, Long> {
         var position: Pair<Int, Long>
-        if (prefs.isResumeEnabled(if (item.isVideo) "V" else "A")) {
+        if (uiSettings.isTypeAllowed(if (item.isVideo) "V" else "A")) {
             val info = item.info
             if (info != null) {
                 val string = info.lastPosition
@@ -662,7 +671,7 @@ class MediaHolder(
     private fun buildMenu() {
         val playMode = getPlayModeResources(playMode)
         val actionList = mutableListOf(
-            ImageResourceAction(playMode.second, playMode.first) { playLabel, playIcon ->
+            DetailButton(playMode.second, playMode.first, 0) { playLabel, playIcon ->
                 val mode = this@MediaHolder.playMode
                 // Cycles through the play modes 0, 1, 2
                 val newMode = if (mode == 2) 0 else mode + 1
@@ -677,17 +686,17 @@ class MediaHolder(
         if (item.isVideo) {
             val zoomMode = getZoomModeResources(viewModel.isPdfSwap)
             val resourceAction =
-                ImageResourceAction(zoomMode.second, R.raw.zoom, zoomMode.first) { newZoomLabel, zoomIcon ->
+                DetailButton(zoomMode.second, R.raw.zoom, zoomMode.first) { newZoomLabel, zoomIcon ->
                     toggleZoom(this@MediaHolder, newZoomLabel, zoomIcon, false)
                 }
-            resourceAction.iconTypeValue = R.id.detail_menu
+            resourceAction.index = R.id.detail_menu
             actionList.add(resourceAction)
         }
 
-        setMenuButtons(actionList)
+        bindButtons(actionList)
         // The zoom views are looked up after the buttons are set, since double tap uses them to
         // update the label.
-        parentLayout.findViewById<LinearLayout>(R.id.detail_menu)?.also { findMenu ->
+        rootView.findViewById<LinearLayout>(R.id.detail_menu)?.also { findMenu ->
             zoomLabel = findMenu.findViewById<TextView>(R.id.zoom_label)
             zoomIcon = findMenu.findViewById<View>(R.id.zoom_icon)
         }

@@ -1,5 +1,6 @@
 package app.detail.holder;
 
+import lib.pdf.viewer.widget.ScrollDisabledPdfView;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PageJumpDialogListener implements DialogInterface.OnClickListener {
     public final EditText editText;
-    public final j.e.a.a.h pager;
+    public final ScrollDisabledPdfView pager;
 
     @Override
     public final void onClick(DialogInterface dialog, int button) {
@@ -28,11 +29,11 @@ public final class PageJumpDialogListener implements DialogInterface.OnClickList
         // Input is 1-based and the pager is 0-based. Input 5 moves to index 4, and the current
         // page is skipped.
         if (abs != this.pager.getCurrentPage() + 1) {
-            this.pager.m(abs - 1, true);
+            this.pager.jumpTo(abs - 1, true);
         }
     }
 
-    public PageJumpDialogListener(EditText editText, j.e.a.a.h pageView) {
+    public PageJumpDialogListener(EditText editText, ScrollDisabledPdfView pageView) {
         this.editText = editText;
         this.pager = pageView;
     }

@@ -1,5 +1,12 @@
 package app.detail.holder;
 
+import app.util.AppUtilsKt;
+import kotlin.jvm.internal.Ref;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.PDFView;
+import lib.pdf.viewer.widget.ScrollDisabledPdfView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.gallenor.view.OptionalScrollView;
 
 import app.gallery.GalleryActivity;
@@ -10,27 +17,27 @@ import app.gallery.util.AppConfig;
 
 import app.util.t;
 
-import m0.m.b.a;
+import kotlin.jvm.functions.Function0;
 
-import m0.m.b.l;
+import kotlin.jvm.functions.Function1;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On load: restores a pending scroll, turns PDF scrolling off until ScrollDoneAction, feeds alpha
  * values to the view and sets the scroll range.
  */
-public final class PdfLoadListener implements j.e.a.a.l.d {
+public final class PdfLoadListener implements OnLoadCompleteListener {
     public final ViewHolderHelper owner;
-    public final j.e.a.a.h view;
+    public final ScrollDisabledPdfView view;
 
-    public PdfLoadListener(ViewHolderHelper viewHolderHelper, j.e.a.a.h hVar) {
+    public PdfLoadListener(ViewHolderHelper viewHolderHelper, ScrollDisabledPdfView hVar) {
         this.owner = viewHolderHelper;
         this.view = hVar;
     }
 
     /** Re-enables scrolling of the PDF and, where allowed, moves on to the saved page. */
-    public static final class ScrollDoneAction extends i implements a<m0.h> {
+    public static final class ScrollDoneAction extends Lambda implements Function0<Unit> {
         public final PdfLoadListener listener;
 
         ScrollDoneAction(PdfLoadListener listener) {
@@ -39,9 +46,9 @@ public final class PdfLoadListener implements j.e.a.a.l.d {
         }
 
         @Override
-        public Object a() {
-            j.e.a.a.e pdfView = this.listener.view;
-            pdfView.q(pdfView.getCurrentXOffset(), -5.0f, true);
+        public Unit invoke() {
+            PDFView pdfView = this.listener.view;
+            pdfView.moveTo(pdfView.getCurrentXOffset(), -5.0f, true);
             this.listener.view.setScrollDisabled(false);
             // The saved page is restored only when type "P" is allowed and the item's info holds a
             // progressPlay value.
@@ -57,15 +64,15 @@ public final class PdfLoadListener implements j.e.a.a.l.d {
                     }
                 }
             }
-            return m0.h.a;
+            return Unit.INSTANCE;
         }
     }
 
-    @Override // j.e.a.a.l.d
-    public final void a(int i) {
-        m0.m.c.l booleanRef = new m0.m.c.l();
+    @Override
+    public final void loadComplete(int i) {
+        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
         // Records whether a saved position is being restored. It picks the duration below.
-        booleanRef.e = false;
+        booleanRef.element = false;
         Boolean scrollToPdfPending = this.owner.scrollView.getScrollToPdfPending();
         if (scrollToPdfPending != null) {
             boolean booleanValue = scrollToPdfPending.booleanValue();
@@ -73,7 +80,7 @@ public final class PdfLoadListener implements j.e.a.a.l.d {
             // Only a pending false request restores the item's stored page after layout. The info
             // panel is then hidden.
             if (!booleanValue) {
-                booleanRef.e = true;
+                booleanRef.element = true;
                 this.view.post(new Runnable() {
                     @Override // java.lang.Runnable
                     public final void run() {
@@ -82,10 +89,10 @@ public final class PdfLoadListener implements j.e.a.a.l.d {
                         // Items with no stored position stay where the document opened.
                         if (num != null) {
                             ViewHolderHelper viewHolderHelper = PdfLoadListener.this.owner;
-                            m0.m.c.h.d(num, "this");
+                            Intrinsics.checkNotNullExpressionValue(num, "this");
                             int intValue = num.intValue();
-                            j.e.a.a.e pdfView = PdfLoadListener.this.view;
-                            pdfView.m(intValue, false);
+                            PDFView pdfView = PdfLoadListener.this.view;
+                            pdfView.jumpTo(intValue, false);
                             viewHolderHelper.viewModel.setInfoVisible(false);
                         }
                     }
@@ -96,12 +103,12 @@ public final class PdfLoadListener implements j.e.a.a.l.d {
         // before scrolling is turned off.
         this.owner.scrollView.setOnScrollDisabled(new ScrollDoneAction(this));
         this.view.setScrollDisabled(true);
-        final class AlphaAction extends i implements l<Float, m0.h> {
+        final class AlphaAction extends Lambda implements Function1<Float, Unit> {
             @Override
-            public Object g(Object obj) {
+            public Unit invoke(Object obj) {
                 float floatValue = ((Number) obj).floatValue();
                 PdfLoadListener.this.view.setAlpha(floatValue);
-                return m0.h.a;
+                return Unit.INSTANCE;
             }
 
             AlphaAction() {
@@ -110,7 +117,7 @@ public final class PdfLoadListener implements j.e.a.a.l.d {
         }
         // 500 is passed when a saved page is being restored, 1500 otherwise. AlphaAction applies
         // each value to the view.
-        t.f(booleanRef.e ? 500L : 1500L, null, new AlphaAction(), 2);
+        AppUtilsKt.animateFloat(booleanRef.element ? 500L : 1500L, null, new AlphaAction());
         // When i is below 2 and the screen is taller than wide, the scroll view is unlocked and
         // takes touch at once.
         if (i < 2) {
@@ -122,8 +129,8 @@ public final class PdfLoadListener implements j.e.a.a.l.d {
         }
         OptionalScrollView optionalScrollView = this.owner.scrollView;
         // The range uses the full screen height and the configured column width for the activity's
-        // M() value.
-        int columnWidth = AppConfig.Companion.getColumnWidth(this.owner.context, this.owner.activity.M());
+        // column count.
+        int columnWidth = AppConfig.Companion.getColumnWidth(this.owner.context, this.owner.activity.getColumnCount());
         optionalScrollView.configureScrollRange(GalleryActivity.screenHeight, columnWidth, new SnackbarVisibilityAction(this.owner, this.view));
     }
 }

@@ -1,5 +1,6 @@
 package app.detail.holder;
 
+import com.bumptech.glide.RequestManager;
 import android.widget.ImageView;
 
 import kotlin.Unit;
@@ -14,11 +15,11 @@ public final class ReloadImageAction extends Lambda implements Function0<Unit> {
         // Any Throwable is swallowed, so a failed reload never reaches the caller.
         try {
             ImageDetailHolder holder = this.owner.loader.holder;
-            j.d.a.h requestManager = holder.requestManager;
+            RequestManager requestManager = holder.requestManager;
             // Without a request manager, nothing is reloaded.
             if (requestManager != null) {
                 ImageView imageView = holder.imageView;
-                requestManager.k(new j.d.a.h.b(imageView));
+                requestManager.clear(imageView);
             }
         } catch (Throwable th) {
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
  * Clears the shared counter after three seconds; cancellation during the delay leaves it
  * unchanged.
  */
-private suspend fun resetCounter()
+internal suspend fun resetCounter()
 {
     delay(3_000)
     SubScaleHolder.counter = 0

@@ -1,19 +1,22 @@
 package app.detail.holder;
 
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 
 import com.gallenor.view.OptionalScrollView;
 
-public final class ScrollDrawListener implements j.e.a.a.l.b {
+public final class ScrollDrawListener implements OnDrawListener {
     public final ViewHolderHelper owner;
 
     public ScrollDrawListener(ViewHolderHelper viewHolderHelper) {
         this.owner = viewHolderHelper;
     }
 
-    @Override // j.e.a.a.l.b
-    public final void a(Canvas canvas, float f, float f2, int i) {
-        m0.m.c.h.d(canvas, "canvas");
+    @Override
+    public final void onLayerDrawn(Canvas canvas, float f, float f2, int i) {
+        Intrinsics.checkNotNullExpressionValue(canvas, "canvas");
         // Acts only when f2 exceeds the canvas height.
         if (f2 > ((float) canvas.getHeight())) {
             OptionalScrollView optionalScrollView = this.owner.scrollView;

@@ -1,5 +1,6 @@
 package app.detail.holder;
 
+import lib.pdf.viewer.widget.ScrollDisabledPdfView;
 public final class ScrollRunnable implements Runnable {
     public final int position;
     public final PdfLoadListener.ScrollDoneAction owner;
@@ -14,7 +15,7 @@ public final class ScrollRunnable implements Runnable {
         PdfLoadListener pdfLoadListener = this.owner.listener;
         ViewHolderHelper viewHolderHelper = pdfLoadListener.owner;
         int i = this.position;
-        j.e.a.a.h hVar = pdfLoadListener.view;
+        ScrollDisabledPdfView hVar = pdfLoadListener.view;
         // Posts again instead of jumping now, so the page jump runs at least two queue turns after
         // ScrollDoneAction.
         viewHolderHelper.scrollView.post(new ScrollToPageAction(viewHolderHelper, i, hVar));

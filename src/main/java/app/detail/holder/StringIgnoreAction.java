@@ -1,18 +1,20 @@
 package app.detail.holder;
 
-import m0.m.b.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared action that takes a string and does nothing with it.
  */
-public final class StringIgnoreAction extends i implements l<String, m0.h> {
+public final class StringIgnoreAction extends Lambda implements Function1<String, Unit> {
     public static final StringIgnoreAction INSTANCE = new StringIgnoreAction();
 
     @Override
-    public Object g(Object obj) {
-        return m0.h.a;
+    public Unit invoke(Object obj) {
+        return Unit.INSTANCE;
     }
 
     public StringIgnoreAction() {

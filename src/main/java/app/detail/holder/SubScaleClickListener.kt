@@ -6,7 +6,7 @@ import app.gallery.detail.SlideShowViewModel
 /**
  * Each click toggles the info panel through the shared view model.
  */
-private class SubScaleClickListener(val viewModel: SlideShowViewModel) : View.OnClickListener {
+internal class SubScaleClickListener(val viewModel: SlideShowViewModel) : View.OnClickListener {
     override fun onClick(view: View) {
         viewModel.toggleInfo()
     }

@@ -1,5 +1,6 @@
 package app.detail.holder;
 
+import app.util.AppUtilsKt;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,7 +21,7 @@ public final class ToggleAnimationClickListener implements View.OnClickListener 
         BooleanRef booleanRef = this.state;
         boolean z = !booleanRef.element;
         booleanRef.element = z;
-        i0.f0.t.i(this.animationView, z, 0L, ToggleAnimationNoOp.instance, 2);
+        AppUtilsKt.animateHalfCycle(this.animationView, z, 500L, ToggleAnimationNoOp.instance);
     }
 
     public ToggleAnimationClickListener(BooleanRef booleanRef, LottieAnimationView lottieAnimationView) {

@@ -101,7 +101,7 @@ fileInfoRepository) {
     }
 
     override fun getInfoText()
-    = getItem().getSizeText()
+    = item.getSizeText()
 
 
     /**

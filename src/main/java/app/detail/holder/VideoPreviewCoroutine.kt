@@ -1,18 +1,18 @@
 package app.detail.holder
 
 import app.gallery.model.GalleryItem
-import app.gallery.util.ThumbnailUtil
+import app.gallery.util.getImageThumbnailAndGrabInfo
 import com.gallenor.GalleNor
 import java.io.File
 
-private suspend fun MediaHolder.setUpVideoPreview() {
+internal suspend fun MediaHolder.setUpVideoPreview() {
     val droid: GalleNor = activity
-    val item: GalleryItem = getItem()
+    val item: GalleryItem = this.item
     // Only the file half of the returned pair is used; null means no thumbnail.
-    val file: File? = ThumbnailUtil.getThumbnail(
+    val file: File? = getImageThumbnailAndGrabInfo(
         droid,
         item,
-        fileInfo,
+        fileInfoRepository,
         cancellationSignal
     ).first
     if (file != null)
@@ -22,5 +22,5 @@ private suspend fun MediaHolder.setUpVideoPreview() {
         }
     }
     // hasCover is true only for audio items without a thumbnail file.
-    updatePlaybackViews(hasCover = file == null && getItem().isAudio())
+    updatePlaybackViews(file == null && item.isAudio())
 }

@@ -1,18 +1,20 @@
 package app.gallery.detail;
 
-import m0.m.b.a;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that does nothing, passed where an action argument is required.
  */
-public final class BlankAction extends i implements a<m0.h> {
+public final class BlankAction extends Lambda implements Function0<Unit> {
     public static final BlankAction INSTANCE = new BlankAction();
 
     @Override
-    public Object a() {
-        return m0.h.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public BlankAction() {

@@ -1,12 +1,14 @@
 package app.gallery.detail;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
-import m0.m.b.p;
+import kotlin.jvm.functions.Function2;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class FragmentBackHandler extends i implements p<Fragment, SlideShowViewModel.PanelState, m0.h> {
+public final class FragmentBackHandler extends Lambda implements Function2<Fragment, SlideShowViewModel.PanelState, Unit> {
     public final GalleryDetailFragment owner;
 
     public FragmentBackHandler(GalleryDetailFragment galleryDetailFragment) {
@@ -15,14 +17,14 @@ public final class FragmentBackHandler extends i implements p<Fragment, SlideSho
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
+    public Unit invoke(Object obj, Object obj2) {
         Fragment fragment = (Fragment) obj;
         SlideShowViewModel.PanelState panelState = (SlideShowViewModel.PanelState) obj2;
-        m0.m.c.h.e(fragment, "$receiver");
-        m0.m.c.h.e(panelState, "it");
+        Intrinsics.checkNotNullParameter(fragment, "$receiver");
+        Intrinsics.checkNotNullParameter(panelState, "it");
         // Each panel state received is handed to the owning fragment's applySection; the fragment
         // argument is not otherwise used.
         this.owner.applySection(panelState);
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,11 @@ import androidx.paging.PagedListAdapter
 import androidx.print.PrintHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.gallery.detail.holder.ImageDetail
-import app.gallery.detail.holder.MediaDetail
-import app.gallery.detail.holder.PdfDetail
-import app.gallery.detail.holder.UnknownMediaDetail
-import app.gallery.detail.holder.VideoDetail
+import app.detail.holder.ImageHolder
+import app.detail.holder.MediaHolder
+import app.detail.holder.SubScaleHolder
+import app.detail.holder.UnknownHolder
+import app.detail.holder.PdfHolder
 import app.gallery.model.GalleryItem
 import app.gallery.repository.FileInfoRepository
 import app.gallery.repository.GalleryItemRepository
@@ -26,7 +26,7 @@ import app.gallery.repository.MediaStoreRepository
 import app.gallery.repository.TagRepository
 import app.gallery.util.AnalyticsTracker
 import app.gallery.util.KeyStore
-import app.gallery.util.PdfPrintAdapter
+import com.gallenor.util.PdfBitmapPrintAdapter
 import app.gallery.util.PdfPrintAdapter2
 import app.gallery.util.PrefsStore
 import app.util.animateScrollToPage
@@ -36,12 +36,14 @@ import com.bumptech.glide.RequestManager
 import com.gallenor.GalleNor
 import com.gallenor.R
 import com.gallenor.view.OptionalScrollView
+import app.gallery.util.FileActions
+import com.google.android.material.snackbar.Snackbar
 
 class GalleryDetailAdapter(
-    private val fragment: GalleryDetailFragment,
+    val fragment: GalleryDetailFragment,
     private val storage: PrefsStore,
     private val encryptedStorage: KeyStore,
-    private val viewModel: SlideShowViewModel,
+    val viewModel: SlideShowViewModel,
     private val mediaStoreRepository: MediaStoreRepository,
     private val fileInfoRepository: FileInfoRepository,
     private val tagRepository: TagRepository,
@@ -52,7 +54,7 @@ class GalleryDetailAdapter(
     private val thumbnailLoader = AnalyticsTracker(fragment.requireContext().applicationContext)
     private val glideManager: RequestManager = Glide.with(fragment)
     private val activity = fragment.requireActivity() as GalleNor
-    private var currentHolder: FileViewHolder? = null
+    var currentHolder: FileViewHolder? = null
     private var previousHolder: FileViewHolder? = null
 
     init {
@@ -86,8 +88,8 @@ class GalleryDetailAdapter(
                     if (isPdf()) ViewMode.PDF
                     else if (isVideo() || isAudio()) ViewMode.MEDIA
                     // large JPEG/PNG images use the sub-sampling view while few of those are active
-                    else if (!isSlideShow && isImage() && PdfDetail.instanceCount <= 2
-                        && (isOversized(width) || isOversized(height))
+                    else if (!isSlideShow && isImage() && SubScaleHolder.instanceCount <= 2
+                        && (!isSizeValid(width) || !isSizeValid(height))
                         && (mimeType == "image/jpeg" || mimeType == "image/pjpeg" || mimeType == "image/png"
                             || (path != null && (path.endsWith(".jpg", ignoreCase = true)
                                 || path.endsWith(".jpeg", ignoreCase = true)
@@ -178,7 +180,7 @@ class GalleryDetailAdapter(
         holder.detailView.recycle(true)
     }
 
-    fun getVisibleScrollView(): OptionalScrollView? {
+    val visibleScrollView: OptionalScrollView? get() {
         return currentHolder?.run{
             // Returns null when there is no current holder or its scroll view is not shown.
             detailView.scrollView.takeIf { it.isShown }
@@ -190,8 +192,8 @@ class GalleryDetailAdapter(
         return currentList?.filter{!(it.isFavorite || isExcluded(it))}?.get(position)
     }
 
-    fun hasVideoDetail(): Boolean {
-        return (currentHolder?.detailView) is VideoDetail
+    val hasVideoDetail: Boolean get() {
+        return (currentHolder?.detailView) is PdfHolder
     }
 
     // False when selectedIds is null.
@@ -206,7 +208,7 @@ class GalleryDetailAdapter(
          */
         val detailView = fragment.lifecycleScope.let {
             when (detailType) {
-                ViewMode.SUB_SCALE -> PdfDetail(
+                ViewMode.SUB_SCALE -> SubScaleHolder(
                     this@FileViewHolder,
                     view,
                     activity,
@@ -218,7 +220,7 @@ class GalleryDetailAdapter(
                     fileInfoRepository
                 )
 
-                ViewMode.IMAGE -> ImageDetail(
+                ViewMode.IMAGE -> ImageHolder(
                     this@FileViewHolder,
                     view,
                     activity,
@@ -231,7 +233,7 @@ class GalleryDetailAdapter(
                     fileInfoRepository
                 )
 
-                ViewMode.MEDIA   -> MediaDetail(
+                ViewMode.MEDIA   -> MediaHolder(
                     this@FileViewHolder,
                     view,
                     activity,
@@ -245,7 +247,7 @@ class GalleryDetailAdapter(
                     storage
                 )
 
-                ViewMode.PDF     -> VideoDetail(
+                ViewMode.PDF     -> PdfHolder(
                     this@FileViewHolder,
                     view,
                     activity,
@@ -258,7 +260,7 @@ class GalleryDetailAdapter(
                     fileInfoRepository
                 )
 
-                ViewMode.UNKNOWN -> UnknownMediaDetail(
+                ViewMode.UNKNOWN -> UnknownHolder(
                     this@FileViewHolder,
                     view,
                     activity,
@@ -272,8 +274,24 @@ class GalleryDetailAdapter(
             }
         }
 
+        val adapter get() = this@GalleryDetailAdapter
+        val galleryFragment get() = fragment
+
+        /** Shows that the item can't be played here, with a way to open it in another app. */
+        fun showSnackbar() {
+            val item = item ?: return
+            Snackbar.make(view, R.string.cannot_play, Snackbar.LENGTH_LONG)
+                .setAction(R.string.open_file) { FileActions.openOrShare(activity, listOf(item), false, true) }
+                .show()
+        }
+
+        /** The item's page kind may have changed (a hidden item shows as unknown): binds it again. */
+        fun setDetailVisibility() {
+            scheduleScroll()
+        }
+
         fun setAnimating(active: Boolean) {
-            (detailView as? ImageDetail)?.run {
+            (detailView as? ImageHolder)?.run {
                 if (isGif){
                     val animatable: Animatable? = imageView.drawable as? Animatable
                     if (animatable != null) {
@@ -319,7 +337,7 @@ class GalleryDetailAdapter(
                         PdfPrintAdapter2(activity as GalleNor, item!!.getUriForType(null), item!!.name)
                     }
                     else -> {
-                        PdfPrintAdapter(activity as GalleNor, item!!.getUriForType(null), item!!.name, password)
+                        PdfBitmapPrintAdapter(activity as GalleNor, item!!.getUriForType(null), item!!.name, password)
                     }
                 },
                 null

@@ -36,11 +36,18 @@ import app.gallery.repository.TagRepository
 import app.detail.holder.MediaHolder
 import app.detail.holder.NativeAdHolder
 import app.detail.holder.PageJumpDialogListener
-import app.gallery.detail.holder.PdfHolder
+import app.detail.holder.PdfHolder
 import app.gallery.ui.GalleryFragment
-import app.navigate
 import app.gallery.util.AnalyticsTracker
-import app.util.EncryptedStorage
+import app.gallery.util.CircularBalloonFactory
+import app.util.setVisible
+import app.util.postDelayedAction
+import androidx.core.view.isVisible
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.FragmentBalloonLazy
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import app.gallery.util.FileActions
 import app.gallery.util.IgnoreManager
 import app.gallery.util.KeyStore
@@ -65,7 +72,7 @@ class GalleryDetailFragment(
 
     val galleryActivity: GalleNor by lazy { activity as GalleNor }
     private val galleryFragment: GalleryFragment by lazy { targetFragment as GalleryFragment }
-    private val privateKey: KeyStore by j.g.a.k(this, this, KeyStore::class)
+    val tipBalloon: Balloon? by FragmentBalloonLazy(this, CircularBalloonFactory::class)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -86,12 +93,16 @@ class GalleryDetailFragment(
     @Inject
     lateinit var settings: SettingsStore
     @Inject
-    lateinit var encryptedStorage: EncryptedStorage
+    lateinit var encryptedStorage: KeyStore
 
-    private lateinit var viewModel: SlideShowViewModel
-    private lateinit var galleryDetailAdapter: GalleryDetailAdapter
+    lateinit var viewModel: SlideShowViewModel
+    lateinit var galleryDetailAdapter: GalleryDetailAdapter
     private lateinit var viewPager2PageChangeCallback: ViewPager2.OnPageChangeCallback
-    var job: e0.a.g1? = null
+    var job: Job? = null
+    /** When the slideshow last ran with the user there (0: timed out). */
+    var lastUpdateTime = 0L
+    val viewPager get() = findCachedView(R.id.viewPager) as ViewPager2
+    val requestCode get() = targetRequestCode
     var lastScrollTime = 0L
     private var demoScrollPlayed = false // Set once the scroll demo has been shown in this dialog.
 
@@ -151,9 +162,9 @@ class GalleryDetailFragment(
 
     override fun onDestroy() {
         // The holders are shared, so they are released and cleared under the same lock.
-        synchronized(MediaHolder.holders) {
+        synchronized(MediaHolder.instances) {
             MediaHolder.releaseAll()
-            MediaHolder.holders.clear()
+            MediaHolder.instances.clear()
         }
         super.onDestroy()
     }
@@ -199,10 +210,13 @@ class GalleryDetailFragment(
         // A null state counts as visible.
         animateControls(viewModel.isMainViewStateVisible.value != false, animated = false)
         // Close this dialog if the gallery screen behind it is gone.
-        i0.f0.t.K1(this, 300L, null, {
-            val target = targetFragment
-            if (target == null || !target.isAdded) dismiss()
-        }, 2)
+        lifecycleScope.launch {
+            while (isActive) {
+                delay(300L)
+                val target = targetFragment
+                if (target == null || !target.isAdded) dismiss()
+            }
+        }
     }
 
     fun setKeepScreenOn(keep: Boolean) {
@@ -381,21 +395,27 @@ class GalleryDetailFragment(
         }
 
         // Observe LiveData changes
-        i0.f0.t.O0(this, viewModel.isSlideShowRunning) { running ->
+        viewModel.isSlideShowRunning.observe(viewLifecycleOwner) { running ->
             setKeepScreenOn(running == true)
+            job?.cancel()
+            job = if (running == true) lifecycleScope.launch { runSlideShow(this@GalleryDetailFragment, false) } else null
         }
-        i0.f0.t.O0(this, viewModel.isMainViewStateVisible) { show ->
+        // A tap that shows the info ends the slideshow.
+        viewModel.infoVisible.observe(viewLifecycleOwner) { visible ->
+            if (visible == true && viewModel.isSlideShowOn.value == true) viewModel.startSlideShow(false)
+        }
+        viewModel.isMainViewStateVisible.observe(viewLifecycleOwner) { show ->
             animateControls(show != false, animated = true)
         }
-        i0.f0.t.O0(this, viewModel.panelStateLive) { state ->
+        viewModel.panelStateLive.observe(viewLifecycleOwner) { state ->
             applySection(state)
         }
         // Only observed to keep the updates active.
-        i0.f0.t.O0(this, viewModel.itemUpdates) { }
-        i0.f0.t.O0(this, viewModel.showTimeDialogEvent) { fullscreen ->
+        viewModel.itemUpdates.observe(viewLifecycleOwner) { }
+        viewModel.showTimeDialogEvent.observe(viewLifecycleOwner) { fullscreen ->
             if (fullscreen != null) showTimeDialog(fullscreen)
         }
-        i0.f0.t.O0(this, viewModel.itemsChanged) {
+        viewModel.itemsChanged.observe(viewLifecycleOwner) {
             notifyPositionChanged(viewModel.defaultPosition, isChanged = true)
         }
 
@@ -405,7 +425,7 @@ class GalleryDetailFragment(
             // scroll, so the page change that scroll causes finds it already stored.
             if (galleryDetailAdapter.itemCount > viewModel.defaultPosition + 1) {
                 saveDemoState(true, hasPlayedDemo = true)
-                i0.f0.t.b1(findCachedView(R.id.viewPager) as ViewPager2, 1000L) {
+                (findCachedView(R.id.viewPager) as ViewPager2).postDelayedAction(1000L) {
                     (findCachedView(R.id.viewPager) as? ViewPager2)?.setCurrentItem(viewModel.defaultPosition + 1, true)
                 }
             }
@@ -445,6 +465,18 @@ class GalleryDetailFragment(
             demoScrollPlayed = true
     }
 
+    /** Shows or hides the top and bottom controls. */
+    fun setControlsVisible(show: Boolean, animated: Boolean) = animateControls(show, animated)
+
+    /** Updates the controls after the toolbar changed. */
+    fun updateToolbar(show: Boolean, animated: Boolean) = setControlsVisible(show, animated)
+
+    /** The screen stays on while a video or song plays. */
+    fun updatePlaying(playing: Boolean) = setKeepScreenOn(playing)
+
+    /** Playback stopped by the play-time limit: the screen may turn off again. */
+    fun updateAutoPlay(autoPlay: Boolean) = setKeepScreenOn(autoPlay)
+
     fun animateControls(show: Boolean, animated: Boolean) {
         val controls = listOf<View>(
             findCachedView(R.id.relControlTop) as RelativeLayout,
@@ -462,15 +494,15 @@ class GalleryDetailFragment(
             }
             // Controls are made visible before a fade-in so the fade can be seen.
             doOnStart {
-                if (show) controls.forEach { i0.f0.t.w1(it, true) }
+                if (show) controls.forEach { it.setVisible(true) }
             }
             // Visibility at the end follows the current isMainViewStateVisible value rather than
             // show, so a toggle during the fade decides the final state.
             doOnEnd {
                 val top = findCachedView(R.id.relControlTop) as RelativeLayout?
-                if (top != null && i0.f0.t.B0(top)) {
+                if (top != null && top.isVisible) {
                     val visible = viewModel.isMainViewStateVisible.value == true
-                    controls.forEach { i0.f0.t.w1(it, visible) }
+                    controls.forEach { it.setVisible(visible) }
                 }
             }
             start()
@@ -484,8 +516,8 @@ class GalleryDetailFragment(
         if (findCachedView(R.id.imgSlideShow) == null) return
 
         val isPdf = section == SlideShowViewModel.PanelState.PDF
-        i0.f0.t.w1(findCachedView(R.id.imgSlideShow) as ImageView, !isPdf)
-        i0.f0.t.w1(findCachedView(R.id.imgMore) as ImageView, !isPdf)
+        (findCachedView(R.id.imgSlideShow) as ImageView).setVisible(!isPdf)
+        (findCachedView(R.id.imgMore) as ImageView).setVisible(!isPdf)
 
         // Apply images and content descriptions to controls.
         if (isPdf) {
@@ -596,7 +628,7 @@ class GalleryDetailFragment(
                     if (detailView is MediaHolder) {
                         val player = detailView.player
                         if (player != null) {
-                            player.s0(true)
+                            player.playWhenReady = true
                             detailView.controls.setVisible(false)
                             detailView.startPlaybackTimer()
                         }

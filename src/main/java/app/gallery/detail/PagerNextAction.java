@@ -1,34 +1,36 @@
 package app.gallery.detail;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.gallenor.R;
 
 import app.util.t;
 
-import m0.m.b.a;
+import kotlin.jvm.functions.Function0;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class PagerNextAction extends i implements a<m0.h> {
+public final class PagerNextAction extends Lambda implements Function0<Unit> {
     public final GalleryDetailFragment owner;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         ViewPager2 viewPager2 = (ViewPager2) this.owner.findCachedView(R.id.viewPager);
         if (viewPager2 != null && t.B0(viewPager2)) {
             ViewPager2 viewPager22 = (ViewPager2) this.owner.findCachedView(R.id.viewPager);
-            m0.m.c.h.d(viewPager22, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(viewPager22, "viewPager");
             // One page past the view model's position, e.g. 3 gives 4. The stored position itself
             // is not changed.
             int position = GalleryDetailFragment.getViewModel(this.owner).position + 1;
             ViewPager2 viewPager23 = (ViewPager2) this.owner.findCachedView(R.id.viewPager);
-            m0.m.c.h.d(viewPager23, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(viewPager23, "viewPager");
             // The int is a quarter of the pager width, e.g. 1080 px gives 270. PagerScrollAction
             // is passed as the follow-up.
             t.q1(viewPager22, position, 500L, null, (int) (((float) viewPager23.getWidth()) * 0.25f), new PagerScrollAction(this), 4);
         }
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 
     public PagerNextAction(GalleryDetailFragment galleryDetailFragment) {

@@ -1,12 +1,14 @@
 package app.gallery.detail;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.Fragment;
 
-import m0.m.b.p;
+import kotlin.jvm.functions.Function2;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class PagerPageChange extends i implements p<Fragment, Long, m0.h> {
+public final class PagerPageChange extends Lambda implements Function2<Fragment, Long, Unit> {
     public final GalleryDetailFragment owner;
 
     public PagerPageChange(GalleryDetailFragment galleryDetailFragment) {
@@ -15,16 +17,16 @@ public final class PagerPageChange extends i implements p<Fragment, Long, m0.h> 
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
+    public Unit invoke(Object obj, Object obj2) {
         Fragment fragment = (Fragment) obj;
         Long l = (Long) obj2;
-        m0.m.c.h.e(fragment, "$receiver");
+        Intrinsics.checkNotNullParameter(fragment, "$receiver");
         // Only a value of exactly 0 is skipped. null is not skipped and reaches the branch.
         if (l == null || l.longValue() != 0) {
             GalleryDetailFragment galleryDetailFragment = this.owner;
-            m0.m.c.h.d(l, "it");
+            Intrinsics.checkNotNullExpressionValue(l, "it");
             GalleryDetailFragment.finishWithResult(galleryDetailFragment, l, false);
         }
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,30 +1,32 @@
 package app.gallery.detail;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.gallenor.R;
 
 import app.util.t;
 
-import m0.m.b.a;
+import kotlin.jvm.functions.Function0;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class PagerScrollAction extends i implements a<m0.h> {
+public final class PagerScrollAction extends Lambda implements Function0<Unit> {
     public final PagerNextAction owner;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         ViewPager2 viewPager2 = (ViewPager2) this.owner.owner.findCachedView(R.id.viewPager);
         // findCachedView can return null once the view is gone, so the pager is checked first.
         if (viewPager2 != null && t.B0(viewPager2)) {
             ViewPager2 viewPager22 = (ViewPager2) this.owner.owner.findCachedView(R.id.viewPager);
-            m0.m.c.h.d(viewPager22, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(viewPager22, "viewPager");
             // The target is the stored position, not position + 1, so the pager returns to where
             // PagerNextAction began.
             t.q1(viewPager22, GalleryDetailFragment.getViewModel(this.owner.owner).position, 500L, null, 0, EmptyAction.INSTANCE, 12);
         }
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 
     public PagerScrollAction(PagerNextAction pagerNextAction) {

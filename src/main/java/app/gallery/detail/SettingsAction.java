@@ -1,16 +1,18 @@
 package app.gallery.detail;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.gallery.GalleryActivity;
 
 import app.media.filetype.ActionRequest;
 
 import app.media.filetype.FilterType;
 
-import m0.m.b.a;
+import kotlin.jvm.functions.Function0;
 
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
-public final class SettingsAction extends i implements a<m0.h> {
+public final class SettingsAction extends Lambda implements Function0<Unit> {
     public final GalleryDetailFragment owner;
 
     public SettingsAction(GalleryDetailFragment galleryDetailFragment) {
@@ -19,11 +21,11 @@ public final class SettingsAction extends i implements a<m0.h> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         // Calls updateToolbar with both flags false, then sends the activity a SETTINGS request
         // titled from a string resource.
         this.owner.updateToolbar(false, false);
         GalleryActivity.sendRequest$default(this.owner.getGalleryActivity(), new ActionRequest.Request(FilterType.SETTINGS, this.owner.getString(2131820992)), false, false, null, null, 30, null);
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

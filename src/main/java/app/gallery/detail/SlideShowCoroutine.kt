@@ -6,7 +6,7 @@ import app.util.animateScrollToPage
 import app.util.animateToPage
 import app.util.reportError
 import com.gallenor.R
-import kotlinx.android.synthetic.main.fragment_gallery_detail.*
+import app.detail.holder.MediaHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -24,7 +24,7 @@ suspend fun CoroutineScope.runSlideShow(fragment: GalleryDetailFragment, shuffle
         try {
             val currentItem = fragment.viewPager.currentItem
             if (shuffle) {
-                val count = fragment.galleryItems.items.count
+                val count = fragment.galleryDetailAdapter.itemCount
                 // minimum jump distance, growing with the list size
                 val minDistance = when (count) {
                     in 0..1 -> 0
@@ -66,7 +66,7 @@ suspend fun CoroutineScope.runSlideShow(fragment: GalleryDetailFragment, shuffle
 
         delay(delay - 3000)
         if (!fragment.settings.getBoolean(R.string.pref_slideshowPlayWhileCharging, false)) {
-            if (fragment.requireContext().isCharging()) {
+            if (fragment.requireContext().isCharging) {
                 // do 'keep awake' update when on charge
                 fragment.lastUpdateTime = System.currentTimeMillis()
                 // Skips the max-age check, so the slideshow never times out while charging.

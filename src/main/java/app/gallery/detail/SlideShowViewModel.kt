@@ -21,6 +21,30 @@ class SlideShowViewModel(appFilterApp: Application) : AndroidViewModel(appFilter
 	val panelState = MutableLiveData(PanelState.TOP)
 	val panelStateLive: LiveData<PanelState> = panelState
 	val topBarOn = MutableLiveData<Boolean>(true)
+	var galleryId: Long? = null
+	/** Every item the pager was opened with (headers included). */
+	var allItems: PagedList<GalleryItem>? = null
+	var removedIds: List<Long>? = null
+	/** The page shown, kept across recreation. */
+	var defaultPosition = 0
+	/** Videos fill the screen (zoom) rather than fit it. */
+	var isPdfSwap = false
+	var isFavoriteRemovedAnyItem = false
+	val isSlideShowOn = MutableLiveData(false)
+	val isSlideShowRunning: LiveData<Boolean> = isSlideShowOn
+	/** The controls show while no slideshow runs. */
+	val isMainViewStateVisible: LiveData<Boolean> = isSlideShowOn.map { !it }
+	val itemUpdates = MutableLiveData<GalleryItem>()
+	val itemsChanged = MutableLiveData<Unit>()
+	val showTimeDialogEvent = MutableLiveData<Boolean?>()
+
+	fun showInfo(show: Boolean) = setInfoVisible(show)
+
+	/** Starts (true) or stops the slideshow; it runs with the info hidden. */
+	fun startSlideShow(start: Boolean) {
+		if (start) setInfoVisible(false)
+		isSlideShowOn.value = start
+	}
 
 	enum class PanelState {
 		TOP, INFO, PDF

@@ -217,13 +217,13 @@ abstract class ViewHolderHelper(
             if (button.index != 0) buttonView.id = button.index
             val title: TextView = buttonView.findViewById(if (animated) R.id.zoom_label else R.id.button_label)
             title.setText(button.label)
-            val icon: View = buttonView.findViewById(if (animated) R.id.zoom_icon else R.id.button_icon)
+            val icon: ImageView = buttonView.findViewById(if (animated) R.id.zoom_icon else R.id.button_icon)
             if (icon is LottieAnimationView) {
                 icon.setAnimation(button.icon)
                 // iconType 1 shows the animation's end state, 2 its start
                 icon.progress = if (button.iconType == 1) 1f else 0f
             } else {
-                (icon as ImageView).setImageResource(button.icon)
+                icon.setImageResource(button.icon)
             }
             buttonView.setOnClickListener(DetailButtonClickListener(button, title, icon))
             buttonsLayout.addView(buttonView)
