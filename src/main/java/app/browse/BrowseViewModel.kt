@@ -12,7 +12,6 @@ import app.gallery.repository.MediaStoreRepository
 import app.media.filetype.FileItem
 import app.media.filetype.Folder
 import app.media.filetype.FolderAlias
-import app.util.distinctBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

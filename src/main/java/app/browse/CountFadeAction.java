@@ -4,10 +4,10 @@ import android.widget.TextView;
 
 import app.gallery.databinding.BaseItemBinding;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies each animated value as txtCount's alpha. This fades in the count text, which was made
@@ -23,8 +23,8 @@ public final class CountFadeAction extends Lambda implements Function1<Float, Un
 
   public Object invoke(Object obj) {
     TextView textView = this.binding.txtCount;
-    Intrinsics.d(textView, "binding.txtCount");
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.txtCount");
     textView.setAlpha(((Number) obj).floatValue());
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

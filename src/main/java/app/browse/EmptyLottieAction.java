@@ -2,10 +2,10 @@ package app.browse;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless do-nothing callback for animateHalfCycle, so one shared instance serves every call.
@@ -18,7 +18,7 @@ public final class EmptyLottieAction extends Lambda implements Function1<LottieA
   }
 
   public Object invoke(Object obj) {
-    Intrinsics.e((LottieAnimationView) obj, "$receiver");
-    return Unit.a;
+    Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
+    return Unit.INSTANCE;
   }
 }

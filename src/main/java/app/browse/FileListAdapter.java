@@ -15,15 +15,15 @@ import app.lifecycle.StringUtils;
 import app.media.filetype.FileItem;
 import app.util.AppUtilsKt;
 
-import i0.a0.b.DiffUtil;
-import i0.a0.b.ListAdapter;
-import i0.i.b.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.List;
 
-import m0.m.c.Intrinsics;
-import m0.r.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import unnamed.LongClickProxyListener;
 
@@ -43,8 +43,8 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
       public boolean a(Object o1, Object o2) {
         FileItem oldItem = (FileItem) o1;
         FileItem newItem = (FileItem) o2;
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.id == newItem.id &&
             oldItem.type == newItem.type;
       }
@@ -53,12 +53,12 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
       public boolean b(Object o1, Object o2) {
         FileItem oldItem = (FileItem) o1;
         FileItem newItem = (FileItem) o2;
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.id == newItem.id;
       }
     });
-    Intrinsics.e(viewModel,"viewModel");
+    Intrinsics.checkNotNullParameter(viewModel,"viewModel");
     this.viewModel = viewModel;
     o(true);
     // Starts at 1 and is replaced by the shared name prefix length on every
@@ -89,11 +89,11 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
   public final void i(RecyclerView.ViewHolder viewHolder, int i) {
     FileItem item;
     FileHolder folderHolder = (FileHolder)viewHolder;
-    Intrinsics.e(folderHolder, "holder");
+    Intrinsics.checkNotNullParameter(folderHolder, "holder");
     Object o = c_3.f.get(i);
-    Intrinsics.d(o, "getItem(position)");
+    Intrinsics.checkNotNullExpressionValue(o, "getItem(position)");
     item = (FileItem)o;
-    Intrinsics.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     // This listener is created for every row but attached only to ordinary folder rows.
     FolderRemoveClick clickListener = new FolderRemoveClick(folderHolder, item);
     if (item.isFolder) {
@@ -102,23 +102,23 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
       boolean containsKey = folderHolder.adapter.viewModel.isFolderSelected(item.id);
       folderHolder.text.setTextColor(ContextCompat.c(folderHolder.itemView.getContext(), 2131099771));
       ImageView imageView = folderHolder.icon;
-      Intrinsics.d(imageView, "icon");
+      Intrinsics.checkNotNullExpressionValue(imageView, "icon");
       AppUtilsKt.setVisible(imageView, false);
       LottieAnimationView lottieAnimationView = folderHolder.check;
-      Intrinsics.d(lottieAnimationView, "check");
+      Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "check");
       AppUtilsKt.setVisible(lottieAnimationView, true);
       LottieAnimationView lottieAnimationView2 = folderHolder.check;
-      Intrinsics.d(lottieAnimationView2, "check");
+      Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "check");
       AppUtilsKt.animateHalfCycle(lottieAnimationView2, containsKey, 0L, EmptyLottieAction2.NO_OP_2);
       folderHolder.check.setOnClickListener(new FolderCheckClick(folderHolder, item));
       // Type -3 rows hide the margin and show the path in italics with a bold name. Clicks go to
       // CheckViewClick, and long clicks use mode 0 instead of 1.
       if (item.type == -3) {
         View view = folderHolder.margin;
-        Intrinsics.d(view, "margin");
+        Intrinsics.checkNotNullExpressionValue(view, "margin");
         AppUtilsKt.setVisible(view, false);
         TextView textView = folderHolder.text;
-        Intrinsics.d(textView, "text");
+        Intrinsics.checkNotNullExpressionValue(textView, "text");
         StringBuilder builder = new StringBuilder();
         builder.append("<i>");
         Context context = folderHolder.itemView.getContext();
@@ -127,14 +127,14 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
         StringBuilder boldBuilder = new StringBuilder("<b>");
         String name = item.name;
         if (name != null) {
-          Intrinsics.d(separator, "File.separator");
-          Intrinsics.e(name, "$this$removePrefix");
-          Intrinsics.e(separator, "prefix");
+          Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
+          Intrinsics.checkNotNullParameter(name, "$this$removePrefix");
+          Intrinsics.checkNotNullParameter(separator, "prefix");
           // When w matches, separator.length() characters are cut from the front, so "/DCIM"
           // becomes "DCIM". Only one leading separator is removed.
           if (StringsKt.w(name, separator, false, 2)) {
             name = name.substring(separator.length());
-            Intrinsics.d(name, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.String).substring(startIndex)");
           }
         }
         formatArgs[0] = boldBuilder.append(name).append("</b>").toString();
@@ -142,10 +142,10 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
         builder.append("</i>");
         AppUtilsKt.setHtmlText(textView, builder.toString());
         TextView textView2 = folderHolder.text;
-        Intrinsics.d(textView2, "text");
+        Intrinsics.checkNotNullExpressionValue(textView2, "text");
         AppUtilsKt.setBoldIf(textView2, false);
         TextView textView3 = folderHolder.text;
-        Intrinsics.d(textView3, "text");
+        Intrinsics.checkNotNullExpressionValue(textView3, "text");
         // Text size is set in every branch (15 here, 14 for plain files) because one holder can be
         // reused for any row kind.
         textView3.setTextSize(15.0f);
@@ -154,10 +154,10 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
         return;
       }
       View view = folderHolder.margin;
-      Intrinsics.d(view, "margin");
+      Intrinsics.checkNotNullExpressionValue(view, "margin");
       AppUtilsKt.setVisible(view, true);
       TextView textView = folderHolder.text;
-      Intrinsics.d(textView, "text");
+      Intrinsics.checkNotNullExpressionValue(textView, "text");
       // The label is the name followed by the formatNumber result in bold, as in Camera
       // (<b>N</b>).
       AppUtilsKt.setHtmlText(textView, item.name + " (<b>" + AppUtilsKt.formatNumber(Integer.valueOf(item.fileCount)) + "</b>)");
@@ -169,34 +169,34 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
     // For non-folder rows, every view, colour and listener that the folder branches touch is
     // reset, since this holder may last have shown a folder.
     View view2 = folderHolder.margin;
-    Intrinsics.d(view2, "margin");
+    Intrinsics.checkNotNullExpressionValue(view2, "margin");
     AppUtilsKt.setVisible(view2, true);
     folderHolder.icon.setImageResource(2131230909);
     TextView textView4 = folderHolder.text;
-    Intrinsics.d(textView4, "text");
+    Intrinsics.checkNotNullExpressionValue(textView4, "text");
     textView4.setText(item.name);
-    folderHolder.text.setTextColor(ContextCompat.b(folderHolder.itemView.getContext(), 2131099713));
+    folderHolder.text.setTextColor(ContextCompat.getColor(folderHolder.itemView.getContext(), 2131099713));
     TextView textView5 = folderHolder.text;
-    Intrinsics.d(textView5, "text");
+    Intrinsics.checkNotNullExpressionValue(textView5, "text");
     AppUtilsKt.setBoldIf(textView5, false);
     folderHolder.itemView.setOnClickListener(null);
     ImageView imageView2 = folderHolder.icon;
-    Intrinsics.d(imageView2, "icon");
+    Intrinsics.checkNotNullExpressionValue(imageView2, "icon");
     AppUtilsKt.setVisible(imageView2, true);
     LottieAnimationView lottieAnimationView3 = folderHolder.check;
-    Intrinsics.d(lottieAnimationView3, "check");
+    Intrinsics.checkNotNullExpressionValue(lottieAnimationView3, "check");
     AppUtilsKt.setVisible(lottieAnimationView3, false);
     folderHolder.itemView.setOnLongClickListener(null);
     TextView textView6 = folderHolder.text;
-    Intrinsics.d(textView6, "text");
+    Intrinsics.checkNotNullExpressionValue(textView6, "text");
     textView6.setTextSize(14.0f);
   }
 
   @Override
   public final RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
-    Intrinsics.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492953, viewGroup, false);
-    Intrinsics.d(inflate, "itemView");
+    Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
     return new FileHolder(inflate);
   }
 
@@ -224,7 +224,7 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
 
     public FileHolder(View view) {
       super(view);
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       itemView = view;
       icon = (ImageView)view.findViewById(2131296524);
       check = (LottieAnimationView)view.findViewById(2131296523);

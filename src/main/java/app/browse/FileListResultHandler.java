@@ -15,16 +15,16 @@ import app.gallery.util.PrefsStore;
 import app.media.filetype.BranchResult;
 import app.util.AppUtilsKt;
 
-import i0.i.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.List;
 
-import m0.Unit;
-import m0.m.b.Function2;
-import m0.m.c.BooleanRef;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies one BranchResult to the picker. Loaded items fill both lists, empty or failed results
@@ -41,24 +41,24 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
   public Object invoke(Object obj, Object obj2) {
     Fragment fragment = (Fragment) obj;
     BranchResult branchResult = (BranchResult) obj2;
-    Intrinsics.e(fragment, "$receiver");
-    Intrinsics.e(branchResult, "fileItemListResult");
+    Intrinsics.checkNotNullParameter(fragment, "$receiver");
+    Intrinsics.checkNotNullParameter(branchResult, "fileItemListResult");
     if (branchResult instanceof BranchResult.LoadedBranches) {
       View view = this.binding.animLoading;
-      Intrinsics.d(view, "binding.animLoading");
+      Intrinsics.checkNotNullExpressionValue(view, "binding.animLoading");
       // Only a loader that is still visible is stopped and hidden, so a repeated loaded result
       // leaves it untouched.
       if (view.getVisibility() == View.VISIBLE) {
         this.binding.animLoading.c();
         LottieAnimationView lottieAnimationView = this.binding.animLoading;
-        Intrinsics.d(lottieAnimationView, "binding.animLoading");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animLoading");
         AppUtilsKt.setVisible(lottieAnimationView, false);
       }
       TextView textView = this.binding.txtNothingFound;
-      Intrinsics.d(textView, "binding.txtNothingFound");
+      Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNothingFound");
       AppUtilsKt.setVisible(textView, false);
       TextView textView2 = this.binding.txtCount;
-      Intrinsics.d(textView2, "binding.txtCount");
+      Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtCount");
       AppUtilsKt.setVisible(textView2, false);
       this.viewModel.updateSelectedCount();
       BranchResult.LoadedBranches loadedBranches = (BranchResult.LoadedBranches) branchResult;
@@ -74,10 +74,10 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       FolderAdapter folderAdapter = this.folderAdapter;
       final BrowseViewModel obj3 = folderPickerDialog.browseViewModel;
       if (obj3 == null) {
-        Intrinsics.l("browseViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("browseViewModel");
         throw null;
       }
-      List list = m0.i.d.r(obj3.breadcrumbs);
+      List list = kotlin.collections.CollectionsKt.toList(obj3.breadcrumbs);
       ScrollToSelectedTask scrollToSelectedTask = new ScrollToSelectedTask(folderPickerDialog, baseItemBinding);
       // ScrollToSelectedTask travels with the breadcrumb list, so scrolling to the current root is
       // driven by this call, not run here.
@@ -88,14 +88,14 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       BaseItemBinding baseItemBinding2 = this.binding;
       int noArg = FolderPickerDialog.NO_ARG;
       TextView textView3 = baseItemBinding2.txtNothingFound;
-      Intrinsics.d(textView3, "binding.txtNothingFound");
+      Intrinsics.checkNotNullExpressionValue(textView3, "binding.txtNothingFound");
       textView3.setAlpha(0.0f);
       TextView textView4 = baseItemBinding2.txtNothingFound;
-      Intrinsics.d(textView4, "binding.txtNothingFound");
+      Intrinsics.checkNotNullExpressionValue(textView4, "binding.txtNothingFound");
       AppUtilsKt.setVisible(textView4, true);
       baseItemBinding2.countView.setText(2131821111);
       LottieAnimationView lottieAnimationView2 = baseItemBinding2.animLoading;
-      Intrinsics.d(lottieAnimationView2, "binding.animLoading");
+      Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.animLoading");
       // The width is read once here. NothingFoundFadeAction scales the loader from it, so a width
       // of 0 keeps the size at 0 for every frame.
       int width = lottieAnimationView2.getWidth();
@@ -104,7 +104,7 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       // result.
       booleanRef.e = false;
       NothingFoundFadeAction nothingFoundFadeAction = new NothingFoundFadeAction(booleanRef, baseItemBinding2, width);
-      AppUtilsKt.animateFloatDefault(1000L, null, nothingFoundFadeAction, 2);
+      AppUtilsKt.animateFloat(1000L, nothingFoundFadeAction);
       baseItemBinding2.animLoading.setOnClickListener(new RetryClickListener(folderPickerDialog2));
     } else if (branchResult instanceof BranchResult.CountedResult) {
       int count = ((BranchResult.CountedResult) branchResult).count;
@@ -115,16 +115,16 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
         BaseItemBinding baseItemBinding3 = this.binding;
         int noArg2 = FolderPickerDialog.NO_ARG;
         TextView textView5 = baseItemBinding3.txtCount;
-        Intrinsics.d(textView5, "binding.txtCount");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.txtCount");
         textView5.setAlpha(0.0f);
         TextView textView6 = baseItemBinding3.txtCount;
-        Intrinsics.d(textView6, "binding.txtCount");
+        Intrinsics.checkNotNullExpressionValue(textView6, "binding.txtCount");
         AppUtilsKt.setVisible(textView6, true);
         TextView textView7 = baseItemBinding3.txtCount;
-        Intrinsics.d(textView7, "binding.txtCount");
+        Intrinsics.checkNotNullExpressionValue(textView7, "binding.txtCount");
         AppUtilsKt.setHtmlText(textView7, folderPickerDialog3.getString(2131820831, AppUtilsKt.formatNumber(Integer.valueOf(count))));
         CountFadeAction countFadeAction = new CountFadeAction(baseItemBinding3);
-        AppUtilsKt.animateFloatDefault(500L, null, countFadeAction, 2);
+        AppUtilsKt.animateFloat(500L, countFadeAction);
       }
       // The hint is considered only while the view model is not initialised, and only until the
       // preference flag is set.
@@ -132,7 +132,7 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
         FolderPickerDialog folderPickerDialog4 = this.fragment;
         PrefsStore prefsStore = folderPickerDialog4.storage;
         if (prefsStore == null) {
-          Intrinsics.l("storage");
+          Intrinsics.throwUninitializedPropertyAccessException("storage");
           throw null;
         }
         if (!prefsStore.getBoolean2("files_not_shown_help_shown", false)) {
@@ -156,13 +156,13 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
           // The flag is set only by the action's dialog. Letting the snackbar time out leaves the
           // flag unset, so the hint can appear again.
           Snackbar snackbar = Snackbar.k((CardView) buttonView, 2131820825, 0);
-          snackbar.o(ContextCompat.b(folderPickerDialog4.requireContext(), 2131099913));
+          snackbar.o(ContextCompat.getColor(folderPickerDialog4.requireContext(), 2131099913));
           snackbar.m(2131821465, new HelpDialogClickListener(folderPickerDialog4));
           snackbar.p();
         }
       }
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public FileListResultHandler(FolderPickerDialog fragment, BaseItemBinding binding, BrowseViewModel viewModel, FileListAdapter adapter, FolderAdapter folderAdapter) {

@@ -2,9 +2,9 @@ package app.browse;
 
 import app.media.filetype.FileItem;
 
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies each FileItem's name to commonPrefixLength. The name may be null, as FileListAdapter.a
@@ -20,7 +20,7 @@ public final class FileNameSelector extends Lambda implements Function1<FileItem
 
   public Object invoke(Object obj) {
     FileItem fileItem = (FileItem) obj;
-    Intrinsics.e(fileItem, "$receiver");
+    Intrinsics.checkNotNullParameter(fileItem, "$receiver");
     return fileItem.name;
   }
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.filetype.FileItem;
 import app.util.AppUtilsKt;
 
-import i0.a0.b.ListAdapter;
-import i0.i.b.ContextCompat;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.core.content.ContextCompat;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows folder rows. The row whose id equals the current rootIdLive value is drawn bold and cannot
@@ -27,7 +27,7 @@ public final class FolderAdapter extends ListAdapter {
     // ItemIdComparator matches two items by id alone, so a changed name under the same id still
     // counts as the same item.
     super(AppUtilsKt.distinctComparator(ItemIdComparator.INSTANCE));
-    Intrinsics.e(viewModel, "viewModel");
+    Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     this.viewModel = viewModel;
     o(true);
   }
@@ -42,19 +42,19 @@ public final class FolderAdapter extends ListAdapter {
   public final void i(RecyclerView.ViewHolder viewHolder, int i) {
     FileItem item;
     TextHolder fileHolder = (TextHolder) viewHolder;
-    Intrinsics.e(fileHolder, "holder");
+    Intrinsics.checkNotNullParameter(fileHolder, "holder");
     Object o = c_3.f.get(i);
-    Intrinsics.d(o, "getItem(position)");
+    Intrinsics.checkNotNullExpressionValue(o, "getItem(position)");
     item = (FileItem) o;
-    Intrinsics.e(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     TextView textView = fileHolder.text;
-    Intrinsics.d(textView, "text");
+    Intrinsics.checkNotNullExpressionValue(textView, "text");
     textView.setText(item.name);
     // A null rootIdLive value matches no row, so every row is bound as plain and clickable.
     Integer rootId = fileHolder.adapter.viewModel.rootIdLive.d();
     if (rootId == null || item.id != rootId.intValue()) {
       TextView textView2 = fileHolder.text;
-      Intrinsics.d(textView2, "text");
+      Intrinsics.checkNotNullExpressionValue(textView2, "text");
       AppUtilsKt.setBoldIf(textView2, false);
       fileHolder.text.setTextColor(ContextCompat.c(fileHolder.itemView.getContext(), 2131099771));
       fileHolder.itemView.setOnClickListener(new FolderClickListener(fileHolder, item));
@@ -62,9 +62,9 @@ public final class FolderAdapter extends ListAdapter {
     }
 
     TextView textView3 = fileHolder.text;
-    Intrinsics.d(textView3, "text");
+    Intrinsics.checkNotNullExpressionValue(textView3, "text");
     AppUtilsKt.setBoldIf(textView3, true);
-    fileHolder.text.setTextColor(ContextCompat.b(fileHolder.itemView.getContext(), 2131099715));
+    fileHolder.text.setTextColor(ContextCompat.getColor(fileHolder.itemView.getContext(), 2131099715));
     // The listener is cleared rather than left in place, because a reused holder may still carry
     // one from a clickable row.
     fileHolder.itemView.setOnClickListener(null);
@@ -72,9 +72,9 @@ public final class FolderAdapter extends ListAdapter {
 
   @Override
   public final RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
-    Intrinsics.e(viewGroup, "parent");
+    Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131492952, viewGroup, false);
-    Intrinsics.d(itemView, "itemView");
+    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     return new TextHolder(itemView);
   }
 
@@ -88,7 +88,7 @@ public final class FolderAdapter extends ListAdapter {
 
     public TextHolder(View view) {
       super(view);
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.itemView = view;
       this.text = (TextView) view.findViewById(2131296541);
     }

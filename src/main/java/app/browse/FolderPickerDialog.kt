@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.R
+import app.gallery.databinding.BaseItemBinding
 import app.gallery.model.FileFilter
 import app.gallery.util.PrefsStore
 import app.media.filetype.FileItem
@@ -93,7 +94,7 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
         // The view model is scoped to this dialog, so its selection lives and dies with the dialog
         // instance.
         browseViewModel = ViewModelProvider(this, viewModelFactory).get(BrowseViewModel::class.java)
-        val binding = getBinding(inflater, R.layout.fragment_browser, container) {
+        val binding = getBinding<BaseItemBinding>(inflater, R.layout.fragment_browse, container) {
             viewModel = browseViewModel
         }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.gallery.util.PrefsStore;
 
-import i0.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HelpDialogClickListener implements View.OnClickListener {
   public final FolderPickerDialog fragment;
@@ -29,7 +29,7 @@ public final class HelpDialogClickListener implements View.OnClickListener {
       builder.i();
       return;
     }
-    Intrinsics.l("storage");
+    Intrinsics.throwUninitializedPropertyAccessException("storage");
     throw null;
   }
 }

@@ -2,8 +2,8 @@ package app.browse;
 
 import app.media.filetype.FileItem;
 
-import m0.m.b.Function2;
-import m0.m.c.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tests two FileItems for equality by id only. It returns a Boolean, not an ordering.

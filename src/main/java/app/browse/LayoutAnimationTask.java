@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutAnimationTask implements Runnable {
   public final FileListResultHandler owner;
@@ -24,7 +24,7 @@ public final class LayoutAnimationTask implements Runnable {
     int i = viewModel.pendingCount - viewModel.lastRootId;
     if (Math.abs(i) > 1) {
       ViewGroup viewGroup = this.owner.binding.recyclerBrowse;
-      Intrinsics.d(viewGroup, "binding.recyclerBrowse");
+      Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.recyclerBrowse");
       viewGroup.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.fragment.getContext(), i > 0 ? 2130772006 : 2130772005));
       this.owner.binding.recyclerBrowse.scheduleLayoutAnimation();
     }

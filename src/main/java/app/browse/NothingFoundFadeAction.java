@@ -8,11 +8,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.gallery.databinding.BaseItemBinding;
 import app.util.AppUtilsKt;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.BooleanRef;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles one frame of the nothing-found fade for a given animated value.
@@ -39,11 +39,11 @@ public final class NothingFoundFadeAction extends Lambda implements Function1<Fl
       this.binding.animLoading.c();
       this.binding.animLoading.setAnimation(2131755018);
       LottieAnimationView lottieAnimationView = this.binding.animLoading;
-      Intrinsics.d(lottieAnimationView, "binding.animLoading");
+      Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animLoading");
       AppUtilsKt.animateHalfCycle(lottieAnimationView, true, 1000L, EmptyLottieAction.NO_OP);
     }
     TextView textView = this.binding.txtNothingFound;
-    Intrinsics.d(textView, "binding.txtNothingFound");
+    Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNothingFound");
     textView.setAlpha(floatValue);
     double fullWidth = (double) this.width;
     double fraction = (double) floatValue;
@@ -51,13 +51,13 @@ public final class NothingFoundFadeAction extends Lambda implements Function1<Fl
     // gives (1 - 0.65) * 200 = 70.
     int size = (int) ((1.0d - (fraction * 0.65d)) * fullWidth);
     LottieAnimationView lottieAnimationView2 = this.binding.animLoading;
-    Intrinsics.d(lottieAnimationView2, "binding.animLoading");
+    Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.animLoading");
     AppUtilsKt.setSize(lottieAnimationView2, size, size);
     ImageView imageView = this.binding.animLoading;
-    Intrinsics.d(imageView, "binding.animLoading");
+    Intrinsics.checkNotNullExpressionValue(imageView, "binding.animLoading");
     // Alpha falls from 1 to 0 at value 0.5 and rises back to 1 at 1.0. The swap made past 0.5
     // therefore happens while the loader is nearly invisible.
     imageView.setAlpha(Math.abs(1.0f - (floatValue * 2.0f)));
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

@@ -12,7 +12,7 @@ import app.ui.TagItemView;
 import i0.a0.b.u;
 import app.util.AppUtilsKt;
 
-import m0.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the file type list. Rows count as the same item when their extensions match, per
@@ -27,7 +27,7 @@ public final class FileTypeAdapter extends u {
 
         public FileTypeViewHolder(TagItemView view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             itemView = view;
         }
 
@@ -39,7 +39,7 @@ public final class FileTypeAdapter extends u {
 
     public FileTypeAdapter(ExtensionsViewModel viewModel) {
         super(AppUtilsKt.distinctComparator(FileTypeIdentity.INSTANCE));
-        h.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
         o(true);
     }
@@ -50,11 +50,11 @@ public final class FileTypeAdapter extends u {
     @Override
     public void i(RecyclerView.c0 holder, int i) {
         FileTypeViewHolder fileTypeViewHolder = (FileTypeViewHolder) holder;
-        h.e(fileTypeViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(fileTypeViewHolder, "holder");
         Object current = c_3.f.get(i);
-        h.d(current, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(current, "getItem(position)");
         FileType fileType = (FileType) current;
-        h.e(fileType, "item");
+        Intrinsics.checkNotNullParameter(fileType, "item");
         TagItemView view = fileTypeViewHolder.itemView;
         view.bind(fileType);
         // The listener is replaced on every bind, so a reused view acts on the item it now shows,
@@ -64,9 +64,9 @@ public final class FileTypeAdapter extends u {
 
     @Override
     public RecyclerView.c0 j(ViewGroup viewGroup, int i) {
-        h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        h.d(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         TagItemView view = new TagItemView(context, null, 0, 6);
         return new FileTypeViewHolder(view);
     }

@@ -11,7 +11,7 @@ import i0.b.a.j_2;
 import java.util.List;
 import java.util.Objects;
 
-import m0.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import m0.r.g;
 
 /**
@@ -32,7 +32,7 @@ public final class FileTypeClickListener implements View.OnClickListener {
             // Blank extension: ask before turning off the "other" extensions entry.
             FileTypeAdapter fileTypeAdapter = holder.getAdapter();
             Context context = holder.itemView.getContext();
-            h.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             Objects.requireNonNull(fileTypeAdapter);
             j_2.a builder = new j_2.a(context);
             builder.c(2131820887);
@@ -52,7 +52,7 @@ public final class FileTypeClickListener implements View.OnClickListener {
             ExtensionsViewModel extensionsViewModel = holder.getAdapter().viewModel;
             FileType fileType = item;
             Objects.requireNonNull(extensionsViewModel);
-            h.e(fileType, "fileType");
+            Intrinsics.checkNotNullParameter(fileType, "fileType");
             List<String> selectedExtensions = extensionsViewModel.getSelectedExtensions();
             boolean added = false;
             // An extension is added only while fewer than 33 are selected, so at most 33 can be
@@ -61,7 +61,7 @@ public final class FileTypeClickListener implements View.OnClickListener {
                 selectedExtensions.add(fileType.extension);
                 extensionsViewModel.selectedExtensions.j(selectedExtensions);
                 // The cache job starts only for an extension that was actually added.
-                j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(extensionsViewModel), null, null, new CacheFileTypeJob(extensionsViewModel, fileType, null), 3, null);
+                j.f.b.c.b.j.g.Y0(androidx.lifecycle.ViewModelKt.getViewModelScope(extensionsViewModel), null, null, new CacheFileTypeJob(extensionsViewModel, fileType, null), 3, null);
                 added = true;
             }
             if (!added) {
@@ -73,7 +73,7 @@ public final class FileTypeClickListener implements View.OnClickListener {
             ExtensionsViewModel extensionsViewModel2 = holder.getAdapter().viewModel;
             String extension = item.extension;
             Objects.requireNonNull(extensionsViewModel2);
-            h.e(extension, "fileType");
+            Intrinsics.checkNotNullParameter(extension, "fileType");
             List<String> selectedExtensions2 = extensionsViewModel2.getSelectedExtensions();
             // This removes the first matching entry. If the extension is absent, the list is
             // re-posted unchanged.

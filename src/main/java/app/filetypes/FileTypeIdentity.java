@@ -3,7 +3,7 @@ package app.filetypes;
 import app.media.filetype.FileType;
 
 import m0.m.b.p;
-import m0.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 import m0.m.c.i;
 
 /**
@@ -22,6 +22,6 @@ public final class FileTypeIdentity extends i implements p<FileType, FileType, B
     public Object e(Object first, Object second) {
         FileType oldItem = (FileType) first;
         FileType newItem = (FileType) second;
-        return h.a(oldItem.extension, newItem.extension);
+        return Intrinsics.areEqual(oldItem.extension, newItem.extension);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import i0.c.a.c.a;
 
-import m0.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The incoming value is unused. The result follows only the view model's query, each value passed
@@ -19,8 +19,8 @@ public final class FileTypeQueryMapper<I, O> implements a {
 
     @Override
     public Object a(Object list) {
-        LiveData data = h0.a.b.b.a.G0(this.viewModel.query, new QueryTransform<>(this));
-        h.d(data, "Transformations.switchMap(this) { transform(it) }");
+        LiveData data = androidx.lifecycle.Transformations.switchMap(this.viewModel.query, new QueryTransform<>(this));
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMap(this) { transform(it) }");
         return data;
     }
 }

@@ -35,7 +35,7 @@ public final class ButtonClickListener implements View.OnClickListener {
           List<FileItem> files = viewModel.selectedFiles.d();
           // pathList is written before selectedFiles is replaced, so it gets the old selection. A
           // null selection puts null into pathList.
-          viewModel.pathList.j(files != null ? m0.i.d.r(files) : null);
+          viewModel.pathList.j(files != null ? kotlin.collections.CollectionsKt.toList(files) : null);
           viewModel.selectedFiles.j(m0.i.f.e_3);
           return;
         }

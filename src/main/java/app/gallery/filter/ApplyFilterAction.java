@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Lambda;
       Objects.requireNonNull(viewModel);
       Intrinsics.checkNotNullParameter(fileFilter, "fileFilter");
       // The filter is applied through a SetFileFilterJob started for the view model.
-      j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(viewModel), null, null, new SetFileFilterJob(viewModel, fileFilter, null), 3, null);
+      j.f.b.c.b.j.g.Y0(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new SetFileFilterJob(viewModel, fileFilter, null), 3, null);
       // Saving null clears the draft, so it is not offered again.
       AdvancedGalleryFragment.getViewModel(this.owner.owner).saveFileFilter(null);
       return Unit.INSTANCE;

@@ -74,7 +74,7 @@ import kotlin.jvm.internal.Intrinsics;
       Intrinsics.checkNotNullParameter(fileFilter, "item");
       // When m0.r.g.m holds for selectionTail, the row is blanked: empty title, no click listener,
       // not clickable, and open, check and count views passed false.
-      if (m0.r.g.m(fileFilter.selectionTail)) {
+      if (kotlin.text.StringsKt.isBlank(fileFilter.selectionTail)) {
         galleryViewHolder.titleView.setText("");
         AppUtilsKt.setVisible(galleryViewHolder.openLabel, false);
         galleryViewHolder.itemView.setOnClickListener(null);

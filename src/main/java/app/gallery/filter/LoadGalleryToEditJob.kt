@@ -5,7 +5,7 @@ class LoadGalleryToEditJob(private val viewModel: NewGalleryViewModel,
 
     suspend fun run() {
         // An unknown id leaves the view model unchanged.
-        viewModel.fileFilterRepository[galleryId]?.also {
+        viewModel.fileFilterRepository.get(galleryId)?.also {
             viewModel.setFileFilterSuspend(it)
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.documentfile.provider.DocumentFile
 import app.gallery.R
 import app.gallery.model.GalleryItem
-import app.gallery.util.getMimeTypeFromName
+import app.gallery.util.MimeTypesKt
 import app.util.reportError
 import java.io.File
 import java.io.FileInputStream
@@ -118,7 +118,7 @@ class SafRepository(appFilterApp: Application) {
         } else {
             targetFile
         }
-        val mime = item.mimeType ?: getMimeTypeFromName(item.getExtension(false), true) ?: "*/*"
+        val mime = item.mimeType ?: MimeTypesKt.mimeTypeForFileName(item.getExtension(false), true) ?: "*/*"
         var targetUri = try {
             // Overwriting is allowed only for mode 2. The other modes reach here with a name that
             // did not exist when checked.

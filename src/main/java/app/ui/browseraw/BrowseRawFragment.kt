@@ -25,7 +25,7 @@ import app.gallery.model.FileName
 import app.util.enableFastScroll
 import app.util.getBinding
 import app.util.observeFragment
-import app.util.reportErrorDefault
+import app.util.reportError
 import app.util.setVisible
 import app.util.showKeyboard
 import com.gallenor.GalleNorApplication
@@ -95,7 +95,7 @@ class BrowseRawFragment(
             viewModel.navigateTo(initDir)
         }
 
-        binding = getBinding(inflater, R.layout.fragment_browse_raw, container) { this.viewModel = this@BrowseRawFragment.viewModel }
+        binding = getBinding<BaseMainBinding>(inflater, R.layout.fragment_browse_raw, container) { this.viewModel = this@BrowseRawFragment.viewModel }
 
         val buttonText: Int
         val titleText: Int
@@ -273,7 +273,7 @@ class BrowseRawFragment(
 
         // Reaching this point means neither the target fragment nor the activity implements
         // FileNavigator. The error is reported and the result is dropped.
-        reportErrorDefault(IllegalStateException("BrowseRawCaller"))
+        reportError(IllegalStateException("BrowseRawCaller"))
 
         return null
     }

@@ -24,7 +24,7 @@ public final class ActiveFilterMapper<I, O> implements Function {
     public Object apply(Object obj) {
         AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
         // Passing this lets the combiner reach both earlier models through switcher.
-        LiveData mapped = h0.a.b.b.a.e0(this.switcher.source.viewModel.draftFilter, new ActiveFilterCombiner<>(filterModel, this));
+        LiveData mapped = androidx.lifecycle.Transformations.map(this.switcher.source.viewModel.draftFilter, new ActiveFilterCombiner<>(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(mapped, "Transformations.map(this) { transform(it) }");
         return mapped;
     }

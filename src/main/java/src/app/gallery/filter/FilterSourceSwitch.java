@@ -21,7 +21,7 @@ public final class FilterSourceSwitch<I, O> implements Function {
     @Override
     public Object apply(Object obj) {
         AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
-        LiveData switched = h0.a.b.b.a.G0(this.viewModel.pathFilter, new FilterSwitchMapper<>(filterModel, this));
+        LiveData switched = androidx.lifecycle.Transformations.switchMap(this.viewModel.pathFilter, new FilterSwitchMapper<>(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(switched, "Transformations.switchMap(this) { transform(it) }");
         return switched;
     }

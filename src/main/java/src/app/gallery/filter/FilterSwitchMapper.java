@@ -24,7 +24,7 @@ public final class FilterSwitchMapper<I, O> implements Function {
     public Object apply(Object obj) {
         AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
         // Passing this lets later stages reach this model and, through source, the view model.
-        LiveData switched = h0.a.b.b.a.G0(this.source.viewModel.nameFilter, new ActiveFilterMapper<>(filterModel, this));
+        LiveData switched = androidx.lifecycle.Transformations.switchMap(this.source.viewModel.nameFilter, new ActiveFilterMapper<>(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(switched, "Transformations.switchMap(this) { transform(it) }");
         return switched;
     }
