@@ -34,7 +34,7 @@ data class FileFilter(
     @JvmField var paths: List<String>? = null,
     @JvmField var pathIds: List<Int>? = null,
 
-    @JvmField var sortBy: SortOrder = SortOrder.DEFAULT,
+    @JvmField var sortBy: SortOrder = SortOrder.NONE,
     @JvmField var inverseSorting: Boolean = false,
 
 

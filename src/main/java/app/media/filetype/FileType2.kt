@@ -16,7 +16,7 @@ import app.gallery.util.AesHelper
 import app.gallery.util.AppConfig
 import app.gallery.util.Base58
 import app.gallery.util.PrefsStore
-import app.gallery.util.getMimeTypeFromName
+import app.gallery.util.MimeTypesKt
 import app.lifecycle.getCertificateHash
 import java.io.File
 import java.nio.charset.StandardCharsets
@@ -158,7 +158,7 @@ enum class FileType2(
             IMAGES, VIDEOS, IMAGES_VIDEOS, SOUNDS ,PDF, EVERYTHING, CUSTOM ->
                 MediaStore.Files.FileColumns.DATE_MODIFIED
         }
-    @SuppressLint("InlinedApi")
+    @get:SuppressLint("InlinedApi")
     val durationColumn:String? get() =
         when (this) {
             IMAGES, PDF -> null
@@ -354,7 +354,7 @@ enum class FileType2(
             val path = getStringOrNull(dataIndex) ?: return null
             val providerName = getStringOrNull(nameIndex)
             val name = providerName ?: path.substringAfterLast(File.separator)
-            val type = getStringOrNull(mimeIndex) ?: name.getMimeTypeFromName(true) ?: "*/*"
+            val type = getStringOrNull(mimeIndex) ?: MimeTypesKt.mimeTypeForFileName(name, true) ?: "*/*"
             val file = GalleryItem(
                 id = id,
                 name = name,

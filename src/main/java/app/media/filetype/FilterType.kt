@@ -12,11 +12,11 @@ import app.gallery.model.FilterPreset
 enum class FilterType(@DrawableRes val iconRes: Int, @StringRes val labelRes: Int, val preset: FilterPreset? = null) {
     HEADER(0, R.string.app_name),
     SPACE(0, R.string.app_name),
-    FAVORITES(R.drawable.ic_nav_favorites, R.string.nav_favorites, FilterPreset.FAVORITE),
-    NEW_FILTER(R.drawable.ic_nav_new_gallery, R.string.nav_new_gallery),
-    QUICK_FINDER(R.drawable.ic_nav_quick_finder, R.string.nav_quick_finder, FilterPreset.QUICK_FIND),
-    IGNORED_FILES(R.drawable.ic_nav_ignored, R.string.nav_ignored_files, FilterPreset.IGNORED),
-    SETTINGS(R.drawable.ic_nav_settings, R.string.nav_settings),
-    ITEM_ID(R.drawable.ic_nav_remove_ads, R.string.nav_remove_ads),
-    ABOUT(R.drawable.ic_nav_about, R.string.nav_about);
+    FAVORITES(R.drawable.ic_sort_heart, R.string.favorites, FilterPreset.FAVORITE),
+    NEW_FILTER(R.drawable.ic_gallery, R.string.menu_new_gallery),
+    QUICK_FINDER(R.drawable.ic_filter, R.string.action_quick_find, FilterPreset.QUICK_FIND),
+    IGNORED_FILES(R.drawable.ic_ignore, R.string.ignored, FilterPreset.IGNORED),
+    SETTINGS(R.drawable.ic_settings, R.string.settings),
+    ITEM_ID(R.drawable.ic_ad, R.string.st_remove_ads),
+    ABOUT(R.drawable.ic_info, R.string.about);
 }
