@@ -24,7 +24,7 @@ class LifecycleTaskRunner(private val lifecycle: LifecycleCoroutineScope) : Task
    */
   private suspend fun <T> executeTask(task: ResultCallback<T>) {
     limit++
-    val res = withContext(Dispatchers.Default) { task.getResult }
+    val res = withContext(Dispatchers.Default) { task.result }
     // Lets cancellation stop the task before its result is set on the main thread.
     yield()
     withContext(Dispatchers.Main) { task.result = res }

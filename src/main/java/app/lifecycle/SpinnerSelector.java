@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SpinnerSelector extends Lambda implements Function1<Spinner, Unit> {
+public final class SpinnerSelector extends Lambda<Unit> implements Function1<Spinner, Unit> {
   public final int $position;
 
   public SpinnerSelector(int position) {

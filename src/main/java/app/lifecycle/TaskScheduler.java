@@ -1,7 +1,8 @@
 package app.lifecycle;
 
-import e0.a.g1;
-import e0.a.t;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.util.HashSet;
 
@@ -13,7 +14,7 @@ public abstract class TaskScheduler {
    */
   public final HashSet<ResultCallback<?>> pending = new HashSet<>();
   public boolean running;
-  public final t scope = j.f.b.c.b.j.g.b(null, 1, null);
+  public final CompletableJob scope = JobKt.Job(null);
 
-  public abstract <T> g1 launch(ResultCallback<T> resultCallback);
+  public abstract <T> Job launch(ResultCallback<T> resultCallback);
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextSetter extends Lambda implements Function1<View, Unit> {
+public final class TextSetter extends Lambda<Unit> implements Function1<View, Unit> {
   public final boolean $enabled;
 
   public TextSetter(boolean enabled) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.util.AppUtilsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,13 +14,13 @@ public final class TouchDismissListener implements View.OnTouchListener {
 
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
-    // Acts on ACTION_UP (1) only. The callback runs before i0.f0.t.q0 is called with the host
+    // Acts on ACTION_UP (1) only. The callback runs before the keyboard is hidden with the host
     // activity, if one is found.
     if (motionEvent.getAction() == 1) {
       this.$callback.invoke();
       Activity activity = ContextExtKt.findActivity(this.$view.getContext());
       if (activity != null) {
-        i0.f0.t.q0(activity, null, 1);
+        AppUtilsKt.hideKeyboard(activity);
       }
     }
     // Returns false, so the touch is never consumed.

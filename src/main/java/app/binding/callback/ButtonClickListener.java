@@ -8,6 +8,7 @@ import app.gallery.filter.NewGalleryViewModel;
 import app.media.filetype.FileItem;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import java.util.Objects;
 
 public final class ButtonClickListener implements View.OnClickListener {
@@ -32,11 +33,11 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 1:
         NewGalleryViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-          List<FileItem> files = viewModel.selectedFiles.d();
+          List<FileItem> files = viewModel.selectedFiles.getValue();
           // pathList is written before selectedFiles is replaced, so it gets the old selection. A
           // null selection puts null into pathList.
-          viewModel.pathList.j(files != null ? m0.i.d.r(files) : null);
-          viewModel.selectedFiles.j(m0.i.f.e_3);
+          viewModel.pathList.setValue(files != null ? CollectionsKt.toList(files) : null);
+          viewModel.selectedFiles.setValue(CollectionsKt.emptyList());
           return;
         }
         return;
