@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallenor.R;
@@ -23,7 +24,7 @@ import app.gallery.filter.NonEmptyListMapper;
 import app.gallery.util.LottieNoOpListener;
 import app.gallery.util.TextViewBinder;
 import app.gallery.util.TextViewSetter;
-import app.util.t;
+import app.util.AppUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -113,9 +114,9 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             if ((dirtyFlags & 26) != 0) {
                 LiveData liveData2 = null;
                 if (newGalleryViewModel != null) {
-                    LiveData folders = h0.a.b.b.a.e0(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
+                    LiveData folders = Transformations.map(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
                     Intrinsics.checkNotNullExpressionValue(folders, "Transformations.map(this) { transform(it) }");
-                    LiveData nonEmpty = h0.a.b.b.a.e0(folders, new NonEmptyListMapper<>());
+                    LiveData nonEmpty = Transformations.map(folders, new NonEmptyListMapper<>());
                     Intrinsics.checkNotNullExpressionValue(nonEmpty, "Transformations.map(this) { transform(it) }");
                     liveData2 = nonEmpty;
                 }
@@ -129,7 +130,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             if ((dirtyFlags & 28) != 0) {
                 LiveData liveData3 = null;
                 if (newGalleryViewModel != null) {
-                    liveData3 = h0.a.b.b.a.e0(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
+                    liveData3 = Transformations.map(newGalleryViewModel.selectedFiles, new FolderListMapper<>(newGalleryViewModel));
                     Intrinsics.checkNotNullExpressionValue(liveData3, "Transformations.map(this) { transform(it) }");
                 }
                 updateLiveDataRegistration(2, liveData3);
@@ -154,14 +155,14 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             this.actionView.setOnClickListener(this.actionClickListener);
         }
         if ((dirtyFlags & 26) != 0) {
-            t.w1(this.animationView, selectionVisible);
-            t.w1(this.iconView, selectionVisible);
-            t.w1(this.actionView, selectionVisible);
+            AppUtilsKt.setVisible(this.animationView, selectionVisible);
+            AppUtilsKt.setVisible(this.iconView, selectionVisible);
+            AppUtilsKt.setVisible(this.actionView, selectionVisible);
         }
         if ((dirtyFlags & 25) != 0) {
             LottieAnimationView lottieAnimationView = this.animationView;
             Intrinsics.checkNotNullParameter(lottieAnimationView, "$this$checked");
-            t.i(lottieAnimationView, filterChecked, 0L, LottieNoOpListener.INSTANCE, 2);
+            AppUtilsKt.animateHalfCycle(lottieAnimationView, filterChecked, 500L, LottieNoOpListener.INSTANCE);
         }
         if ((dirtyFlags & 28) != 0) {
             TextView textView = this.folderNameView;
@@ -176,7 +177,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             }
             // Skipped when the text is already equal, so an unchanged name is not set again.
             if (!Intrinsics.areEqual(textView.getText(), name)) {
-                t.Y(textView, 0L, new TextViewSetter(name), 1);
+                AppUtilsKt.fadeAnimateDo(textView, new TextViewSetter(name));
             }
             TextView textView2 = this.folderCountView;
             Intrinsics.checkNotNullParameter(textView2, "$this$selectedFolders2");
@@ -194,7 +195,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
                 }
             }
             if (!Intrinsics.areEqual(textView2.getText(), others)) {
-                t.Y(textView2, 0L, new TextViewBinder(others), 1);
+                AppUtilsKt.fadeAnimateDo(textView2, new TextViewBinder(others));
             }
         }
     }
