@@ -44,6 +44,7 @@ class BrowseViewModel(appFilterApp: Application, private val repository: MediaSt
      */
     internal val _currentRoot = MutableLiveData(-1)
 
+    @JvmField
     val currentRoot: LiveData<Int> = _currentRoot
 
     private val breadcrumbs = arrayListOf<FileItem>()

@@ -35,6 +35,7 @@ abstract class ExtensionsViewModel(
     /**
      * User search input query
      */
+    @JvmField
     val query = MutableLiveData("")
 
 

@@ -24,7 +24,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dirty bits: 1 means nameText changed, 2 means sortOrder changed, 4 means the view model was
+ * Dirty bits: 1 means nameText changed, 2 means selectedFileType changed, 4 means the view model was
  * replaced, and 8 means a full rebind. Each step has its own mask: 13 (8|4|1) for the name, 12
  * (8|4) for the icon list and 14 (8|4|2) for the sort entry.
  */
@@ -56,7 +56,7 @@ public class DetailBindingImpl extends BaseDetailBinding {
     }
 
     private DetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The 2 covers the two observed slots: 0 for nameText and 1 for sortOrder.
+        // The 2 covers the two observed slots: 0 for nameText and 1 for selectedFileType.
         super(bindingComponent, view, 2, (ExpandableCardView) bindings[6], (ExpandableCardView) bindings[2], (CardView) bindings[4], (FrameLayout) bindings[8], (TextInputEditText) bindings[1], (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[5]);
         this.cardFileTypes.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
@@ -111,9 +111,9 @@ public class DetailBindingImpl extends BaseDetailBinding {
                 list = newGalleryViewModel.fileTypeIds;
             }
             if ((dirty & 14) != 0) {
-                LiveData<Integer> sortOrderLiveData = newGalleryViewModel != null ? newGalleryViewModel.sortOrder : null;
-                updateLiveDataRegistration(1, sortOrderLiveData);
-                Integer value = sortOrderLiveData != null ? sortOrderLiveData.getValue() : null;
+                LiveData<Integer> fileTypeLiveData = newGalleryViewModel != null ? newGalleryViewModel.selectedFileType : null;
+                updateLiveDataRegistration(1, fileTypeLiveData);
+                Integer value = fileTypeLiveData != null ? fileTypeLiveData.getValue() : null;
                 // A null model, LiveData or value gives entry 0.
                 entry = value != null ? value : 0;
             } else {
@@ -169,7 +169,7 @@ public class DetailBindingImpl extends BaseDetailBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 marks nameText with bit 1 and slot 1 marks sortOrder with bit 2. Only field 0
+        // Slot 0 marks nameText with bit 1 and slot 1 marks selectedFileType with bit 2. Only field 0
         // counts.
         if (localFieldId == 0) {
             MutableLiveData nameText = (MutableLiveData) object;
@@ -183,7 +183,7 @@ public class DetailBindingImpl extends BaseDetailBinding {
         } else if (localFieldId != 1) {
             return false;
         } else {
-            MutableLiveData sortOrder = (MutableLiveData) object;
+            MutableLiveData selectedFileType = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;

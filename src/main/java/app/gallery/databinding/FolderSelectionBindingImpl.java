@@ -61,7 +61,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
         this.folderCountView.setTag(null);
         // Stores this binding on the root so the data binding library can return it for that view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The numbers 1 to 3 are the values onPress branches on.
+        // The numbers 1 to 3 are the actions ButtonClickListener branches on.
         this.actionClickListener = new ButtonClickListener(this, 3);
         this.iconClickListener = new ButtonClickListener(this, 1);
         this.animationClickListener = new ButtonClickListener(this, 2);
@@ -286,37 +286,5 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
         // Uses the same id 2 that setVariable accepts.
         notifyPropertyChanged(2);
         requestRebind();
-    }
-
-    @Override
-    public final void onPress(int index) {
-        // All three click sources call selectFolderClicked. A click before a view model is set
-        // does nothing.
-        boolean z = true;
-        if (index == 1) {
-            NewGalleryViewModel newGalleryViewModel = this.viewModel;
-            if (newGalleryViewModel == null) {
-                z = false;
-            }
-            if (z) {
-                newGalleryViewModel.selectFolderClicked();
-            }
-        } else if (index == 2) {
-            NewGalleryViewModel newGalleryViewModel2 = this.viewModel;
-            if (newGalleryViewModel2 == null) {
-                z = false;
-            }
-            if (z) {
-                newGalleryViewModel2.selectFolderClicked();
-            }
-        } else if (index == 3) {
-            NewGalleryViewModel newGalleryViewModel3 = this.viewModel;
-            if (newGalleryViewModel3 == null) {
-                z = false;
-            }
-            if (z) {
-                newGalleryViewModel3.selectFolderClicked();
-            }
-        }
     }
 }

@@ -26,16 +26,18 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 
-class NewGalleryViewModel(val appFilterApp: Application,
+class NewGalleryViewModel(appFilterApp: Application,
                           fileTypeRepository: RepositoryModule,
                           val fileFilterRepository: FileFilterRepository,
-                          val storage: PrefsStore) : ExtensionsViewModel(appFilterApp, storage, fileTypeRepository) {
+                          storage: PrefsStore) : ExtensionsViewModel(appFilterApp, storage, fileTypeRepository) {
 
     var fileFilterId: Long = 0
     var hasFileEntries = false
     var sortOrder: SortOrder = SortOrder.DEFAULT
 
+    @JvmField
     val nameText = MutableLiveData<String>("")
+    @JvmField
     val selectedFileType = MutableLiveData<Int>(0)
 
     /**
@@ -51,23 +53,31 @@ class NewGalleryViewModel(val appFilterApp: Application,
         out
     }
 
+    @JvmField
     val selectedFiles = MutableLiveData<List<FileItem>>()
+    @JvmField
     val pathList = MutableLiveData<List<FileItem>>()
 
     val filterLiveData = MutableLiveData<FileFilter>()
     val filterData: LiveData<FileFilter> = filterLiveData
 
+    @JvmField
     val filterEnabled = MutableLiveData<Boolean>(true)
 
+    @JvmField
     val fileTypeIds = FileType2.values().map { it.iconRes }
 
     val draftFilter: LiveData<FileFilter> = liveData {
         emit(fileFilterRepository.fileFilterDao.getDraft())
     }
 
+    @JvmField
     val nameFilter = MutableLiveData<AdvancedFilterView.FilterModel>(NameFilter())
+    @JvmField
     val pathFilter = MutableLiveData<AdvancedFilterView.FilterModel>(PathFilter())
+    @JvmField
     val sizeFilter = MutableLiveData<AdvancedFilterView.FilterModel>(SizeFilter())
+    @JvmField
     val ageFilter = MutableLiveData<AdvancedFilterView.FilterModel>(AgeFilter())
 
     /**
