@@ -32,7 +32,7 @@ import app.gallery.databinding.FolderSelectionBinding
 import app.gallery.databinding.SearchPanelBinding
 import app.media.filetype.FileItem
 import app.gallery.model.FilterTip
-import app.gallery.text.toHtml
+import app.lifecycle.asHtml
 import app.browse.FolderPickerDialog
 import app.filetypes.ExtensionsViewModel
 import app.filetypes.FileTypeAdapter
@@ -41,12 +41,12 @@ import app.gallery.util.AnalyticsTracker
 import app.gallery.util.CircularBalloonFactory
 import app.gallery.util.ElasticBalloonFactory
 import app.gallery.util.PrefsStore
-import app.gallery.util.getBinding
-import app.gallery.util.hideKeyboard
-import app.gallery.util.observeFragment
-import app.gallery.util.postDelayedAction
-import app.gallery.util.setVisible
 import app.gallery.util.showBalloonMessage
+import app.util.getBinding
+import app.util.hideKeyboard
+import app.util.observeFragment
+import app.util.postDelayedAction
+import app.util.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -70,8 +70,9 @@ class AdvancedGalleryFragment : Fragment() {
     private val activityLazy by lazy {
         activity as GalleNor
     }
-    private val balloonLazy by balloon<ElasticBalloonFactory>()
-    private val filterModelLazy by balloon<CircularBalloonFactory>()
+    private val balloonLazy by balloon(ElasticBalloonFactory::class)
+    @JvmField
+    val filterModelLazy = balloon(CircularBalloonFactory::class)
 
     var filterTipCount = 0
     var galleryCreated = false
@@ -118,7 +119,7 @@ class AdvancedGalleryFragment : Fragment() {
         val filterModel = filterViewModel.buildFileFilter()
         // The insert runs on the view model's scope, so it is not cancelled when this fragment's
         // view is destroyed.
-        filterViewModel.viewModelScope.launch { filterViewModel.insertFilter(filterModel) }
+        filterViewModel.viewModelScope.launch { SaveFileFilterJob(filterViewModel, filterModel).run() }
         when {
             // A filterId of 0 marks a filter that has not been stored yet, so this is logged as a
             // creation rather than an edit.
@@ -177,7 +178,7 @@ class AdvancedGalleryFragment : Fragment() {
         newGalleryViewModel = ViewModelProvider(this, viewModelFactory)
             .get(NewGalleryViewModel::class.java)
         setHasOptionsMenu(true)
-        this.mainBinding = this.getBinding(inflater, R.layout.base_detail, container) {
+        this.mainBinding = this.getBinding<BaseDetailBinding>(inflater, R.layout.fragment_new_filter, container) {
             this.lifecycleOwner = this@AdvancedGalleryFragment.viewLifecycleOwner
             this.viewModel = this@AdvancedGalleryFragment.newGalleryViewModel
         }
@@ -194,14 +195,12 @@ class AdvancedGalleryFragment : Fragment() {
         advancedFiltersProxy.setContainingBinding(this.mainBinding)
         advancedFiltersProxy.setOnInflateListener(StubInflateListener(1, advancedFiltersProxy, this.mainBinding,
                 this.newGalleryViewModel, viewLifecycleOwner, this@AdvancedGalleryFragment))
-        // The name query reruns on every change to nameFilter. A true result collapses the
-        // advanced filters card.
-        val nameCheck = this.newGalleryViewModel.nameFilter.switchMap({
-            this.newGalleryViewModel.nameSuggestions.getAllNamesByFilter(it)
-        })
+        // The check reruns on every change to a filter model. A true result (some condition
+        // chosen) opens the advanced filters card, as DraftFoundHandler does for a draft.
+        val nameCheck = this.newGalleryViewModel.nameFilter.switchMap(FilterSourceSwitch<Any, Any>(this.newGalleryViewModel))
         this.observeFragment(nameCheck) {
-            if (it) {
-                this@AdvancedGalleryFragment.mainBinding.cardAdvancedFilters.collapse()
+            if (it as Boolean) {
+                this@AdvancedGalleryFragment.mainBinding.cardAdvancedFilters.expand()
             }
         }
         val viewModel = this.newGalleryViewModel
@@ -262,14 +261,14 @@ class AdvancedGalleryFragment : Fragment() {
                 // the saved filter and then saves anyway.
                 filterViewModel.hasFileEntries -> this.bindFilterObservers()
                 else -> {
-                    this.activity.hideKeyboard()
+                    this.activity?.hideKeyboard()
                     AlertDialog.Builder(this.requireContext())
                         .setTitle(R.string.missing_folders)
                         .setPositiveButton(R.string.dialog_ok, { dialog, which -> dialog?.dismiss() })
                         .setNegativeButton(R.string.cancel_dialog_button, null)
                         .setNeutralButton(R.string.start_dialog) { dialog, which ->
-                            filterViewModel.resetSavedFilter()
-                            // resetSavedFilter runs first, so the filter built and inserted here
+                            filterViewModel.saveFileFilter(null)
+                            // The saved draft is cleared first, so the filter built and inserted here
                             // does not carry the old saved state.
                             this.bindFilterObservers()
                         }
@@ -282,7 +281,7 @@ class AdvancedGalleryFragment : Fragment() {
         when (val filterId = arguments?.getLong("filterId") ?: 0L) {
             in 1..Long.MAX_VALUE -> {
                 val filterViewModel = this.newGalleryViewModel
-                filterViewModel.viewModelScope.launch { filterViewModel.loadFilter(filterId) }
+                filterViewModel.viewModelScope.launch { LoadGalleryToEditJob(filterViewModel, filterId).run() }
             }
             else -> {
                 this.observeFragment(this.newGalleryViewModel.draftFilter, DraftFoundHandler(this))
@@ -380,7 +379,7 @@ class AdvancedGalleryFragment : Fragment() {
                             val tipCount = gallery.getConditionTipCount() + 1
                             gallery.storage.putInt("advanced_condition_tip", tipCount)
                             val tipMessage = gallery.getString(R.string.include_only_match_bold)
-                            label.text = toHtml(tipMessage)
+                            label.text = tipMessage.asHtml
                             // The tip appears after a one-second delay, once the dropdown has been
                             // laid out.
                             dropDownRight.postDelayedAction(1000L, TipShowAction(gallery, dropDownRight))

@@ -12,7 +12,7 @@ import app.gallery.repository.FileFilterRepository
 import app.gallery.repository.RepositoryModule
 import app.gallery.repository.SetDraftOnGlobalScopeAction
 import app.gallery.util.PrefsStore
-import app.gallery.util.extractSubtype
+import app.gallery.util.MimeTypesKt
 import app.media.filetype.FileItem
 import app.media.filetype.FileType2
 import app.media.filetype.FilterProblem
@@ -68,7 +68,7 @@ class NewGalleryViewModel(appFilterApp: Application,
     val fileTypeIds = FileType2.values().map { it.iconRes }
 
     val draftFilter: LiveData<FileFilter> = liveData {
-        emit(fileFilterRepository.fileFilterDao.getDraft())
+        emit(fileFilterRepository.filterDao.getLatest())
     }
 
     @JvmField
@@ -111,7 +111,7 @@ class NewGalleryViewModel(appFilterApp: Application,
     }
 
     fun buildFileFilter(): FileFilter {
-        var fileType = FileType2.lookup.fromCode(selectedFileType.value ?: 0)
+        var fileType = FileType2.fromCode(selectedFileType.value ?: 0)
         var fileExtensions : List<String>? = null
         if (fileType == FileType2.PDF) {
             fileExtensions = listOf("pdf")
@@ -140,7 +140,7 @@ class NewGalleryViewModel(appFilterApp: Application,
                 sortBy = sortOrder, filterId = fileFilterId)
     }
 
-    fun extensionToFileType(extension: String): FileType2? = when (extractSubtype(null, extension, false)) {
+    fun extensionToFileType(extension: String): FileType2? = when (MimeTypesKt.mimeTypePart(null, extension, false)) {
         "image" -> FileType2.IMAGES
         "video" -> FileType2.VIDEOS
         "audio" -> FileType2.SOUNDS
@@ -165,7 +165,7 @@ class NewGalleryViewModel(appFilterApp: Application,
         // filter is still passed to the draft action. GlobalScope lets the write outlive this view
         // model.
         if (fileFilter == null || fileFilter.filterId == 0L) {
-            GlobalScope.launch(Dispatchers.IO, block = SetDraftOnGlobalScopeAction(fileFilterRepository, fileFilter))
+            GlobalScope.launch(Dispatchers.IO) { SetDraftOnGlobalScopeAction(fileFilterRepository, fileFilter)() }
         }
     }
 

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Lambda;
 
   public final class OpenGalleryAction extends Lambda<Unit> implements Function0<Unit> {
     public final FileFilter item;
-    public final FilterParent parent;
+    public final AdvancedGalleryFragment parent;
 
-    public OpenGalleryAction(FilterParent filterParent, FileFilter fileFilter) {
+    public OpenGalleryAction(AdvancedGalleryFragment filterParent, FileFilter fileFilter) {
       super(0);
       this.parent = filterParent;
       this.item = fileFilter;
@@ -20,9 +20,8 @@ import kotlin.jvm.internal.Lambda;
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-      // Opens a search built from this filter's search parameters. The remaining arguments are
-      // constants.
-      GalleryActivity.navigate(this.parent.owner.getGalleryActivity(), new ActionRequest.Search(this.item.createSearchParams()), false, false, null, null, 30, null);
+      // Opens the gallery built from this filter's search parameters, with the default options.
+      this.parent.getGalleryActivity().navigate(new ActionRequest.Item(this.item.createSearchParams()));
       return Unit.INSTANCE;
     }
   }

@@ -8,7 +8,7 @@ import com.gallenor.view.AdvancedFilterView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Third stage of the filter chain: builds a LiveData over draftFilter whose values go to an
+ * Third stage of the filter chain: builds a LiveData over ageFilter whose values go to an
  * ActiveFilterCombiner.
  */
 public final class ActiveFilterMapper<I, O> implements Function {
@@ -24,7 +24,7 @@ public final class ActiveFilterMapper<I, O> implements Function {
     public Object apply(Object obj) {
         AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
         // Passing this lets the combiner reach both earlier models through switcher.
-        LiveData mapped = androidx.lifecycle.Transformations.map(this.switcher.source.viewModel.draftFilter, new ActiveFilterCombiner<>(filterModel, this));
+        LiveData mapped = androidx.lifecycle.Transformations.map(this.switcher.source.viewModel.ageFilter, new ActiveFilterCombiner<>(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(mapped, "Transformations.map(this) { transform(it) }");
         return mapped;
     }

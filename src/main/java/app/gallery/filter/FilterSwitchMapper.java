@@ -8,7 +8,7 @@ import com.gallenor.view.AdvancedFilterView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Second stage of the filter chain: keeps one filter model and builds a LiveData over nameFilter
+ * Second stage of the filter chain: keeps one filter model and builds a LiveData over sizeFilter
  * handled by ActiveFilterMapper.
  */
 public final class FilterSwitchMapper<I, O> implements Function {
@@ -24,7 +24,7 @@ public final class FilterSwitchMapper<I, O> implements Function {
     public Object apply(Object obj) {
         AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
         // Passing this lets later stages reach this model and, through source, the view model.
-        LiveData switched = androidx.lifecycle.Transformations.switchMap(this.source.viewModel.nameFilter, new ActiveFilterMapper<>(filterModel, this));
+        LiveData switched = androidx.lifecycle.Transformations.switchMap(this.source.viewModel.sizeFilter, new ActiveFilterMapper<>(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(switched, "Transformations.switchMap(this) { transform(it) }");
         return switched;
     }
