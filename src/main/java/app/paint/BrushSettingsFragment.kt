@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ja.burhanrashid52.photoeditor.R
+import com.gallenor.R
 
 /**
  * Bottom sheet that reports brush size and opacity from two seek bars and a color tap from the

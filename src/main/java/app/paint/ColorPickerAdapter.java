@@ -25,8 +25,8 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     public OnColorPickedListener listener;
 
     public ColorPickerAdapter(Context context) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Insertion order is the display order and the index each click maps back to. Colors are
         // resolved once, here, from this context.
         ArrayList<Integer> arrayList = new ArrayList<>();
@@ -42,14 +42,14 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         arrayList.add(Integer.valueOf(ContextCompat.getColor(context, 2131099956)));
         arrayList.add(Integer.valueOf(ContextCompat.getColor(context, 2131099962)));
         arrayList.add(Integer.valueOf(ContextCompat.getColor(context, 2131099963)));
-        Intrinsics.e(context, "context");
-        Intrinsics.e(arrayList, "colorPickerColors");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "colorPickerColors");
         LayoutInflater from = LayoutInflater.from(context);
-        Intrinsics.d(from, "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "LayoutInflater.from(context)");
         this.inflater = from;
         this.colors = arrayList;
         LayoutInflater from2 = LayoutInflater.from(context);
-        Intrinsics.d(from2, "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(from2, "LayoutInflater.from(context)");
         this.inflater = from2;
     }
 
@@ -61,18 +61,18 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
-        Intrinsics.e(colorViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(colorViewHolder, "holder");
         // Position i indexes colors directly, so it must be below getItemCount().
         colorViewHolder.swatch.setBackgroundColor(this.colors.get(i).intValue());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself. Passing the parent
         // still applies its layout params.
         View inflate = this.inflater.inflate(2131492906, viewGroup, false);
-        Intrinsics.d(inflate, "inflater.inflate(R.layou…item_list, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…item_list, parent, false)");
         return new ColorViewHolder(inflate);
     }
 
@@ -81,9 +81,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.color_picker_view);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.color_picker_view)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.color_picker_view)");
             this.swatch = findViewById;
             // Set once per holder. The color is read from colors at click time, so a holder reused
             // for another position reports the right swatch.
@@ -93,8 +93,8 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
                     OnColorPickedListener onColorPickedListener = ColorPickerAdapter.this.listener;
                     // Taps made before a listener is set are ignored.
                     if (onColorPickedListener != null) {
-                        Intrinsics.c(onColorPickedListener);
-                        onColorPickedListener.onColorPicked(((Number) ColorViewHolder.this.getOuter().colors.get(ColorViewHolder.this.e())).intValue());
+                        Intrinsics.checkNotNull(onColorPickedListener);
+                        onColorPickedListener.onColorPicked(((Number) ColorViewHolder.this.getOuter().colors.get(ColorViewHolder.this.getAdapterPosition())).intValue());
                     }
                 }
             });

@@ -1,13 +1,18 @@
 package app.garredor.ui;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
 import app.util.t;
 
 import java.util.List;
 
-public abstract class HighlightPreferenceFragment extends i0.y.f {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public abstract class HighlightPreferenceFragment extends PreferenceFragmentCompat {
     /**
      * Static, so keys left here by one screen are picked up by the next fragment built with no key
      * of its own.
@@ -30,28 +35,23 @@ public abstract class HighlightPreferenceFragment extends i0.y.f {
             str = pendingKeys;
         }
         // Several keys are separated by "|": the first is handled here, the rest wait for the next screen
-        if (str != null && m0.r.g.c(str, "|", false, 2)) {
-            List parts = m0.r.g.v(str, new String[]{"|"}, false, 0, 6);
+        if (str != null && StringsKt.contains(str, "|", false)) {
+            List parts = StringsKt.split(str, new String[]{"|"}, false, 0);
             str = (String) parts.get(0);
             // For "a|b|c" this screen handles "a" and leaves "b|c" pending.
-            pendingKeys = m0.i.d.h(parts.subList(1, parts.size()), "|", null, null, 0, null, null, 62);
+            pendingKeys = CollectionsKt.joinToString(parts.subList(1, parts.size()), "|", "", "", -1, "...", null);
         } else {
             // A single key clears the pending keys so a later screen does not reuse them.
             pendingKeys = null;
         }
         // Runs once per instance, since nothing here resets highlighted.
         if (str != null && !this.highlighted) {
-            i0.y.g scrollRunnable = new i0.y.g(this, null, str);
-            if (g_3 == null) {
-                k = scrollRunnable;
-            } else {
-                scrollRunnable.run();
-            }
+            scrollToPreference(str);
             this.highlighted = true;
-            PreferenceGroup screen = f.g;
-            m0.m.c.h.d(screen, "preferenceScreen");
-            m0.m.c.h.c(str);
-            Preference preference = screen.Z(str);
+            PreferenceGroup screen = getPreferenceScreen();
+            Intrinsics.checkNotNullExpressionValue(screen, "preferenceScreen");
+            Intrinsics.checkNotNull(str);
+            Preference preference = screen.findPreference(str);
             // A key not found on this screen is skipped silently.
             if (preference != null) {
                 t.e(750L, new PreferenceRevealAction(preference), new PreferenceToggleAction(preference));

@@ -2,19 +2,21 @@ package app.garredor.ui;
 
 import androidx.preference.Preference;
 
-public final class PreferenceRevealAction extends m0.m.c.i implements m0.m.b.a<m0.h> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PreferenceRevealAction extends Lambda<Unit> implements Function0<Unit> {
     public final Preference preference;
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         Preference preference = this.preference;
         // Acts only while the flag is off, so repeated calls after the first change nothing.
-        if (!preference.t) {
-            preference.t = true;
-            preference.E(preference.X());
-            preference.D();
+        if (!preference.isEnabled()) {
+            preference.setEnabled(true);
         }
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 
     public PreferenceRevealAction(Preference preference) {

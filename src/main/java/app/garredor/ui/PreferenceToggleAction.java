@@ -2,11 +2,15 @@ package app.garredor.ui;
 
 import androidx.preference.Preference;
 
-public final class PreferenceToggleAction extends m0.m.c.i implements m0.m.b.l<Float, m0.h> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PreferenceToggleAction extends Lambda<Unit> implements Function1<Float, Unit> {
     public final Preference preference;
 
     @Override
-    public Object g(Object obj) {
+    public Unit invoke(Float obj) {
         float floatValue = ((Number) obj).floatValue();
         boolean z = true;
         // Odd tenths turn the flag on. 0.3 gives 3, which is odd, so true. 0.4 gives 4, so false.
@@ -14,15 +18,10 @@ public final class PreferenceToggleAction extends m0.m.c.i implements m0.m.b.l<F
         if (((int) (floatValue * 10.0F)) % 2 != 1) {
             z = false;
         }
-        if (this.preference.C() != z) {
-            Preference preference = this.preference;
-            if (preference.t != z) {
-                preference.t = z;
-                preference.E(preference.X());
-                preference.D();
-            }
+        if (this.preference.isEnabled() != z) {
+            this.preference.setEnabled(z);
         }
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 
     public PreferenceToggleAction(Preference preference) {

@@ -1,16 +1,18 @@
 package app.garredor.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class ScrollToTopRunnable implements Runnable {
 
-    public final Holder owner;
+    public final RecyclerView owner;
 
-    public ScrollToTopRunnable(Holder owner) {
+    public ScrollToTopRunnable(RecyclerView owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        // Passes 0 to the owner's list each time this runnable is run.
-        owner.recyclerView.list.p0(0);
+        // Scrolls the owner's list to position 0 each time this runnable is run.
+        owner.scrollToPosition(0);
     }
 }

@@ -1,14 +1,18 @@
 package app.garredor.ui;
 
-public final class UnitProvider extends m0.m.c.i implements m0.m.b.a<m0.h> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class UnitProvider extends Lambda<Unit> implements Function0<Unit> {
     /**
-     * Stateless, so one shared instance serves all callers; a() only returns m0.h.a.
+     * Stateless, so one shared instance serves all callers; invoke() only returns Unit.INSTANCE.
      */
     public static final UnitProvider UNIT_PROVIDER = new UnitProvider();
 
     @Override
-    public Object a() {
-        return m0.h.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 
     public UnitProvider() {
