@@ -4,7 +4,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public abstract class HighlightPreferenceFragment extends PreferenceFragmentComp
             Preference preference = screen.findPreference(str);
             // A key not found on this screen is skipped silently.
             if (preference != null) {
-                t.e(750L, new PreferenceRevealAction(preference), new PreferenceToggleAction(preference));
+                AppUtilsKt.animateFloat(750L, new PreferenceRevealAction(preference), new PreferenceToggleAction(preference));
             }
         }
     }
