@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.gallery.util.FileActions
 import app.gallery.util.PrefsStore
-import app.gallery.util.RemoteConfig
+import app.gallery.util.AppConfig
 import app.lifecycle.StringUtils
 import app.lifecycle.getDeviceInformation
 import app.lifecycle.openLink
@@ -26,7 +26,7 @@ import com.gallenor.R
 
 class AboutFragment : Fragment() {
 
-    private val galleNor: GalleNor by lazy { requireActivity() as GalleNor }
+    val galleNor: GalleNor by lazy { requireActivity() as GalleNor }
 
     private val linkMovement: MovementMethod = LinkMovementMethod.getInstance()
     private lateinit var storage: PrefsStore
@@ -43,7 +43,7 @@ class AboutFragment : Fragment() {
                 0 -> {
                     FileActions.openStoreListing(
                         requireContext(),
-                        RemoteConfig.developer.value,
+                        AppConfig.developer.value,
                         withAppPrefix = false,
                         withTitle = true
                     )
@@ -57,7 +57,7 @@ class AboutFragment : Fragment() {
     }
 
     companion object {
-        private const val ZERO_ID = 0
+        const val ZERO_ID = 0
     }
 
     private fun showUpgradeDialog() {
@@ -93,7 +93,7 @@ class AboutFragment : Fragment() {
             tv.text = linkText
 
             tv.setOnClickListener {
-                openLink(requireContext(), link)
+                requireContext().openLink(link)
 
                 // This view id holds either the rate link or the follow link, so this flag is set
                 // on a click of either one.
@@ -140,13 +140,13 @@ class AboutFragment : Fragment() {
 
         storage = PrefsStore(requireContext())
 
-        val config = RemoteConfig
+        val config = AppConfig
         bindOptionalLink(view, R.id.tosLink, getString(R.string.tos_title), config.tosUrl.value)
-        bindOptionalLink(view, R.id.privacyLink, getString(R.string.privacy_policy), RemoteConfig.privacyUrl.value)
-        bindOptionalLink(view, R.id.websiteLink, RemoteConfig.websiteTitle.value,  RemoteConfig.website.value)
+        bindOptionalLink(view, R.id.privacyLink, getString(R.string.privacy_policy), AppConfig.privacyUrl.value)
+        bindOptionalLink(view, R.id.websiteLink, AppConfig.websiteTitle.value,  AppConfig.website.value)
         // The device details are URI-encoded so that spaces and symbols stay inside the mailto
         // body parameter.
-        bindOptionalLink(view, R.id.contactLinkTitle, config.email, "mailto:${config.email}?body=${Uri.encode(getDeviceInformation(requireContext()))}")
+        bindOptionalLink(view, R.id.contactLinkTitle, config.email, "mailto:${config.email}?body=${Uri.encode(requireContext().getDeviceInformation())}")
 
         // Ad-supported installs without a verified purchase get a rate prompt in this slot.
         // Everyone else gets the follow link.
@@ -154,7 +154,7 @@ class AboutFragment : Fragment() {
             val appListingLink = getString(R.string.play_store_listing_link, BuildConfig.APPLICATION_ID)
             bindOptionalLink(view, R.id.twitterLink, getString(R.string.click_to_rate_gallenor), appListingLink)
         } else {
-            bindOptionalLink(view, R.id.twitterLink, getString(R.string.title_follow_twitter), RemoteConfig.twitterLink.value)
+            bindOptionalLink(view, R.id.twitterLink, getString(R.string.title_follow_twitter), AppConfig.twitterLink.value)
         }
 
         setLinkText(view, R.id.aspectRatio, R.string.aspect_ratio_rotation)
@@ -200,9 +200,7 @@ class AboutFragment : Fragment() {
         if (!isActualBetaUser && config.showBetaLink.value) {
             val betaTag = view.findViewById<TextView>(R.id.txt_beta)
             betaTag.setVisible(true)
-            betaTag.setOnClickListener {
-                openLink(requireContext(), RemoteConstants.DEFAULT_BETA_LINK)
-            }
+            betaTag.setOnClickListener(BetaLinkClickListener(this))
         } else {
             view.findViewById<TextView>(R.id.txt_beta).setVisible(false)
         }

@@ -3,12 +3,12 @@ package app.about;
 import android.content.DialogInterface;
 import android.view.View;
 
-import i0.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lifecycle.ContextExtKt;
 
 /**
- * Shows a dialog on click. Only the button given to f opens a link, and the link text is read from
+ * Shows a dialog on click. Only the positive button opens a link, and the link text is read from
  * a string resource at that moment.
  */
 public final class BetaLinkClickListener implements View.OnClickListener {
@@ -21,16 +21,16 @@ public final class BetaLinkClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
-    builder.c(2131820948);
-    builder.f(2131820949, new DialogInterface.OnClickListener() {
+    builder.setMessage(2131820948);
+    builder.setPositiveButton(2131820949, new DialogInterface.OnClickListener() {
       @Override
       public final void onClick(DialogInterface receiver, int which) {
         AboutFragment aboutFragment = fragment;
         int zeroId = AboutFragment.ZERO_ID;
-        ContextExtKt.openLink(aboutFragment.getGalleNor(), fragment.getString(2131820633), null, 2);
+        ContextExtKt.openLink(aboutFragment.getGalleNor(), fragment.getString(2131820633));
       }
     });
-    builder.d(2131821105, null);
-    builder.i();
+    builder.setNegativeButton(2131821105, null);
+    builder.show();
   }
 }

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import com.gallenor.GalleNor
+import com.gallenor.R
 import com.gallenor.ui.settings.SettingsQuickFilterFragment
 import kotlinx.coroutines.launch
 

@@ -12,9 +12,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filetypes.FileTypeAdapter
 import app.filetypes.FileTypeQueryMapper
+import app.gallery.databinding.BaseSearchBinding
 import app.media.filetype.FileType2
 import app.util.getBinding
-import app.util.html
+import app.lifecycle.asHtml
 import app.util.observeFragmentLiveData
 import com.gallenor.GalleNorApplication
 import com.gallenor.R
@@ -59,18 +60,18 @@ class MissingExtensionsDialog(
 			dismiss()
 			return null
 		}
-		val binding = getBinding(inflater, R.layout.fragment_missing_extensions, container) {
-			viewModel = this@MissingExtensionsDialog.viewModel
+		val binding = getBinding<BaseSearchBinding>(inflater, R.layout.dialog_missing_extensions, container) {
+			setViewModel(this@MissingExtensionsDialog.viewModel)
 		}
 
-		binding.chooseExtensionRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+		binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 		val adapter = FileTypeAdapter(viewModel)
-		binding.chooseExtensionRecyclerView.adapter = adapter
+		binding.recyclerView.adapter = adapter
 		// Re-runs the query each time selectedExtensions changes.
 		val pagedList = Transformations.switchMap(viewModel.selectedExtensions, FileTypeQueryMapper(viewModel))
 		observeFragmentLiveData(pagedList) {
 			// Runs after the new list is committed, so the row returns to the start.
-			adapter.submitList(it, ScrollToTopRunnable(binding.chooseExtensionRecyclerView))
+			adapter.submitList(it, ScrollToTopRunnable(binding.recyclerView))
 		}
 
 		binding.submitButton.setOnClickListener {
@@ -86,9 +87,9 @@ class MissingExtensionsDialog(
 		}
 
 		// The selected type indexes both string arrays, so it must lie within their bounds.
-		binding.txtTitle.text = resources.getStringArray(R.array.file_types_all)[viewModel.selectedFileType!!]
+		binding.titleView.text = resources.getStringArray(R.array.file_types_all)[viewModel.selectedFileType!!]
 		val singularCaseMediaName = resources.getStringArray(R.array.file_types_all_file_description)[viewModel.selectedFileType!!]
-		binding.txtWarning.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).html
+		binding.subtitleView.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).asHtml
 		return binding.root
 	}
 

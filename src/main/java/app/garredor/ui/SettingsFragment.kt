@@ -15,10 +15,9 @@ import app.gallery.util.KeyStore
 import app.util.formatNumber
 import com.bumptech.glide.Glide
 import com.gallenor.GalleNor
+import com.gallenor.R
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Settings fragment.
@@ -159,21 +158,9 @@ class SettingsFragment : HighlightPreferenceFragment, SharedPreferences.OnShared
                 if (securityPairs.contains("T")) {
                     //Clear stored passwords
                     KeyStore.clearResourcePasswords()
-                    //Delete all passwords for sources
+                    //Delete the thumbnails of password-protected PDFs
                     lifecycleScope.launch {
-                        // The blocking DAO call runs on the IO dispatcher. The hash set dedupes
-                        // sources, since several clients can resolve to the same source through
-                        // getSourceOrThis.
-                        withContext(Dispatchers.IO) {
-                            val set = hashSetOf<ISource<*>>()
-                            for (source in GalleryClient.sourceClients) {
-                                set.add(source.getSourceOrThis())
-                                source.closeQueue()
-                            }
-                            for (source in set)
-                                Database.instance.blockingGetMediaDao()
-                                    .deleteResourcePdfPasswords(source.mediaIdentifier)
-                        }
+                        clearPdfPasswordsCoroutine("")
                     }
                     // The flag is set as soon as the coroutine is launched, before the deletions
                     // finish.
@@ -191,7 +178,10 @@ class SettingsFragment : HighlightPreferenceFragment, SharedPreferences.OnShared
                             else -> R.string.pref_reset_downloaded_all_password
                         }
                     )
-                    getGalleNor().showSnackbarWithDefaults(message, 0) {}.addCallback(
+                    val snackbar = getGalleNor().showSnackbarWithDefaults(message, 0, UnitProvider.UNIT_PROVIDER)
+                    // Reloads the screen when the snackbar goes, so the list shows no stale choice.
+                    snackbar.addCallback(SnackbarCallback(this, message))
+                    snackbar.addCallback(
                         object : Snackbar.Callback() {
                             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                                 // The key is removed again when the snackbar is dismissed.

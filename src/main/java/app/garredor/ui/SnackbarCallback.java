@@ -3,7 +3,7 @@ package app.garredor.ui;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
-public final class SnackbarCallback extends BaseTransientBottomBar.f {
+public final class SnackbarCallback extends BaseTransientBottomBar.BaseCallback<Snackbar> {
 
     public final SettingsFragment host;
 
@@ -17,11 +17,10 @@ public final class SnackbarCallback extends BaseTransientBottomBar.f {
 
     /**
      * Ignores both the event code and the snackbar: every callback calls navigateToCurrent on the
-     * host's view model.
+     * host's activity.
      */
     @Override
-    public void a(Object obj, int event) {
-        Snackbar snackbar = (Snackbar) obj;
-        this.host.getViewModel().navigateToCurrent();
+    public void onDismissed(Snackbar snackbar, int event) {
+        this.host.getGalleNor().navigateToCurrent();
     }
 }

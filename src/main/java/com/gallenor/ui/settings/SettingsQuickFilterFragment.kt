@@ -28,20 +28,20 @@ class SettingsQuickFilterFragment : BaseGalleryFragment(R.xml.quick_filters) {
         // The delete runs through ConfirmClickListener with a question message rather than
         // directly on click.
         findPreference<Preference>(getString(R.string.key_delete_unassigned_tags))?.apply {
-            onPreferenceClickListener = ConfirmClickListener(owner =  this@SettingsQuickFilterFragment,
-                title =  R.string.delete_unassigned_tags, action =  {
+            onPreferenceClickListener = ConfirmClickListener(fragment =  this@SettingsQuickFilterFragment,
+                messageId =  R.string.delete_unassigned_tags_question, action =  {
                     tagRepository.deleteUnassignedTags()
                 },
-                message =  R.string.delete_unassigned_tags_question)
+                doneMessageId =  R.string.delete_unassigned_tags)
         }
 
         // Clearing history goes straight to the DAO's deleteAll, so every stored query is removed.
         findPreference<Preference>(getString(R.string.key_clear_query_history))?.apply {
-            onPreferenceClickListener = ConfirmClickListener(owner =  this@SettingsQuickFilterFragment,
-                title =  R.string.clear_query_history, action =  {
+            onPreferenceClickListener = ConfirmClickListener(fragment =  this@SettingsQuickFilterFragment,
+                messageId =  R.string.clear_query_history_question, action =  {
                     queryHistoryRepository.dao.deleteAll()
                 },
-                message =  R.string.clear_query_history_question)
+                doneMessageId =  R.string.clear_query_history)
         }
     }
 }
