@@ -6,14 +6,14 @@ import com.gallenor.EditImage;
 
 import app.gallery.util.SettingsStore;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
-import m0.m.b.a;
-
-import m0.m.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Stores the dialog choice in two preferences, then passes a save action to t.K1.
+ * Stores the dialog choice in two preferences, then saves after a second (postDelayedAction).
  */
 public final class SaveChoiceListener implements DialogInterface.OnClickListener {
     public final EditImage editImage;
@@ -33,19 +33,19 @@ public final class SaveChoiceListener implements DialogInterface.OnClickListener
         }
         // Both keys always get the same value; apply() updates memory at once and writes to disk
         // in the background.
-        settings.getPrefs().edit().putBoolean(settings.context.getString(2131820971), z)
+        settings.getPreferences().edit().putBoolean(settings.context.getString(2131820971), z)
                 .putBoolean(settings.context.getString(2131820970), z).apply();
-        final class SaveAction extends i implements a<m0.h> {
+        final class SaveAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
-            public Object a() {
+            public Unit invoke() {
                 editImage.saveImage();
-                return m0.h.a;
+                return Unit.INSTANCE;
             }
 
             SaveAction() {
                 super(0);
             }
         }
-        t.K1(editImage, 1000L, null, new SaveAction(), 2);
+        AppUtilsKt.postDelayedAction(editImage, 1000L, new SaveAction());
     }
 }

@@ -18,7 +18,7 @@ public final class TwoStepsListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The event is logged and the cropper opened whichever button was pressed; the index is
         // ignored.
-        EditImage.getViewModel(editImage).analytics.logEvent("two_steps", true);
+        editImage.getAnalytics().logEvent("two_steps", true);
         editImage.openCropper(uri);
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.gallery.model.GalleryItem
 import java.io.File
 
-suspend fun copyImageToFinalPath(viewModel: EditImageViewModel, saveFileUri: File, callback: (Uri, GalleryItem) -> Unit) {
+suspend fun copyImageToFinalPath(viewModel: EditImageViewModel, saveFileUri: File, callback: (Uri?, GalleryItem) -> Unit) {
     with(viewModel) {
         // Both requestedName and askedPath must be set first, or the !! throws.
         val prefix = requestedName!!

@@ -1,17 +1,24 @@
 package app.paint
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
 import app.gallery.model.GalleryItem
 import app.gallery.repository.SafRepository
 import app.gallery.util.PrefsStore
 import app.gallery.util.SafViewModel
 import app.gallery.util.SettingsStore
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.File
 
 class EditImageViewModel(
     val appFilterApp: Application,
-    val safRepository: SafRepository,
-    private val settings: SettingsStore,
-    private val storage: PrefsStore
+    safRepository: SafRepository,
+    val settings: SettingsStore,
+    val storage: PrefsStore
 ) : SafViewModel(appFilterApp, safRepository) {
 
     /**
@@ -26,4 +33,34 @@ class EditImageViewModel(
     var askedPath: String? = null
 
     var hasPendingEdit = false
+
+    /**
+     * Set when the folder came from the forced path dialog: EditImage then keeps it as "edit_path"
+     * for later sessions.
+     */
+    var rememberPath = false
+
+    /** Reads the picture behind [input] into [selectedItem]; [callback] tells whether it could. */
+    fun checkSafPermission(input: Uri, callback: (Boolean) -> Unit): Job = viewModelScope.launch {
+        setUri(this@EditImageViewModel, input, callback)
+    }
+
+    /** [callback] runs on the main thread with whether [file] exists. */
+    fun checkFile(file: File, callback: (Boolean) -> Unit): Job = viewModelScope.launch {
+        fileExists(file, callback)
+    }
+
+    /** Copies the edited [file] to [askedPath]/[requestedName]; [callback] gets the new Uri (null on failure). */
+    fun saveEdited(file: File, callback: (Uri?, GalleryItem) -> Unit): Job = viewModelScope.launch {
+        copyImageToFinalPath(this@EditImageViewModel, file, callback)
+    }
+
+    fun showPathDialog(activity: Activity, path: String, force: Boolean = false, onResult: (Boolean) -> Unit) {
+        rememberPath = force
+        pendingPath = path
+        showPathDialog(activity = activity, path = path, destructive = force) { onResult(it == true) }
+    }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, onGranted: () -> Unit): Job =
+        handlePermissionResponse(requestCode, resultCode, data, onGranted)
 }

@@ -42,20 +42,22 @@ import app.paint.BrushSettingsFragment
 import app.paint.EditImageViewModel
 import app.gallery.ui.editor.EditingToolsAdapter
 import app.paint.EmojiPickerDialog
-import app.gallery.ui.editor.FilterListener
+import app.paint.ToolListener
 import app.paint.PaintTool
 import app.paint.PermissionActivity
 import app.gallery.ui.editor.TextEditorDialog
 import app.gallery.ui.editor.ToolListenerAdapter
 import app.ui.browseraw.FileNavigator
-import app.gallery.ui.folder.FolderPickerDialog
+import app.browse.FolderPickerDialog
 import app.gallery.ui.GalleryFragment
 import app.gallery.util.downloadDirectory
-import app.gallery.util.removeInvalidFileNameChars
-import app.gallery.util.reportError
-import app.gallery.util.setVisible
-import app.gallery.util.showKeyboard
-import app.gallery.util.waitAndDoDefault
+import app.lifecycle.removeInvalidFileNameChars
+import app.util.reportError
+import app.util.setVisible
+import app.util.showKeyboard
+import app.util.postDelayedAction
+import app.gallery.SaveChoiceListener
+import app.gallery.TwoStepsListener
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.yalantis.ucrop.UCrop
@@ -81,7 +83,12 @@ import javax.inject.Inject
 class EditImage : PermissionActivity(), OnPhotoEditorListener,
     View.OnClickListener,
     BrushSettingsFragment.BrushSettingsListener, EmojiPickerDialog.EmojiSelectionListener,
-    EditingToolsAdapter.ToolListener, FilterListener, FileNavigator {
+    EditingToolsAdapter.ToolListener, ToolListener, FileNavigator {
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(editImage: EditImage): EditImageViewModel = editImage.viewModel
+    }
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -103,7 +110,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
     private val compressionQuality: Int by lazy {
         // The default level 7 gives 7 * 5 + 50 = 85. A stored 10 gives 100, so levels above 10
         // would pass the 0–100 JPEG quality range.
-        settings.preferences.getInt(settings.context.getString(R.string.pref_quality), 7) * 5 + 50
+        settings.getPreferences().getInt(settings.context.getString(R.string.key_image_edit_quality), 7) * 5 + 50
     }
 
     private val filterAdapter = ToolListenerAdapter(this)
@@ -159,9 +166,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
             AlertDialog.Builder(this)
                 .setTitle(R.string.two_step_edit)
                 .setMessage(R.string.two_step_edit_info)
-                .setPositiveButton(R.string.ok) { _, _ ->
-                    openCropper(data)
-                }
+                .setPositiveButton(R.string.ok, TwoStepsListener(this, data))
                 .setCancelable(false)
                 .show()
         }
@@ -178,7 +183,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
     override fun showMessage(path: String, mode: Int) {
         // Records the chosen directory as the save target. It is remembered for later sessions
         // only if it is writable. Saving then continues from where it stopped.
-        viewModel.hasPendingEdit = path
+        viewModel.askedPath = path
 
         if (viewModel.rememberPath && File(path).canWrite()) {
             viewModel.storage.putString("edit_path", path)
@@ -269,7 +274,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
 
     override fun onStopViewChangeListener(viewType: ViewType?) { }
 
-    override fun onPermissionResult(isGranted: Boolean, permission: String?) {
+    override fun onPermissionResult(isGranted: Boolean, permission: String) {
         if (isGranted) {
             saveImage()
         }
@@ -453,7 +458,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
         _name: String?,
         @StringRes error: Int?
     ) {
-        val parentPath = viewModel.hasPendingEdit
+        val parentPath = viewModel.askedPath
         // A directory must be chosen before naming. Calling this without one throws
         // IllegalArgumentException.
         require(parentPath != null)
@@ -498,12 +503,12 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
 
                 val file = File(parentPath, newName)
                 // The existence check is asynchronous. Only a free name is stored, and saveImage
-                // then skips this dialog because pendingName is set.
+                // then skips this dialog because requestedName is set.
                 viewModel.checkFile(file) { exists ->
                     if (exists) {
                         askForName(_name, R.string.same_name)
                     } else {
-                        viewModel.pendingName = newName
+                        viewModel.requestedName = newName
                         saveImage()
                     }
                 }
@@ -523,16 +528,13 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
 
     private fun showOpenErrorAndFinish() {
         val message = getString(R.string.cannot_open_file)
-        showMessage(message)
+        showSnackbar(message)
         // The 2.5 s delay keeps the message visible before the activity closes.
-        waitAndDoDefault(
-            delay = 2500L,
-            action = ::finish
-        )
+        postDelayedAction(2500L, action = ::finish)
     }
 
     @SuppressLint("MissingPermission")
-    private fun saveImage() {
+    fun saveImage() {
         val granted = ContextCompat
             .checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED
@@ -550,14 +552,14 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
         // True when none of the four settings keys exist yet. The dialog closes the activity on
         // either answer, so nothing is written on this pass.
         val focus =
-            !viewModel.settings.hasKeys(
+            !viewModel.settings.checkAnyKey(
                 R.string.saf2_mode,
                 R.string.ask_name,
                 R.string.crop_free_style,
                 R.string.focus_edit_directory
             )
         if (focus) {
-            val listener = DialogInterface.OnClickListener { _, _ -> finish() }
+            val listener = SaveChoiceListener(this)
             AlertDialog.Builder(this)
                 .setMessage(R.string.focus_edit_directory_desc)
                 .setPositiveButton(R.string.yes, listener)
@@ -566,14 +568,14 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
             return
         }
 
-        if (viewModel.hasPendingEdit == null) {
-            val item = viewModel.item
+        if (viewModel.askedPath == null) {
+            val item = viewModel.selectedItem
 
             // Prefers the item's own path, and falls back to the download directory. With neither
             // available, the edit cannot be saved.
             val dirPath =
                 item.path ?:
-                viewModel.appContext.downloadDirectory?.absolutePath
+                viewModel.appFilterApp.downloadDirectory?.absolutePath
             if (dirPath == null) {
                 showOpenErrorAndFinish()
                 return
@@ -593,11 +595,11 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                     null
                 )
             } else {
-                viewModel.requestWriteAccess(viewModel.item) {
+                viewModel.checkSafPermission(viewModel.selectedItem) {
                     if (it) {
                         // Takes the parent of the item path. For example, "/sdcard/DCIM/a.jpg"
                         // gives "/sdcard/DCIM". A path without a separator is kept whole.
-                        viewModel.hasPendingEdit = dirPath
+                        viewModel.askedPath = dirPath
                             .substringBeforeLast(File.separator)
                         saveImage()
                     } else {
@@ -606,7 +608,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                         // forced.
                         val pendingEdit = viewModel.storage.getString("edit_path", null)
                         if (pendingEdit != null && File(pendingEdit).canWrite()) {
-                            viewModel.hasPendingEdit = pendingEdit
+                            viewModel.askedPath = pendingEdit
                             saveImage()
                         } else {
                             viewModel.showPathDialog(
@@ -625,18 +627,18 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
             return
         }
 
-        // hasPendingEdit and pendingName live in the view model and are not reset here. Later
+        // askedPath and requestedName live in the view model and are not reset here. Later
         // saves in the same session skip the directory and name steps.
-        if (viewModel.pendingName == null) {
+        if (viewModel.requestedName == null) {
             // The default name is the item's base name plus the localized "edited" suffix.
-            val fileName = "${viewModel.item.baseName()}${getString(R.string.edited)}"
+            val fileName = "${viewModel.selectedItem.baseName()}${getString(R.string.edited)}"
 
             if (viewModel.settings.getBoolean(R.string.ask_name, false)) {
                 askForName(fileName, null)
                 return
             }
 
-            viewModel.pendingName = fileName
+            viewModel.requestedName = fileName
         }
 
         // The editor writes to a fresh timestamped cache file, and saveEdited then moves it into
@@ -659,13 +661,13 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                     override fun onSuccess(imagePath: String) {
                         viewModel.saveEdited(cache) { uri, item ->
                             if (uri == null) {
-                                showMessage(getString(R.string.try_again))
+                                showSnackbar(getString(R.string.try_again))
                                 return@saveEdited
                             }
 
                             analytics.logEvent("edit_image_saved")
 
-                            showMessage(getString(R.string.image_saved))
+                            showSnackbar(getString(R.string.image_saved))
                             photoEditorView!!.source.setImageURI(Uri.fromFile(File(imagePath)))
 
                             GalleryFragment.needsRefresh = true
@@ -691,16 +693,16 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                     }
 
                     override fun onFailure(exception: Exception) {
-                        showMessage("Failed to save Image")
+                        showSnackbar("Failed to save Image")
                     }
                 })
         } catch (e: IOException) {
             reportError(e)
-            showMessage(e.localizedMessage ?: "")
+            showSnackbar(e.localizedMessage ?: "")
         }
     }
 
-    private fun openCropper(source: Uri): Job {
+    fun openCropper(source: Uri): Job {
         return viewModel.checkSafPermission(source) {
             if (it) {
                 // The white toolbar widgets need a dark background. Colours with luminance 0.5 or
