@@ -49,7 +49,6 @@ import app.lifecycle.getDeviceInformation
 import app.lifecycle.getShortcutIntent
 import app.lifecycle.openLink
 import app.lifecycle.waitAndDo
-import app.ui.AddTagClickListener
 import app.util.isStoragePermissionGranted
 import app.util.isViewVisibleOnScreen
 import app.util.logError
@@ -333,7 +332,7 @@ abstract class GalleryActivity : AppCompatActivity() {
      * The find intent is handled again once storage permission is granted.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        onPermissionResult(this, requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
         if (isStoragePermissionGranted()) {
             handleFindIntent()
         }
@@ -604,7 +603,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     // The finder message, for example, stays for 7500 ms.
                     snackbar.setDuration(remoteMessage.durationMs)
                     snackbar.setBehavior(behavior)
-                    snackbar.setAction(remoteMessage.button, AddTagClickListener(remoteMessage, this))
+                    snackbar.setAction(remoteMessage.button, ShareClickListener(remoteMessage, this))
                     snackbar.show()
                     analytics.trackSnackAd(false, remoteMessage.id)
                 }
@@ -721,8 +720,8 @@ abstract class GalleryActivity : AppCompatActivity() {
             setToolbarNavigation(2, closeAction)
             // This must be worked out before the scroll flags change below. It holds only while
             // both toolbar views are off screen and the bar still uses the enter-always flag set.
-            val adjustScroll = !findViewById<EditText>(R.id.find_toolbar).isViewVisibleOnScreen() &&
-                !findViewById<TextView>(R.id.toolbar_title).isViewVisibleOnScreen() &&
+            val adjustScroll = !findViewById<EditText>(R.id.find_toolbar).isViewVisibleOnScreen &&
+                !findViewById<TextView>(R.id.toolbar_title).isViewVisibleOnScreen &&
                 collapsingToolbarLayoutParams.scrollFlags == AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
             (findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(ContextCompat.getColor(this, R.color.select_toolbar))
             findViewById<EditText>(R.id.find_toolbar).setVisible(title == null)

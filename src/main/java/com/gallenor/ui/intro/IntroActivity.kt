@@ -20,6 +20,7 @@ class IntroActivity : IntroBaseActivity() {
             when (viewModel.billing.checkBilling(this)) {
                 true -> analytics.logConsent(false, "intro")
                 null -> analytics.logEvent("billing_incompatible")
+                false -> {}
             }
         }
     }
