@@ -11,14 +11,18 @@ import app.gallery.util.AppConfig;
 import app.gallery.util.MimeTypesKt;
 import app.media.filetype.FileType2;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
-import m0.Lazy;
-import m0.Pair;
-import m0.m.b.Function0;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
-import m0.r.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +38,7 @@ public final class GalleryItem implements Comparable {
      * Album and artist values that exactly match one of these, case included, are treated as
      * absent.
      */
-    public static final List<String> UNKNOWN_VALUES = m0.i.d.i(new String[]{"unknown", "<unknown>"});
+    public static final List<String> UNKNOWN_VALUES = CollectionsKt.listOf(new String[]{"unknown", "<unknown>"});
     public final long id;
     public final String name;
     public final String path;
@@ -65,6 +69,9 @@ public final class GalleryItem implements Comparable {
     public long lastRatioTime;
     public int rotation;
     public Long addedDate;
+    public Integer bitrate;
+    /** Cleared when the grid finds no thumbnail file for the item. */
+    public boolean thumbnailAvailable = true;
     public final Lazy isVideo;
     public final Lazy isAudio;
     public final Lazy isImage;
@@ -85,9 +92,9 @@ public final class GalleryItem implements Comparable {
         this.fileFlags = file_flags;
         this.fileFilter = fileFilter;
         this.description = "";
-        this.isVideo = i0.v.a.a_2.b(new MediaCheck(2, this));
-        this.isImage = i0.v.a.a_2.b(new MediaCheck(1, this));
-        this.isAudio = i0.v.a.a_2.b(new MediaCheck(0, this));
+        this.isVideo = LazyKt.lazy(new MediaCheck(2, this));
+        this.isImage = LazyKt.lazy(new MediaCheck(1, this));
+        this.isAudio = LazyKt.lazy(new MediaCheck(0, this));
     }
 
     // The file filter is always left empty here.
@@ -109,23 +116,23 @@ public final class GalleryItem implements Comparable {
         return galleryItem.getExtension(uppercase);
     }
 
-    // Only the id, the path and the file flags can be replaced; other values are taken from the item or left empty.
+    // Each set bit in mask keeps the item's own value instead of the one passed.
     public static GalleryItem copy$default(GalleryItem galleryItem, long id, String name, String path, Integer dateModified, Long size, Integer duration, Integer height, Integer width, String album, String artist, String mime, Integer mediaType, long fileFlags, Long fileFilter, int mask) {
         long newId = (mask & 1) != 0 ? galleryItem.id : id;
-        String newName = (mask & 2) != 0 ? galleryItem.name : null;
+        String newName = (mask & 2) != 0 ? galleryItem.name : name;
         String newPath = (mask & 4) != 0 ? galleryItem.path : path;
-        Integer newDate = (mask & 8) != 0 ? galleryItem.dateModified : null;
-        Long newSize = (mask & 16) != 0 ? galleryItem.size : null;
-        Integer newDuration = (mask & 32) != 0 ? galleryItem.durationMs : null;
-        Integer newHeight = (mask & 64) != 0 ? galleryItem.height : null;
-        Integer newWidth = (mask & 128) != 0 ? galleryItem.width : null;
-        String newAlbum = (mask & 256) != 0 ? galleryItem.album : null;
-        String newArtist = (mask & 512) != 0 ? galleryItem.artist : null;
-        String newMime = (mask & 1024) != 0 ? galleryItem.mimeType : null;
-        Integer newMediaType = (mask & 2048) != 0 ? galleryItem.mediaType : null;
+        Integer newDate = (mask & 8) != 0 ? galleryItem.dateModified : dateModified;
+        Long newSize = (mask & 16) != 0 ? galleryItem.size : size;
+        Integer newDuration = (mask & 32) != 0 ? galleryItem.durationMs : duration;
+        Integer newHeight = (mask & 64) != 0 ? galleryItem.height : height;
+        Integer newWidth = (mask & 128) != 0 ? galleryItem.width : width;
+        String newAlbum = (mask & 256) != 0 ? galleryItem.album : album;
+        String newArtist = (mask & 512) != 0 ? galleryItem.artist : artist;
+        String newMime = (mask & 1024) != 0 ? galleryItem.mimeType : mime;
+        Integer newMediaType = (mask & 2048) != 0 ? galleryItem.mediaType : mediaType;
         long newFlags = (mask & 4096) != 0 ? galleryItem.fileFlags : fileFlags;
-        Long newFilter = (mask & 8192) != 0 ? galleryItem.fileFilter : null;
-        Intrinsics.e(newName, "name");
+        Long newFilter = (mask & 8192) != 0 ? galleryItem.fileFilter : fileFilter;
+        Intrinsics.checkNotNullParameter(newName, "name");
         return new GalleryItem(newId, newName, newPath, newDate, newSize, newDuration, newHeight, newWidth, newAlbum, newArtist, newMime, newMediaType, newFlags, newFilter);
     }
 
@@ -137,7 +144,7 @@ public final class GalleryItem implements Comparable {
     public static String formatDuration$default(GalleryItem item, int seconds, boolean maxTime, int mask) {
         if ((mask & 1) != 0) {
             Integer duration = item.durationMs;
-            seconds = j.f.b.c.b.j.g.q1((duration != null ? duration : 0) / 1000.0F);
+            seconds = MathKt.roundToInt((duration != null ? duration : 0) / 1000.0F);
         }
 
         if ((mask & 2) != 0) {
@@ -147,9 +154,9 @@ public final class GalleryItem implements Comparable {
         return item.formatTime(seconds, maxTime);
     }
 
-    // The forced type is ignored here; the uri is always built from the media type.
-    public static Uri getUri(GalleryItem file, FileType2 forcedType, int mask) {
-        return file.getUriForType(null);
+    // Bit 1 of mask drops the forced type, so the uri is built from the media type.
+    public static Uri getUriForType$default(GalleryItem file, FileType2 forcedType, int mask) {
+        return file.getUriForType((mask & 1) != 0 ? null : forcedType);
     }
 
     /**
@@ -169,7 +176,7 @@ public final class GalleryItem implements Comparable {
                 return false;
             }
 
-            float limit = j.f.b.c.b.j.g.C(GalleryActivity.maxScreenSize * limitRatio, 500.0F);
+            float limit = RangesKt.coerceAtMost(GalleryActivity.getMaxScreenSize() * limitRatio, 500.0F);
             if (!(item.width < limit) || !(item.height < limit)) {
                 small = false;
             }
@@ -231,24 +238,24 @@ public final class GalleryItem implements Comparable {
      */
     public final String getExtension(boolean uppercase) {
         Locale locale;
-        String extension = StringsKt.B(this.name, ".", "");
+        String extension = StringsKt.substringAfterLast(this.name, ".", "");
         if (uppercase) {
             locale = Locale.ENGLISH;
-            Intrinsics.d(locale, "Locale.ENGLISH");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
             extension = extension.toUpperCase(locale);
-            Intrinsics.d(extension, "(this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.String).toUpperCase(locale)");
         } else {
             locale = Locale.ENGLISH;
-            Intrinsics.d(locale, "Locale.ENGLISH");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
             extension = extension.toLowerCase(locale);
-            Intrinsics.d(extension, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(extension, "(this as java.lang.String).toLowerCase(locale)");
         }
 
         return extension;
     }
 
     public final String getFileExtension() {
-        return StringsKt.G(this.name, ".", (String) null, 2);
+        return StringsKt.substringAfterLast(this.name, ".", this.name);
     }
 
     /**
@@ -399,7 +406,7 @@ public final class GalleryItem implements Comparable {
         }
 
         Uri uri = ContentUris.withAppendedId(baseUri, this.id);
-        Intrinsics.d(uri, "ContentUris.withAppended\u2026tBaseUri(forcedType), id)");
+        Intrinsics.checkNotNullExpressionValue(uri, "ContentUris.withAppended\u2026tBaseUri(forcedType), id)");
         return uri;
     }
 
@@ -407,7 +414,7 @@ public final class GalleryItem implements Comparable {
 
     public final boolean isApk() {
         boolean result;
-        if (!Intrinsics.a(this.mimeType, "application/vnd.android.package-archive") && !StringsKt.d(this.name, ".apk", true)) {
+        if (!Intrinsics.areEqual(this.mimeType, "application/vnd.android.package-archive") && !StringsKt.endsWith(this.name, ".apk", true)) {
             result = false;
         } else {
             result = true;
@@ -428,7 +435,7 @@ public final class GalleryItem implements Comparable {
      */
     public final boolean isSizeValid(Integer size) {
         boolean valid;
-        if (size != null && (size < GalleryActivity.minScreenSize / 2 || size >= AppConfig.shared.getMaxScaleSize())) {
+        if (size != null && (size < GalleryActivity.getMinScreenSize() / 2 || size >= AppConfig.shared.getMaxScaleSize())) {
             valid = false;
         } else {
             valid = true;
@@ -461,7 +468,7 @@ public final class GalleryItem implements Comparable {
     }
 
     public final boolean isPdf() {
-        return Intrinsics.a(this.mimeType, "application/pdf") || StringsKt.d(this.name, ".pdf", true);
+        return Intrinsics.areEqual(this.mimeType, "application/pdf") || StringsKt.endsWith(this.name, ".pdf", true);
     }
 
     /**
@@ -482,7 +489,7 @@ public final class GalleryItem implements Comparable {
      * The bounds are the screen-size ratio and its reciprocal, so they sit symmetrically around 1.
      */
     public final float clampRatio(float ratio) {
-        return j.f.b.c.b.j.g.C(j.f.b.c.b.j.g.B(ratio, (float) GalleryActivity.minScreenSize / GalleryActivity.maxScreenSize), (float) GalleryActivity.maxScreenSize / GalleryActivity.minScreenSize);
+        return RangesKt.coerceAtMost(RangesKt.coerceAtLeast(ratio, (float) GalleryActivity.getMinScreenSize() / GalleryActivity.getMaxScreenSize()), (float) GalleryActivity.getMaxScreenSize() / GalleryActivity.getMinScreenSize());
     }
 
     /**
@@ -490,8 +497,8 @@ public final class GalleryItem implements Comparable {
      * they were. The icon is set only when the chosen pair carries one.
      */
     public final void bindExtensionView(TextView extensionText, ImageView playIcon, boolean showMedia, boolean showFoldericon) {
-        Intrinsics.e(extensionText, "extensionText");
-        Intrinsics.e(playIcon, "playIcon");
+        Intrinsics.checkNotNullParameter(extensionText, "extensionText");
+        Intrinsics.checkNotNullParameter(playIcon, "playIcon");
         if (showMedia && !this.isImage() && !this.isPdf()) {
             return;
         }
@@ -510,23 +517,23 @@ public final class GalleryItem implements Comparable {
             pair = this.getIconAndLabel(showFoldericon, false);
         }
 
-        String label = pair.e;
-        Integer iconResId = pair.f;
+        String label = pair.getFirst();
+        Integer iconResId = pair.getSecond();
         if (iconResId != null) {
             playIcon.setImageResource(iconResId);
         }
 
-        t.w1(playIcon, iconResId != null);
+        AppUtilsKt.setVisible(playIcon, iconResId != null);
         extensionText.setText(label);
-        t.w1(extensionText, !StringsKt.m(label));
+        AppUtilsKt.setVisible(extensionText, !StringsKt.isBlank(label));
     }
 
     @Override
     public int compareTo(Object o) {
         // Any argument that is not a GalleryItem throws ClassCastException.
         GalleryItem other = (GalleryItem) o;
-        Intrinsics.e(other, "other");
-        return t.s(this.name, other.name);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return AppUtilsKt.compareNatural(this.name, other.name);
     }
 
     /**
@@ -535,7 +542,7 @@ public final class GalleryItem implements Comparable {
      * the type has a column for them; date and size are only checked for a value.
      */
     public final android.content.ContentValues toContentValues(java.io.File newFile) {
-        Intrinsics.e(newFile, "newFile");
+        Intrinsics.checkNotNullParameter(newFile, "newFile");
         android.content.ContentValues contentValues = new ContentValues();
         FileType2 type = getMediaType();
         contentValues.put(type.getDisplayNameColumn(), newFile.getName());
@@ -573,13 +580,13 @@ public final class GalleryItem implements Comparable {
      * Rounds to one decimal: 1.46 gives 1.5 and 1.44 gives 1.4.
      */
     public final String formatSize(double size) {
-        return t.a0(Math.rint(size * 10.0D) / 10.0D);
+        return AppUtilsKt.formatNumber(Math.rint(size * 10.0D) / 10.0D);
     }
 
     public final String getAlbumOrEmpty() {
         String result;
         // An album equal to the artist is dropped, so the description does not repeat it.
-        if (album != null && !Intrinsics.a(this.album, this.artist) && !UNKNOWN_VALUES.contains(this.album)) {
+        if (album != null && !Intrinsics.areEqual(this.album, this.artist) && !UNKNOWN_VALUES.contains(this.album)) {
             result = this.album;
         } else {
             result = "";
@@ -609,7 +616,7 @@ public final class GalleryItem implements Comparable {
         String text;
         if (size != null && size > 1L) {
             if (size <= 1024L) {
-                text = t.a0(size) + " bytes";
+                text = AppUtilsKt.formatNumber(size) + " bytes";
             } else if (size <= 2097152L) {
                 text = this.formatSize((double) size.longValue() / (double) 1024L) + " KB";
             } else if (size <= 2147483648L) {
@@ -657,39 +664,39 @@ public final class GalleryItem implements Comparable {
     public final String getDisplayText(boolean showMedia, boolean thumbnail) {
         // Mask 3 applies both defaults: seconds from durationMs and maxTime false.
         String text = formatDuration$default(this, 0, false, 3);
-        if (StringsKt.m(text)) {
+        if (StringsKt.isBlank(text)) {
             text = this.getResolutionPx();
         }
 
         String sizeText = this.getSizeText();
-        if (thumbnail && StringsKt.m(text)) {
+        if (thumbnail && StringsKt.isBlank(text)) {
             text = sizeText;
-        } else if (!StringsKt.m(sizeText)) {
-            if (!StringsKt.m(text)) {
-                text = j.c.b.a.a.k(text, "\t\t");
+        } else if (!StringsKt.isBlank(sizeText)) {
+            if (!StringsKt.isBlank(text)) {
+                text = text + "\t\t";
             }
 
-            text = j.c.b.a.a.k(text, sizeText);
+            text = text + sizeText;
         }
 
-        return !showMedia && StringsKt.m(text) ? this.getExtension(true) : text;
+        return !showMedia && StringsKt.isBlank(text) ? this.getExtension(true) : text;
     }
 
     // Appends the line only while the text is still a single line and the line is not blank.
     public final String joinLines(String text, String line) {
         // An empty text gets no leading line break.
-        return !StringsKt.b(text, '\n', false, 2) && line != null && !StringsKt.m(line)
-                ? j.c.b.a.a.s(text).append(text.length() == 0 ? "" : (Object) Character.valueOf('\n')).append(line).toString()
+        return !StringsKt.contains(text, '\n', false) && line != null && !StringsKt.isBlank(line)
+                ? new StringBuilder().append(text).append(text.length() == 0 ? "" : (Object) Character.valueOf('\n')).append(line).toString()
                 : text;
     }
 
     // Lazily checks the media type: 0 for audio, 1 for image, 2 for video.
-    public static final class MediaCheck extends Lambda implements Function0<Boolean> {
+    public static final class MediaCheck extends Lambda<Boolean> implements Function0<Boolean> {
         public final int kind;
         public final Object item;
 
         @Override
-        public final Boolean a() {
+        public final Boolean invoke() {
             int kind = this.kind;
             boolean result = false;
             if (kind != 0) {
@@ -700,8 +707,8 @@ public final class GalleryItem implements Comparable {
                     }
                     Integer media = ((GalleryItem) item).mediaType;
                     if (media == null || media.intValue() != 3) {
-                        String mime = MimeTypesKt.getMimeType(GalleryItem.getExtension$default((GalleryItem) item, false, 1), true);
-                        if (mime != null && StringsKt.w(mime, "video", false, 2)) {
+                        String mime = MimeTypesKt.mimeTypeForFileName(GalleryItem.getExtension$default((GalleryItem) item, false, 1), true);
+                        if (mime != null && StringsKt.startsWith(mime, "video", false)) {
                             result = true;
                         }
                     } else {
@@ -711,8 +718,8 @@ public final class GalleryItem implements Comparable {
                 }
                 Integer media = ((GalleryItem) item).mediaType;
                 if (media == null || media.intValue() != 1) {
-                    String mime = MimeTypesKt.getMimeType(GalleryItem.getExtension$default((GalleryItem) item, false, 1), true);
-                    if (mime != null && StringsKt.w(mime, "image", false, 2)) {
+                    String mime = MimeTypesKt.mimeTypeForFileName(GalleryItem.getExtension$default((GalleryItem) item, false, 1), true);
+                    if (mime != null && StringsKt.startsWith(mime, "image", false)) {
                         result = true;
                     }
                 } else {
@@ -722,8 +729,8 @@ public final class GalleryItem implements Comparable {
             }
             Integer media = ((GalleryItem) item).mediaType;
             if (media == null || media.intValue() != 2) {
-                String mime = MimeTypesKt.getMimeType(GalleryItem.getExtension$default((GalleryItem) item, false, 1), true);
-                if (mime != null && StringsKt.w(mime, "audio", false, 2)) {
+                String mime = MimeTypesKt.mimeTypeForFileName(GalleryItem.getExtension$default((GalleryItem) item, false, 1), true);
+                if (mime != null && StringsKt.startsWith(mime, "audio", false)) {
                     result = true;
                 }
             } else {

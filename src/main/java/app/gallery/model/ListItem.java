@@ -1,6 +1,6 @@
 package app.gallery.model;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -198,7 +198,7 @@ public abstract class ListItem implements Comparable<ListItem> {
   @Override
   public int compareTo(ListItem other) {
     Intrinsics.checkNotNullParameter(other, "other");
-    return t.s(sortKey(), other.sortKey());
+    return AppUtilsKt.compareNatural(sortKey(), other.sortKey());
   }
 
   //0 = ActionItem

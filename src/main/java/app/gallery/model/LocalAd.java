@@ -8,7 +8,10 @@ import com.gallenor.R;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +36,7 @@ public final class LocalAd {
   public final boolean dismissDetail;
   public final Function1<GalleNor, Unit> action;
 
-  public static final Lazy<List<LocalAd>> ads = i0.v.a.a_2.b(AdListProvider.INSTANCE);
+  public static final Lazy<List<LocalAd>> ads = LazyKt.lazy(AdListProvider.INSTANCE);
 
   /**
    * pos must be non-negative. Java's % keeps the sign, so a negative pos gives a negative index
@@ -79,7 +82,7 @@ public final class LocalAd {
     }
 
     @Override public List<LocalAd> invoke() {
-      List<LocalAd> ads = m0.i.d.j(new LocalAd(2, R.string.card_folder, R.string.cta_folder,
+      List<LocalAd> ads = CollectionsKt.mutableListOf(new LocalAd(2, R.string.card_folder, R.string.cta_folder,
           R.string.btn_premium, R.drawable.ic_text, true, GalleryActionLambda.openNewFilter), new LocalAd(3, R.string.card_filters, R.string.cta_filters, 0, R.drawable.ic_filter, false, GalleryActionLambda.noopSecond), new LocalAd(
           4, R.string.card_thumbnails, R.string.cta_thumbnails, R.string.action_settings, R.drawable.ic_smile, true, GalleryActionLambda.openSettings), new LocalAd(
           5, R.string.card_size, R.string.cta_size, R.string.action_settings, R.drawable.ic_size, true, GalleryActionLambda.openSettingsAlt), new LocalAd(

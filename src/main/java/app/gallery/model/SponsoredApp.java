@@ -7,6 +7,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One app entry read from a JSON object. equals and hashCode cover every field, link included, so
  * two entries are equal only when all seven match.
@@ -26,23 +30,23 @@ public final class SponsoredApp {
 	 * mimes fall back to an empty list, and link falls back to null.
 	 */
 	public SponsoredApp(JSONObject app) throws JSONException {
-		m0.m.c.h.e(app, "app");
+		Intrinsics.checkNotNullParameter(app, "app");
 		int id = app.getInt("id");
 		List<String> extensions = Companion.readStringList(Companion, app, "extensions");
 		List<String> mimes = Companion.readStringList(Companion, app, "mimes");
 		String name = app.getString("name");
-		m0.m.c.h.d(name, "app.getString(\"name\")");
+		Intrinsics.checkNotNullExpressionValue(name, "app.getString(\"name\")");
 		String icon = app.getString("icon");
-		m0.m.c.h.d(icon, "app.getString(\"icon\")");
+		Intrinsics.checkNotNullExpressionValue(icon, "app.getString(\"icon\")");
 		String packageName = app.getString("package");
-		m0.m.c.h.d(packageName, "app.getString(\"package\")");
+		Intrinsics.checkNotNullExpressionValue(packageName, "app.getString(\"package\")");
 		// A missing key and an explicit JSON null both leave link null.
 		String link = app.has("link") && !app.isNull("link") ? app.getString("link") : null;
-		m0.m.c.h.e(extensions, "extensions");
-		m0.m.c.h.e(mimes, "mimes");
-		m0.m.c.h.e(name, "name");
-		m0.m.c.h.e(icon, "icon");
-		m0.m.c.h.e(packageName, "packageName");
+		Intrinsics.checkNotNullParameter(extensions, "extensions");
+		Intrinsics.checkNotNullParameter(mimes, "mimes");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(icon, "icon");
+		Intrinsics.checkNotNullParameter(packageName, "packageName");
 		this.id = id;
 		this.extensions = extensions;
 		this.mimes = mimes;
@@ -53,7 +57,7 @@ public final class SponsoredApp {
 	}
 
 	public static final class Companion {
-		public Companion(m0.m.c.f marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 
 		/**
@@ -69,12 +73,12 @@ public final class SponsoredApp {
 					int length = jsonArray.length();
 					for (int i = 0; i < length; i++) {
 						String string = jsonArray.getString(i);
-						m0.m.c.h.d(string, "json.getString(index)");
+						Intrinsics.checkNotNullExpressionValue(string, "json.getString(index)");
 						values.add(string);
 					}
-					list = m0.i.d.r(values);
+					list = CollectionsKt.toList(values);
 				} else {
-					list = m0.i.f.e_3;
+					list = CollectionsKt.emptyList();
 				}
 				return list;
 			} catch (Throwable th) {
@@ -93,7 +97,7 @@ public final class SponsoredApp {
 		if (this != obj) {
 			if (obj instanceof SponsoredApp) {
 				SponsoredApp sponsoredApp = (SponsoredApp) obj;
-				if (id == sponsoredApp.id && m0.m.c.h.a(extensions, sponsoredApp.extensions) && m0.m.c.h.a(mimes, sponsoredApp.mimes) && m0.m.c.h.a(name, sponsoredApp.name) && m0.m.c.h.a(icon, sponsoredApp.icon) && m0.m.c.h.a(packageName, sponsoredApp.packageName) && m0.m.c.h.a(link, sponsoredApp.link)) {
+				if (id == sponsoredApp.id && Intrinsics.areEqual(extensions, sponsoredApp.extensions) && Intrinsics.areEqual(mimes, sponsoredApp.mimes) && Intrinsics.areEqual(name, sponsoredApp.name) && Intrinsics.areEqual(icon, sponsoredApp.icon) && Intrinsics.areEqual(packageName, sponsoredApp.packageName) && Intrinsics.areEqual(link, sponsoredApp.link)) {
 					return true;
 				}
 			}
@@ -126,7 +130,7 @@ public final class SponsoredApp {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = j.c.b.a.a.s("SponsoredApp(id=");
+		StringBuilder builder = new StringBuilder().append("SponsoredApp(id=");
 		builder.append(id);
 		builder.append(", extensions=");
 		builder.append(extensions);
@@ -139,6 +143,6 @@ public final class SponsoredApp {
 		builder.append(", packageName=");
 		builder.append(packageName);
 		builder.append(", link=");
-		return j.c.b.a.a.o(builder, link, ")");
+		return builder.append(link).append(")").toString();
 	}
 }

@@ -3,12 +3,15 @@ package app.gallery.model;
 import app.gallery.util.TimeProvider;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sorted by type first, then by order within the same type.
  */
 public final class TimeFilter implements Comparable {
 	public static final TimeFilter Companion = null;
-	public static final List<Integer> labelResIds = m0.i.d.i(new Integer[]{2131820946, 2131820814, 2131821021, 2131820622,
+	public static final List<Integer> labelResIds = CollectionsKt.listOf(new Integer[]{2131820946, 2131820814, 2131821021, 2131820622,
 			2131821037, 2131820951, 2131820950, 2131820630, 2131821370, 2131821117, 2131821112, 2131820700});
 	public final int label;
 	public final int order;
@@ -29,8 +32,8 @@ public final class TimeFilter implements Comparable {
 	@Override
 	public int compareTo(Object obj) {
 		TimeFilter other = (TimeFilter) obj;
-		m0.m.c.h.e(other, "other");
-		return this.type == other.type ? m0.m.c.h.g(this.order, other.order) : m0.m.c.h.g(this.type, other.type);
+		Intrinsics.checkNotNullParameter(other, "other");
+		return this.type == other.type ? Intrinsics.compare(this.order, other.order) : Intrinsics.compare(this.type, other.type);
 	}
 
 	/**
@@ -71,7 +74,7 @@ public final class TimeFilter implements Comparable {
 		if (this != obj) {
 			if (obj instanceof TimeFilter) {
 				TimeFilter timeFilter = (TimeFilter) obj;
-				if (this.type == timeFilter.type && this.order == timeFilter.order && m0.m.c.h.a(this.since, timeFilter.since) && m0.m.c.h.a(this.until, timeFilter.until) && this.label == timeFilter.label && m0.m.c.h.a(this.query, timeFilter.query)) {
+				if (this.type == timeFilter.type && this.order == timeFilter.order && Intrinsics.areEqual(this.since, timeFilter.since) && Intrinsics.areEqual(this.until, timeFilter.until) && this.label == timeFilter.label && Intrinsics.areEqual(this.query, timeFilter.query)) {
 					return true;
 				}
 			}
@@ -97,7 +100,7 @@ public final class TimeFilter implements Comparable {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = j.c.b.a.a.s("TimeFilter(type=");
+		StringBuilder builder = new StringBuilder().append("TimeFilter(type=");
 		builder.append(this.type);
 		builder.append(", order=");
 		builder.append(this.order);
@@ -108,6 +111,6 @@ public final class TimeFilter implements Comparable {
 		builder.append(", label=");
 		builder.append(this.label);
 		builder.append(", query=");
-		return j.c.b.a.a.o(builder, this.query, ")");
+		return builder.append(this.query).append(")").toString();
 	}
 }
