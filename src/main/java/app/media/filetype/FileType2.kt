@@ -356,18 +356,18 @@ enum class FileType2(
             val name = providerName ?: path.substringAfterLast(File.separator)
             val type = getStringOrNull(mimeIndex) ?: MimeTypesKt.mimeTypeForFileName(name, true) ?: "*/*"
             val file = GalleryItem(
-                id = id,
-                name = name,
-                path = path,
-                dateModified = getIntOrNull(dateIndex),
-                size = if (sizeIndex >= 0) cursor.getLong(sizeIndex) else null,
-                duration = getIntOrNull(durationIndex),
-                width = getIntOrNull(widthIndex),
-                height = getIntOrNull(heightIndex),
-                album = getStringOrNull(albumIndex),
-                artist = getStringOrNull(artistIndex),
-                mimeType = type,
-                mediaType = fileType.mediaType ?: getIntOrNull(mediaTypeIndex)
+                id,
+                name,
+                path,
+                getIntOrNull(dateIndex),
+                if (sizeIndex >= 0) cursor.getLong(sizeIndex) else null,
+                getIntOrNull(durationIndex),
+                getIntOrNull(heightIndex),
+                getIntOrNull(widthIndex),
+                getStringOrNull(albumIndex),
+                getStringOrNull(artistIndex),
+                type,
+                fileType.mediaType ?: getIntOrNull(mediaTypeIndex), 0L, null
             )
             if (providerName == null /*name is only derived from the path*/) {
                 onUnknown?.invoke(file.getUriForType(null), name)
