@@ -2,7 +2,7 @@ package app.filetypes;
 
 import android.content.DialogInterface;
 
-import i0.s.z;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Runs when the dialog opened for the blank-extension row is confirmed.
@@ -19,10 +19,10 @@ public final class ClearOtherExtListener implements DialogInterface.OnClickListe
         ExtensionsViewModel extensionsViewModel = adapter.viewModel;
         // The in-memory flag and the stored "other_ext" value are both cleared, so they agree
         // after a restart.
-        extensionsViewModel.otherExtensionsEnabled = false;
-        extensionsViewModel.storage.putBoolean2("other_ext", false);
+        extensionsViewModel.setOtherExtensionsEnabled(false);
+        extensionsViewModel.getStorage().putBoolean2("other_ext", false);
         // Re-post the current query so the list is rebuilt.
-        z query = adapter.viewModel.query;
-        query.j(query.d());
+        MutableLiveData<String> query = adapter.viewModel.query;
+        query.setValue(query.getValue());
     }
 }

@@ -3,9 +3,11 @@ package app.filetypes
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import app.gallery.repository.FileTypeListFetcher
 import app.gallery.repository.RepositoryModule
 import app.gallery.util.PrefsStore
 import app.media.filetype.FileType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -44,10 +46,9 @@ abstract class ExtensionsViewModel(
             return this
         }
 
-        // The repository is queried on the main dispatcher, then the result is kept for reuse.
-        fileTypes = withContext(Dispatchers.Main) {
-            fileTypeRepository.getFileTypes()
-        }
+        // The table is built on the main dispatcher, then the result is kept for reuse.
+        @Suppress("UNCHECKED_CAST")
+        fileTypes = withContext(Dispatchers.Main, FileTypeListFetcher(null) as suspend CoroutineScope.() -> HashMap<String, FileType>)
         return fileTypes as HashMap<String, FileType>
     }
 

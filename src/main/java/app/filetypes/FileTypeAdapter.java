@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.filetype.FileType;
 import app.ui.TagItemView;
 
-import i0.a0.b.u;
+import androidx.recyclerview.widget.ListAdapter;
 import app.util.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for the file type list. Rows count as the same item when their extensions match, per
  * FileTypeIdentity.
  */
-public final class FileTypeAdapter extends u {
+public final class FileTypeAdapter extends ListAdapter<FileType, FileTypeAdapter.FileTypeViewHolder> {
     public final ExtensionsViewModel viewModel;
     public Toast toast;
 
-    public final class FileTypeViewHolder extends RecyclerView.c0 {
+    public final class FileTypeViewHolder extends RecyclerView.ViewHolder {
         public final TagItemView itemView;
 
         public FileTypeViewHolder(TagItemView view) {
@@ -41,17 +41,16 @@ public final class FileTypeAdapter extends u {
         super(AppUtilsKt.distinctComparator(FileTypeIdentity.INSTANCE));
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
-        o(true);
+        setHasStableIds(true);
     }
 
     /**
      * Binds the item at this position to a recycled TagItemView.
      */
     @Override
-    public void i(RecyclerView.c0 holder, int i) {
-        FileTypeViewHolder fileTypeViewHolder = (FileTypeViewHolder) holder;
+    public void onBindViewHolder(FileTypeViewHolder fileTypeViewHolder, int i) {
         Intrinsics.checkNotNullParameter(fileTypeViewHolder, "holder");
-        Object current = c_3.f.get(i);
+        Object current = getItem(i);
         Intrinsics.checkNotNullExpressionValue(current, "getItem(position)");
         FileType fileType = (FileType) current;
         Intrinsics.checkNotNullParameter(fileType, "item");
@@ -63,11 +62,11 @@ public final class FileTypeAdapter extends u {
     }
 
     @Override
-    public RecyclerView.c0 j(ViewGroup viewGroup, int i) {
+    public FileTypeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        TagItemView view = new TagItemView(context, null, 0, 6);
+        TagItemView view = new TagItemView(context);
         return new FileTypeViewHolder(view);
     }
 
@@ -75,7 +74,7 @@ public final class FileTypeAdapter extends u {
      * The row id comes from the item's hashCode, so two items with equal hash codes share an id.
      */
     @Override
-    public long e(int i) {
-        return c_3.f.get(i).hashCode();
+    public long getItemId(int i) {
+        return getItem(i).hashCode();
     }
 }

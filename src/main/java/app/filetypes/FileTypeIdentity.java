@@ -2,15 +2,15 @@ package app.filetypes;
 
 import app.media.filetype.FileType;
 
-import m0.m.b.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import m0.m.c.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Only the extension is compared. Selection and change flags are ignored, so toggling a row keeps
  * its identity.
  */
-public final class FileTypeIdentity extends i implements p<FileType, FileType, Boolean> {
+public final class FileTypeIdentity extends Lambda<Boolean> implements Function2<FileType, FileType, Boolean> {
     public static final FileTypeIdentity INSTANCE = new FileTypeIdentity();
 
     public FileTypeIdentity() {
@@ -19,9 +19,7 @@ public final class FileTypeIdentity extends i implements p<FileType, FileType, B
 
     // Two file types are the same item when their extensions match.
     @Override
-    public Object e(Object first, Object second) {
-        FileType oldItem = (FileType) first;
-        FileType newItem = (FileType) second;
+    public Boolean invoke(FileType oldItem, FileType newItem) {
         return Intrinsics.areEqual(oldItem.extension, newItem.extension);
     }
 }

@@ -1,11 +1,19 @@
 package app.filetypes;
 
-import i0.c.a.c.a;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
+
+import app.media.filetype.FileType;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Maps one query string to a new emitter built from that string, with this transform as its owner.
  */
-public final class QueryTransform<I, O> implements a {
+public final class QueryTransform implements Function<String, LiveData<List<FileType>>> {
     public final FileTypeQueryMapper owner;
 
     public QueryTransform(FileTypeQueryMapper fileTypeQueryMapper) {
@@ -13,8 +21,8 @@ public final class QueryTransform<I, O> implements a {
     }
 
     @Override
-    public Object a(Object s) {
-        String str = (String) s;
-        return h0.a.b.b.a.b0(null, 0L, new MatchingExtensionsEmitter(str, null, this), 3);
+    public LiveData<List<FileType>> apply(String str) {
+        // liveData { } with its default context and timeout (5 s)
+        return CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, (scope, continuation) -> MatchingExtensionsEmitterKt.matchingExtensionsEmitter(scope, str, this, continuation));
     }
 }

@@ -31,7 +31,7 @@ import app.gallery.databinding.BaseFilterBinding
 import app.gallery.databinding.FolderSelectionBinding
 import app.gallery.databinding.SearchPanelBinding
 import app.media.filetype.FileItem
-import app.gallery.model.FilterTip
+import app.media.filetype.FilterProblem
 import app.lifecycle.asHtml
 import app.browse.FolderPickerDialog
 import app.filetypes.ExtensionsViewModel
@@ -88,7 +88,7 @@ class AdvancedGalleryFragment : Fragment() {
     private fun handleFileTypeSelected(viewModel: NewGalleryViewModel) {
         // Only the file-type check matters here. The folder picker opens only once an extension is
         // chosen, because its filter is built from that choice.
-        if (viewModel.validate(false) == FilterTip.NO_FILE_EXTENSION) {
+        if (viewModel.validate(false) == FilterProblem.NO_FILE_EXTENSION) {
             this.getTipBalloon().showBalloonMessage(this.mainBinding.cardFileTypes, R.string.select_file_types, -90)
         } else {
             val manager = this.parentFragmentManager
@@ -227,30 +227,30 @@ class AdvancedGalleryFragment : Fragment() {
             val fieldError = filterViewModel.validate(true)
             if (fieldError != null) {
                 when (fieldError) {
-                    FilterTip.EMPTY_TITLE -> {
+                    FilterProblem.NAME_MISSING -> {
                         this.getTipBalloon().showBalloonMessage(this.mainBinding.newFilterName, fieldError.messageRes,
                                 onDismiss = { this.mainBinding.newFilterName.requestFocus() })
                         return@setOnClickListener
                     }
-                    FilterTip.NO_FILE_EXTENSION -> {
+                    FilterProblem.NO_FILE_EXTENSION -> {
                         this.getTipBalloon().showBalloonMessage(this.mainBinding.cardFileTypes, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
                     // These branches anchor the tip to views in advancedFiltersBind, which is
                     // assigned only when the advanced-filters stub inflates.
-                    FilterTip.COND_INVALID_PERIOD, FilterTip.COND_INVALID_PERIOD_NUMBER -> {
+                    FilterProblem.ADVANCED_FILTER_NAME, FilterProblem.ADVANCED_FILTER_NAME_NOT -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterName, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
-                    FilterTip.COND_MISSING_PERIOD, FilterTip.COND_MISSING_PERIOD_NUMBER -> {
+                    FilterProblem.ADVANCED_FILTER_PATH, FilterProblem.ADVANCED_FILTER_PATH_NOT -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterPath, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
-                    FilterTip.COND_MISSING_SELECTION -> {
+                    FilterProblem.ADVANCED_FILTER_SIZE -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterSize, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
-                    FilterTip.MEDIA_FILTER_ERROR -> {
+                    FilterProblem.ADVANCED_FILTER_AGE -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterAge, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }

@@ -33,7 +33,7 @@ class NewGalleryViewModel(appFilterApp: Application,
 
     var fileFilterId: Long = 0
     var hasFileEntries = false
-    var sortOrder: SortOrder = SortOrder.DEFAULT
+    var sortOrder: SortOrder = SortOrder.NONE
 
     @JvmField
     val nameText = MutableLiveData<String>("")
@@ -67,7 +67,7 @@ class NewGalleryViewModel(appFilterApp: Application,
     @JvmField
     val fileTypeIds = FileType2.values().map { it.iconRes }
 
-    val draftFilter: LiveData<FileFilter> = liveData {
+    val draftFilter: LiveData<FileFilter?> = liveData {
         emit(fileFilterRepository.filterDao.getLatest())
     }
 
@@ -197,7 +197,7 @@ class NewGalleryViewModel(appFilterApp: Application,
             // otherwise the selection is empty. "/sdcard/DCIM" gets the name "DCIM".
             if (pathIds != null && paths != null && pathIds.size == paths.size) {
                 for (i in paths.indices) {
-                    it.add(FileItem(pathIds[i], name = paths[i].substringAfterLast(File.separator), path = paths[i], isDirectory = true))
+                    it.add(FileItem(pathIds[i], name = paths[i].substringAfterLast(File.separator), path = paths[i], isFolder = true))
                 }
             }
         }

@@ -75,7 +75,7 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
                         Intrinsics.checkNotNullExpressionValue(s, "absolutePath");
                         final String[] delimiters = { File.separator };
                         Intrinsics.checkNotNullExpressionValue(delimiters[0], "File.separator");
-                        String string = (String) StringsKt.split$default(s, delimiters, false, 0, 6, null).get(2) + "%3A";
+                        String string = (String) StringsKt.split(s, delimiters, false, 0).get(2) + "%3A";
                         final Uri.Builder builder = new Uri.Builder();
                         builder.scheme("content");
                         builder.authority("com.android.externalstorage.documents");
