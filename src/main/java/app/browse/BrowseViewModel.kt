@@ -16,24 +16,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BrowseViewModel(appFilterApp: Application, private val repository: MediaStoreRepository) : AndroidViewModel(appFilterApp) {
+class BrowseViewModel(appFilterApp: Application, internal val repository: MediaStoreRepository) : AndroidViewModel(appFilterApp) {
 
     internal val appContext = appFilterApp
 
     var isFirstLoad = true
 
+    /** False while the folder tree was built without every entry (low memory), see FilesToBrowseCoroutine. */
+    @JvmField
+    var initialised = false
+
     /**
      * This is keyed by folder id and stays null until loaded, so every lookup must tolerate null.
      */
+    @JvmField
     var folderNodes: SparseArray<Folder>? = null
     internal var selectedRootId = 0
     var pendingCount = 0
     var lastRootId = 0
     var nameAliases = SparseIntArray()                 //Alias ids
+    @JvmField
     val _isInvalid = MutableLiveData(false)
 
     @SuppressLint("UseSparseArrays")
-    private var childSelectedCache = HashMap<Int, Boolean>() //it is a cache
+    internal var childSelectedCache = HashMap<Int, Boolean>() //it is a cache
+    @JvmField
     val selectedFolders: MutableList<FileItem> = ArrayList()
 
     val isInvalid: LiveData<Boolean> get() = _isInvalid
@@ -47,10 +54,12 @@ class BrowseViewModel(appFilterApp: Application, private val repository: MediaSt
     @JvmField
     val currentRoot: LiveData<Int> = _currentRoot
 
-    private val breadcrumbs = arrayListOf<FileItem>()
+    @JvmField
+    val breadcrumbs = arrayListOf<FileItem>()
     /**
      * It starts at -2, the same sentinel as "no parent".
      */
+    @JvmField
     val rootIdLive = MutableLiveData(-2)
 
 
@@ -92,11 +101,11 @@ class BrowseViewModel(appFilterApp: Application, private val repository: MediaSt
         }
     }
 
-    internal fun folderDisplayName(id: Int, fallbackName: String) = when {
+    fun folderDisplayName(id: Int, fallbackName: String) = when {
         nameAliases.indexOfKey(id) < 0 -> fallbackName
-        else -> FolderAlias.values().firstOrNull { it.id == nameAliases[id] }?.let {
-            appContext.getString(it.string)
-        } ?: appContext.getString(FolderAlias.ROOT.string)
+        else -> FolderAlias.values().firstOrNull { it.code == nameAliases[id] }?.let {
+            appContext.getString(it.titleRes)
+        } ?: appContext.getString(FolderAlias.ROOT.titleRes)
     }
 
     internal suspend fun populateBreadCrumb(rootId: Int) {

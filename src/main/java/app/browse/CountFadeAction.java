@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies each animated value as txtCount's alpha. This fades in the count text, which was made
  * fully transparent just before the animation started.
  */
-public final class CountFadeAction extends Lambda implements Function1<Float, Unit> {
+public final class CountFadeAction extends Lambda<Unit> implements Function1<Float, Unit> {
   public final BaseItemBinding binding;
 
   public CountFadeAction(BaseItemBinding baseItemBinding) {
@@ -21,7 +21,7 @@ public final class CountFadeAction extends Lambda implements Function1<Float, Un
     this.binding = baseItemBinding;
   }
 
-  public Object invoke(Object obj) {
+  public Unit invoke(Float obj) {
     TextView textView = this.binding.txtCount;
     Intrinsics.checkNotNullExpressionValue(textView, "binding.txtCount");
     textView.setAlpha(((Number) obj).floatValue());

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * A stateless do-nothing callback for animateHalfCycle on the row check, so one shared instance is
  * enough.
  */
-public final class EmptyLottieAction2 extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class EmptyLottieAction2 extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
 
   public static final EmptyLottieAction2 NO_OP_2 = new EmptyLottieAction2();
 
@@ -19,7 +19,7 @@ public final class EmptyLottieAction2 extends Lambda implements Function1<Lottie
     super(1);
   }
 
-  public Object invoke(Object obj) {
+  public Unit invoke(LottieAnimationView obj) {
     Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
     return Unit.INSTANCE;
   }

@@ -25,24 +25,24 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import me.zhanghai.android.fastscroll.PopupTextProvider;
+
 import unnamed.LongClickProxyListener;
 
 /**
  * The main file list. Folders show a check toggle and a file count, type -3 rows show an italic
  * path line, and other items show a plain icon row.
  */
-public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
+public final class FileListAdapter extends ListAdapter<FileItem, FileListAdapter.FileHolder> implements PopupTextProvider {
 
   public int maxNameLength;
 
   public final BrowseViewModel viewModel;
 
   public FileListAdapter(BrowseViewModel viewModel) {
-    super(new DiffUtil.ItemCallback() {
+    super(new DiffUtil.ItemCallback<FileItem>() {
       @Override
-      public boolean a(Object o1, Object o2) {
-        FileItem oldItem = (FileItem) o1;
-        FileItem newItem = (FileItem) o2;
+      public boolean areContentsTheSame(FileItem oldItem, FileItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.id == newItem.id &&
@@ -50,9 +50,7 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
       }
 
       @Override
-      public boolean b(Object o1, Object o2) {
-        FileItem oldItem = (FileItem) o1;
-        FileItem newItem = (FileItem) o2;
+      public boolean areItemsTheSame(FileItem oldItem, FileItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.id == newItem.id;
@@ -60,19 +58,19 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
     });
     Intrinsics.checkNotNullParameter(viewModel,"viewModel");
     this.viewModel = viewModel;
-    o(true);
+    setHasStableIds(true);
     // Starts at 1 and is replaced by the shared name prefix length on every
     // submitListWithCallback.
     this.maxNameLength = 1;
   }
 
   @Override
-  public final String a(int i) {
+  public final String getPopupText(int i) {
     // Index 0 always yields an empty label, whatever its name.
     if (i == 0) {
       return "";
     }
-    String str = ((FileItem) c_3.f.get(i)).name;
+    String str = getItem(i).name;
     // A null name skips removeAccents and reaches capitalizePrefix as null.
     if (str != null) {
       str = StringUtils.removeAccents(str);
@@ -81,16 +79,15 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
   }
 
   @Override
-  public final long e(int i) {
-    return ((FileItem) c_3.f.get(i)).id;
+  public final long getItemId(int i) {
+    return getItem(i).id;
   }
 
   @Override
-  public final void i(RecyclerView.ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(FileHolder folderHolder, int i) {
     FileItem item;
-    FileHolder folderHolder = (FileHolder)viewHolder;
     Intrinsics.checkNotNullParameter(folderHolder, "holder");
-    Object o = c_3.f.get(i);
+    Object o = getItem(i);
     Intrinsics.checkNotNullExpressionValue(o, "getItem(position)");
     item = (FileItem)o;
     Intrinsics.checkNotNullParameter(item, "item");
@@ -100,7 +97,7 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
       // The selection state is read from the view model on every bind, so a recycled holder never
       // keeps a previous row's check state.
       boolean containsKey = folderHolder.adapter.viewModel.isFolderSelected(item.id);
-      folderHolder.text.setTextColor(ContextCompat.c(folderHolder.itemView.getContext(), 2131099771));
+      folderHolder.text.setTextColor(ContextCompat.getColorStateList(folderHolder.itemView.getContext(), 2131099771));
       ImageView imageView = folderHolder.icon;
       Intrinsics.checkNotNullExpressionValue(imageView, "icon");
       AppUtilsKt.setVisible(imageView, false);
@@ -130,9 +127,9 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
           Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
           Intrinsics.checkNotNullParameter(name, "$this$removePrefix");
           Intrinsics.checkNotNullParameter(separator, "prefix");
-          // When w matches, separator.length() characters are cut from the front, so "/DCIM"
+          // When the name starts with it, separator.length() characters are cut from the front, so "/DCIM"
           // becomes "DCIM". Only one leading separator is removed.
-          if (StringsKt.w(name, separator, false, 2)) {
+          if (StringsKt.startsWith(name, separator, false)) {
             name = name.substring(separator.length());
             Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.String).substring(startIndex)");
           }
@@ -193,7 +190,7 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
   }
 
   @Override
-  public final RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
+  public final FileHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131492953, viewGroup, false);
     Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
@@ -201,10 +198,10 @@ public final class FileListAdapter extends ListAdapter implements n0.b.a.a.p {
   }
 
   public void submitListWithCallback(List<FileItem> list, Runnable runnable) {
-    // The prefix length is computed before the list is handed over, so a() uses the value for the
+    // The prefix length is computed before the list is handed over, so getPopupText uses the value for the
     // new names.
     maxNameLength = AppUtilsKt.commonPrefixLength(list, FileNameSelector.NAME_SELECTOR);
-    c_3.b(list, runnable);
+    submitList(list, runnable);
   }
 
   public final class FileHolder extends RecyclerView.ViewHolder {

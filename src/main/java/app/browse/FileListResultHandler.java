@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies one BranchResult to the picker. Loaded items fill both lists, empty or failed results
  * show the nothing-found state, and a counted result shows the total plus a one-time hint.
  */
-public final class FileListResultHandler extends Lambda implements Function2<Fragment, BranchResult, Unit> {
+public final class FileListResultHandler extends Lambda<Unit> implements Function2<Fragment, BranchResult, Unit> {
   public final FolderPickerDialog fragment;
   public final BaseItemBinding binding;
   public final BrowseViewModel viewModel;
@@ -38,9 +38,7 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
   public final FolderAdapter folderAdapter;
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    Fragment fragment = (Fragment) obj;
-    BranchResult branchResult = (BranchResult) obj2;
+  public Unit invoke(Fragment fragment, BranchResult branchResult) {
     Intrinsics.checkNotNullParameter(fragment, "$receiver");
     Intrinsics.checkNotNullParameter(branchResult, "fileItemListResult");
     if (branchResult instanceof BranchResult.LoadedBranches) {
@@ -49,7 +47,7 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       // Only a loader that is still visible is stopped and hidden, so a repeated loaded result
       // leaves it untouched.
       if (view.getVisibility() == View.VISIBLE) {
-        this.binding.animLoading.c();
+        this.binding.animLoading.cancelAnimation();
         LottieAnimationView lottieAnimationView = this.binding.animLoading;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animLoading");
         AppUtilsKt.setVisible(lottieAnimationView, false);
@@ -65,7 +63,7 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       // Lists of more than 300 items first pass null to p and then submit. Lists of 300 or fewer
       // are submitted directly.
       if (loadedBranches.items.size() > 300) {
-        this.adapter.p(null);
+        this.adapter.submitList(null);
       }
       FileListAdapter fileListAdapter = this.adapter;
       fileListAdapter.submitListWithCallback(loadedBranches.items, new LayoutAnimationTask(this, fragment));
@@ -73,16 +71,12 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       BaseItemBinding baseItemBinding = this.binding;
       FolderAdapter folderAdapter = this.folderAdapter;
       final BrowseViewModel obj3 = folderPickerDialog.browseViewModel;
-      if (obj3 == null) {
-        Intrinsics.throwUninitializedPropertyAccessException("browseViewModel");
-        throw null;
-      }
       List list = kotlin.collections.CollectionsKt.toList(obj3.breadcrumbs);
       ScrollToSelectedTask scrollToSelectedTask = new ScrollToSelectedTask(folderPickerDialog, baseItemBinding);
       // ScrollToSelectedTask travels with the breadcrumb list, so scrolling to the current root is
       // driven by this call, not run here.
-      folderAdapter.c_3.b(list, scrollToSelectedTask);
-      folderAdapter.a_4.b();
+      folderAdapter.submitList(list, scrollToSelectedTask);
+      folderAdapter.notifyDataSetChanged();
     } else if ((branchResult instanceof BranchResult.EmptyResult) || (branchResult instanceof BranchResult.FailedResult)) {
       FolderPickerDialog folderPickerDialog2 = this.fragment;
       BaseItemBinding baseItemBinding2 = this.binding;
@@ -102,7 +96,7 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       final BooleanRef booleanRef = new BooleanRef();
       // Starts as false so the animation swap in NothingFoundFadeAction happens only once for this
       // result.
-      booleanRef.e = false;
+      booleanRef.element = false;
       NothingFoundFadeAction nothingFoundFadeAction = new NothingFoundFadeAction(booleanRef, baseItemBinding2, width);
       AppUtilsKt.animateFloat(1000L, nothingFoundFadeAction);
       baseItemBinding2.animLoading.setOnClickListener(new RetryClickListener(folderPickerDialog2));
@@ -130,35 +124,22 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       // preference flag is set.
       if (!this.viewModel.initialised) {
         FolderPickerDialog folderPickerDialog4 = this.fragment;
-        PrefsStore prefsStore = folderPickerDialog4.storage;
+        PrefsStore prefsStore = folderPickerDialog4.prefsStore;
         if (prefsStore == null) {
-          Intrinsics.throwUninitializedPropertyAccessException("storage");
+          Intrinsics.throwUninitializedPropertyAccessException("prefsStore");
           throw null;
         }
         if (!prefsStore.getBoolean2("files_not_shown_help_shown", false)) {
           int buttonSelect = R.id.button_select;
-          // viewCache is created on first use. If there is no root view, buttonView stays null and
-          // nothing is cached.
-          if (folderPickerDialog4.viewCache == null) {
-            folderPickerDialog4.viewCache = new HashMap<>();
-          }
-          View buttonView = null;
-          View cachedView = (View) folderPickerDialog4.viewCache.get(buttonSelect);
-          if (cachedView == null) {
-            View rootView = folderPickerDialog4.getView();
-            if (rootView != null) {
-              buttonView = rootView.findViewById(buttonSelect);
-              folderPickerDialog4.viewCache.put(buttonSelect, buttonView);
-            }
-          } else {
-            buttonView = cachedView;
-          }
+          // If there is no root view, buttonView stays null.
+          View rootView = folderPickerDialog4.getView();
+          View buttonView = rootView != null ? rootView.findViewById(buttonSelect) : null;
           // The flag is set only by the action's dialog. Letting the snackbar time out leaves the
           // flag unset, so the hint can appear again.
-          Snackbar snackbar = Snackbar.k((CardView) buttonView, 2131820825, 0);
-          snackbar.o(ContextCompat.getColor(folderPickerDialog4.requireContext(), 2131099913));
-          snackbar.m(2131821465, new HelpDialogClickListener(folderPickerDialog4));
-          snackbar.p();
+          Snackbar snackbar = Snackbar.make((CardView) buttonView, 2131820825, 0);
+          snackbar.setActionTextColor(ContextCompat.getColor(folderPickerDialog4.requireContext(), 2131099913));
+          snackbar.setAction(2131821465, new HelpDialogClickListener(folderPickerDialog4));
+          snackbar.show();
         }
       }
     }

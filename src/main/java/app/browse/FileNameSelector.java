@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies each FileItem's name to commonPrefixLength. The name may be null, as FileListAdapter.a
  * allows for.
  */
-public final class FileNameSelector extends Lambda implements Function1<FileItem, String> {
+public final class FileNameSelector extends Lambda<String> implements Function1<FileItem, String> {
 
   public static final FileNameSelector NAME_SELECTOR = new FileNameSelector();
 
@@ -18,7 +18,7 @@ public final class FileNameSelector extends Lambda implements Function1<FileItem
     super(1);
   }
 
-  public Object invoke(Object obj) {
+  public String invoke(FileItem obj) {
     FileItem fileItem = (FileItem) obj;
     Intrinsics.checkNotNullParameter(fileItem, "$receiver");
     return fileItem.name;

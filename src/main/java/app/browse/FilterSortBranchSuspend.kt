@@ -1,6 +1,7 @@
 package app.browse
 
 import android.util.SparseArray
+import app.gallery.R
 import app.media.filetype.BranchResult
 import app.media.filetype.FileItem
 import app.media.filetype.Folder

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows folder rows. The row whose id equals the current rootIdLive value is drawn bold and cannot
  * be clicked; all other rows are plain and clickable.
  */
-public final class FolderAdapter extends ListAdapter {
+public final class FolderAdapter extends ListAdapter<FileItem, FolderAdapter.TextHolder> {
 
   public final BrowseViewModel viewModel;
 
@@ -29,21 +29,20 @@ public final class FolderAdapter extends ListAdapter {
     super(AppUtilsKt.distinctComparator(ItemIdComparator.INSTANCE));
     Intrinsics.checkNotNullParameter(viewModel, "viewModel");
     this.viewModel = viewModel;
-    o(true);
+    setHasStableIds(true);
   }
 
   @Override
-  public final long e(int i) {
-    // The row id is the FileItem id found at index i of c_3.f.
-    return ((FileItem) c_3.f.get(i)).id;
+  public final long getItemId(int i) {
+    // The row id is the FileItem id found at index i of the current list.
+    return getItem(i).id;
   }
 
   @Override
-  public final void i(RecyclerView.ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(TextHolder fileHolder, int i) {
     FileItem item;
-    TextHolder fileHolder = (TextHolder) viewHolder;
     Intrinsics.checkNotNullParameter(fileHolder, "holder");
-    Object o = c_3.f.get(i);
+    Object o = getItem(i);
     Intrinsics.checkNotNullExpressionValue(o, "getItem(position)");
     item = (FileItem) o;
     Intrinsics.checkNotNullParameter(item, "item");
@@ -51,12 +50,12 @@ public final class FolderAdapter extends ListAdapter {
     Intrinsics.checkNotNullExpressionValue(textView, "text");
     textView.setText(item.name);
     // A null rootIdLive value matches no row, so every row is bound as plain and clickable.
-    Integer rootId = fileHolder.adapter.viewModel.rootIdLive.d();
+    Integer rootId = fileHolder.adapter.viewModel.rootIdLive.getValue();
     if (rootId == null || item.id != rootId.intValue()) {
       TextView textView2 = fileHolder.text;
       Intrinsics.checkNotNullExpressionValue(textView2, "text");
       AppUtilsKt.setBoldIf(textView2, false);
-      fileHolder.text.setTextColor(ContextCompat.c(fileHolder.itemView.getContext(), 2131099771));
+      fileHolder.text.setTextColor(ContextCompat.getColorStateList(fileHolder.itemView.getContext(), 2131099771));
       fileHolder.itemView.setOnClickListener(new FolderClickListener(fileHolder, item));
       return;
     }
@@ -71,7 +70,7 @@ public final class FolderAdapter extends ListAdapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
+  public final TextHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131492952, viewGroup, false);
     Intrinsics.checkNotNullExpressionValue(itemView, "itemView");

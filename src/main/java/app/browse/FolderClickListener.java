@@ -19,6 +19,6 @@ public final class FolderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.holder.adapter.viewModel.rootIdLive.j(item.id);
+    this.holder.adapter.viewModel.rootIdLive.setValue(item.id);
   }
 }

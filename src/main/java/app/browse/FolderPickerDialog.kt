@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +23,7 @@ import app.gallery.util.PrefsStore
 import app.media.filetype.FileItem
 import app.util.enableFastScroll
 import app.util.getBinding
+import app.util.observeFragment
 import app.util.observeFragmentLiveData
 import com.gallenor.GalleNorApplication
 import javax.inject.Inject
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
  * view model's own filter is left alone.
  */
 class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFragment() {
-    private lateinit var browseViewModel: BrowseViewModel
+    lateinit var browseViewModel: BrowseViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
@@ -107,7 +108,7 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
         // setFileFilter runs in viewModelScope, so it is not cancelled when the view is destroyed.
         fileFilter?.let { ff ->
             browseViewModel.viewModelScope.launch {
-                browseViewModel.setFileFilter(ff)
+                browseViewModel.setFileFilterSuspend(ff)
             }
         }
 
@@ -134,8 +135,8 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
             mainListView.adapter = adapter
 
             //Observing the folder list of the current root
-            observeFragmentLiveData(
-                browseViewModel.rootIdLive.switchMap(LoadFolderMapper(browseViewModel)),
+            observeFragment(
+                Transformations.switchMap(browseViewModel.rootIdLive, LoadFolderMapper(browseViewModel)),
                 FileListResultHandler(this@FolderPickerDialog, binding, browseViewModel, secondaryAdapter, adapter))
         }
 
@@ -151,6 +152,13 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
         }
 
         return binding.root
+    }
+
+    /** Loads the folder tree of the filter again (the loader's retry after an empty or failed result). */
+    fun refresh() {
+        fileFilter?.let { ff ->
+            browseViewModel.viewModelScope.launch { browseViewModel.setFileFilterSuspend(ff) }
+        }
     }
 
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import app.media.filetype.FileItem;
     @Override
     public final void onClick(View view) {
       // Hands only the folder id to rootIdLive. No selection list is touched here.
-      this.holder.adapter.viewModel.rootIdLive.j(this.folder.id);
+      this.holder.adapter.viewModel.rootIdLive.setValue(this.folder.id);
     }
 
     public FolderRemoveClick(FileHolder fileHolder, FileItem fileItem) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Tests two FileItems for equality by id only. It returns a Boolean, not an ordering.
  */
-public final class ItemIdComparator extends Lambda implements Function2<FileItem, FileItem, Boolean> {
+public final class ItemIdComparator extends Lambda<Boolean> implements Function2<FileItem, FileItem, Boolean> {
   public static final ItemIdComparator INSTANCE = new ItemIdComparator();
 
   public ItemIdComparator() {
@@ -16,7 +16,7 @@ public final class ItemIdComparator extends Lambda implements Function2<FileItem
   }
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
+  public final Boolean invoke(FileItem obj, FileItem obj2) {
     FileItem fileItem = (FileItem) obj;
     FileItem fileItem2 = (FileItem) obj2;
     return fileItem.id == fileItem2.id;

@@ -1,13 +1,14 @@
 package app.browse;
 
-import android.util.SparseArray;
-
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.CoroutineLiveDataKt;
 import androidx.lifecycle.LiveData;
 
-import app.media.filetype.Folder;
+import app.media.filetype.BranchResult;
 
-  public final class LoadFolderMapper<I, O> implements Function<Integer, LiveData<SparseArray<Folder>>> {
+import kotlin.coroutines.EmptyCoroutineContext;
+
+  public final class LoadFolderMapper implements Function<Integer, LiveData<BranchResult>> {
 
     public final BrowseViewModel viewModel;
 
@@ -16,8 +17,9 @@ import app.media.filetype.Folder;
     }
 
     @Override
-    public LiveData<SparseArray<Folder>> apply(Integer num) {
-      // Each root id yields a LiveData of folder nodes produced by FileItemsSuspend.
-      return h0.a.b.b.a.b0(null, 0L, new FileItemsSuspend(num, null, this), 3);
+    public LiveData<BranchResult> apply(Integer num) {
+      // Each root id yields a LiveData of the branch result that fileItemsSuspend emits
+      // (liveData { } with its default context and timeout, 5 s).
+      return CoroutineLiveDataKt.liveData(EmptyCoroutineContext.INSTANCE, 5000L, (scope, continuation) -> FileItemsSuspendKt.fileItemsSuspend(scope, num, this, continuation));
     }
   }

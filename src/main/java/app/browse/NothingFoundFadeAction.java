@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles one frame of the nothing-found fade for a given animated value.
  */
-public final class NothingFoundFadeAction extends Lambda implements Function1<Float, Unit> {
+public final class NothingFoundFadeAction extends Lambda<Unit> implements Function1<Float, Unit> {
 
   public final BooleanRef loaded;
   public final BaseItemBinding binding;
@@ -30,12 +30,12 @@ public final class NothingFoundFadeAction extends Lambda implements Function1<Fl
     this.width = width;
   }
 
-  public Object invoke(Object obj) {
+  public Unit invoke(Float obj) {
     float floatValue = ((Number) obj).floatValue();
     // Once the value passes 0.5, the loader switches to another animation. The loaded flag stops
     // this from repeating on later frames.
-    if (!this.loaded.e && floatValue > 0.5f) {
-      this.loaded.e = true;
+    if (!this.loaded.element && floatValue > 0.5f) {
+      this.loaded.element = true;
       this.binding.animLoading.c();
       this.binding.animLoading.setAnimation(2131755018);
       LottieAnimationView lottieAnimationView = this.binding.animLoading;

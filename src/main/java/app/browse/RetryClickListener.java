@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 /**
- * Tapping the loader after an empty or failed result calls refresh with both flags set to false.
+ * Tapping the loader after an empty or failed result loads the folders again.
  */
 public final class RetryClickListener implements View.OnClickListener {
   public final FolderPickerDialog fragment;
@@ -14,6 +14,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.fragment.refresh(false, false);
+    this.fragment.refresh();
   }
 }

@@ -15,12 +15,12 @@ public final class ScrollToSelectedTask implements Runnable {
   public final void run() {
     // Passes the index of the first breadcrumb whose id equals rootIdLive to listView.p0. If
     // nothing matches or the root is null, nothing happens.
-    int length = FolderPickerDialog.requireBrowseViewModel(fragment).breadcrumbs.size();
+    int length = fragment.browseViewModel.breadcrumbs.size();
     for (int i = 0; i < length; i++) {
-      int itemId = FolderPickerDialog.requireBrowseViewModel(fragment).breadcrumbs.get(i).id;
-      Integer rootId = FolderPickerDialog.requireBrowseViewModel(fragment).rootIdLive.d();
+      int itemId = fragment.browseViewModel.breadcrumbs.get(i).id;
+      Integer rootId = fragment.browseViewModel.rootIdLive.getValue();
       if (rootId != null && itemId == rootId.intValue()) {
-        this.binding.listView.p0(i);
+        this.binding.recyclerBreadcrumb.scrollToPosition(i);
         return;
       }
     }

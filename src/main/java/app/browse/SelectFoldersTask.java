@@ -10,12 +10,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
   @DebugMetadata(c = "com.gallenor.ui.browse.BrowseViewModel$setNewSelectedFoldersIfListStillValid$2", f = "BrowseViewModel.kt", l = {}, m = "invokeSuspend")
@@ -34,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
       Unit unit = Unit.INSTANCE;
-      j.f.b.c.b.j.g.w1(obj);
+      ResultKt.throwOnFailure(obj);
       List list = this.ids;
       // If either list is null, nothing happens, and isInvalid is not set either.
       if (list != null && this.names != null) {
@@ -72,15 +74,15 @@ import kotlinx.coroutines.CoroutineScope;
               String str = (String) nameList.get(i);
               String separator = File.separator;
               Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
-              String displayName = browseViewModel.getFolderDisplayName(intValue, m0.r.g.C(str, separator, null, 2));
-              arrayList.add(new FileItem(intValue, 0, displayName, str, true, 0, 34));
+              String displayName = browseViewModel.folderDisplayName(intValue, StringsKt.substringAfterLast(str, separator, str));
+              arrayList.add(new FileItem(intValue, 0, displayName, str, true, 0));
             }
           }
           // Restored items are appended to the current selection, which is not cleared first.
           selectedFolders.addAll(arrayList);
         } else {
           // A single missing id rejects the whole saved selection, and nothing is added.
-          this.viewModel.isInvalid.j(Boolean.TRUE);
+          this.viewModel._isInvalid.setValue(Boolean.TRUE);
         }
       }
       return unit;

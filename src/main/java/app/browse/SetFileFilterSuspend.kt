@@ -3,11 +3,13 @@ package app.browse
 import android.util.SparseIntArray
 import app.gallery.model.FileFilter
 import app.lifecycle.getAvailableMemory
+import app.gallery.repository.FilesToBrowseCoroutine
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun BrowseViewModel.setFileFilterSuspend(filter: FileFilter) {
-    val maxSpace = getAvailableMemory(appContext)
+    val maxSpace = appContext.getAvailableMemory()
     // Each argument may be null, and only the non-null ones are applied.
     val callback: (Int?, Boolean?, SparseIntArray?) -> Unit = { rootId, init, aliases ->
         init?.also {
@@ -19,21 +21,20 @@ suspend fun BrowseViewModel.setFileFilterSuspend(filter: FileFilter) {
             rootIdLive.value = -2
         }
         aliases?.also { aliasSlots ->
-            aliasIds.clear()
+            nameAliases.clear()
             for (x in 0..<aliasSlots.size()) {
                 val id = aliasSlots.keyAt(x)
                 val pos = aliasSlots.valueAt(x)
-                aliasIds.put(id, pos)
+                nameAliases.put(id, pos)
             }
         }
     }
     folderNodes = withContext(Dispatchers.IO) {
-        filesToBrowse(repository, filter, maxSpace, callback)
+        FilesToBrowseCoroutine(repository, filter, maxSpace, callback).run()
     }
     selectedFolders.clear()
-    withContext(Dispatchers.Main) {
-        selectFolders(filter.pathIds, filter.paths)
-    }
+    @Suppress("UNCHECKED_CAST")
+    withContext(Dispatchers.Main, SelectFoldersTask(this, filter.pathIds, filter.paths, null) as suspend CoroutineScope.() -> Unit)
     childSelectedCache.clear()
     // Key -1 is the root. When it has exactly one child, that child becomes the root, so a single
     // top folder is skipped.

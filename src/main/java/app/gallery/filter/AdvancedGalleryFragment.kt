@@ -64,9 +64,9 @@ class AdvancedGalleryFragment : Fragment() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private lateinit var newGalleryViewModel: NewGalleryViewModel
-    private lateinit var mainBinding: BaseDetailBinding
-    private lateinit var advancedFiltersBind: BaseFilterBinding
+    lateinit var newGalleryViewModel: NewGalleryViewModel
+    lateinit var mainBinding: BaseDetailBinding
+    lateinit var advancedFiltersBind: BaseFilterBinding
     private val activityLazy by lazy {
         activity as GalleNor
     }
@@ -74,6 +74,7 @@ class AdvancedGalleryFragment : Fragment() {
     @JvmField
     val filterModelLazy = balloon(CircularBalloonFactory::class)
 
+    @JvmField
     var filterTipCount = 0
     var galleryCreated = false
 

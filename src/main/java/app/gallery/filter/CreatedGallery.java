@@ -1,6 +1,6 @@
 package app.gallery.filter;
 
-import app.media.filetype.GalleryFileType;
+import app.media.filetype.FileType2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
    * Immutable value of four fields. equals and hashCode both cover all four.
    */
   public final class CreatedGallery {
-    public final GalleryFileType fileType;
+    public final FileType2 fileType;
     public final long id;
     public final String name;
     public final int position;
 
-    public CreatedGallery(long id, String name, GalleryFileType fileType, int position) {
+    public CreatedGallery(long id, String name, FileType2 fileType, int position) {
       Intrinsics.checkNotNullParameter(name, "name");
       Intrinsics.checkNotNullParameter(fileType, "fileType");
       this.id = id;
@@ -46,9 +46,9 @@ import kotlin.jvm.internal.Intrinsics;
       String str = this.name;
       int i = 0;
       int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-      GalleryFileType galleryFileType = this.fileType;
-      if (galleryFileType != null) {
-        i = galleryFileType.hashCode();
+      FileType2 fileType2 = this.fileType;
+      if (fileType2 != null) {
+        i = fileType2.hashCode();
       }
       return ((hashCode2 + i) * 31) + this.position;
     }
@@ -56,13 +56,13 @@ import kotlin.jvm.internal.Intrinsics;
     @Override
     public String toString() {
       // Produces the form CreatedGallery(id=…, name=…, fileType=…, position=…).
-      StringBuilder s = j.c.b.a.a.s("CreatedGallery(id=");
+      StringBuilder s = new StringBuilder("CreatedGallery(id=");
       s.append(this.id);
       s.append(", name=");
       s.append(this.name);
       s.append(", fileType=");
       s.append(this.fileType);
       s.append(", position=");
-      return j.c.b.a.a.n(s, this.position, ")");
+      return s.append(this.position).append(")").toString();
     }
   }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.gallery.GalleryActivity;
 import app.gallery.databinding.BaseDetailBinding;
 import app.gallery.model.FileFilter;
-import app.media.filetype.GalleryFileType;
+import app.media.filetype.FileType2;
 
 import com.gallenor.GalleNor;
 import com.gallenor.R;
@@ -32,22 +32,22 @@ import kotlin.jvm.internal.Lambda;
     @Override
     public Unit invoke(Fragment fragment, FileFilter fileFilter) {
       Intrinsics.checkNotNullParameter(fragment, "$receiver");
-      // Acts only when A0 is false for the draft and true for the filter the view model currently
-      // builds.
-      if (!i0.f0.t.A0(fileFilter) && i0.f0.t.A0(AdvancedGalleryFragment.getViewModel(this.owner).buildFileFilter())) {
+      // Acts only when the draft holds something and the filter the view model currently builds
+      // is still empty.
+      if (!FileFilter.isEmpty(fileFilter) && FileFilter.isEmpty(this.owner.newGalleryViewModel.buildFileFilter())) {
         AdvancedGalleryFragment advancedGalleryFragment = this.owner;
         // A null draft throws at this point.
         Intrinsics.checkNotNull(fileFilter);
         Objects.requireNonNull(advancedGalleryFragment);
         // A CUSTOM file type acts on the file type card. Any of the age, name, path or size fields
         // acts on the filter card. Both happen before the snackbar appears.
-        if (fileFilter.fileType == GalleryFileType.CUSTOM) {
+        if (fileFilter.fileType == FileType2.CUSTOM) {
           BaseDetailBinding baseDetailBinding = advancedGalleryFragment.mainBinding;
           if (baseDetailBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
           }
-          baseDetailBinding.fileTypeCard.e();
+          baseDetailBinding.cardFileTypes.expand();
         }
         if (fileFilter.filterAgeNewer != null || fileFilter.filterNameContains != null || fileFilter.filterPathContains != null || fileFilter.filterSizeSmaller != null) {
           BaseDetailBinding baseDetailBinding = advancedGalleryFragment.mainBinding;
@@ -55,13 +55,13 @@ import kotlin.jvm.internal.Lambda;
             Intrinsics.throwUninitializedPropertyAccessException("mainBinding");
             throw null;
           }
-          baseDetailBinding.filterCard.e();
+          baseDetailBinding.cardAdvancedFilters.expand();
         }
         GalleNor galleNor = this.owner.getGalleryActivity();
         String string = fragment.getString(R.string.draft_found);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.draft_found)");
         // The yes button runs ApplyFilterAction with this draft.
-        GalleryActivity.showSnackbarWithDefaults(galleNor, string, R.string.yes, 0, null, new ApplyFilterAction(this, fileFilter), 12, null);
+        galleNor.showSnackbar(string, R.string.yes, new ApplyFilterAction(this, fileFilter));
       }
       return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
     public Unit invoke() {
       BaseDetailBinding baseDetailBinding = this.owner.mainBinding;
       if (baseDetailBinding != null) {
-        baseDetailBinding.input.requestFocus();
+        baseDetailBinding.newFilterName.requestFocus();
         return Unit.INSTANCE;
       }
       // If mainBinding has not been set yet, this throws instead of returning.

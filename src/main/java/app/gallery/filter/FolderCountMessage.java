@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.util.List;
 
 import app.gallery.GalleryActivity;
-import app.gallery.model.FolderItem;
+import app.media.filetype.FileItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows a pluralised count of the folders it receives, with a snackbar action bound to that same
  * list.
  */
-public final class FolderCountMessage extends Lambda implements Function2<Fragment, List<? extends FolderItem>, Unit> {
+public final class FolderCountMessage extends Lambda<Unit> implements Function2<Fragment, List<? extends FileItem>, Unit> {
     public final AdvancedGalleryFragment fragment;
     public final NewGalleryViewModel viewModel;
 
@@ -26,7 +26,7 @@ public final class FolderCountMessage extends Lambda implements Function2<Fragme
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Unit invoke(Fragment obj, List<? extends FileItem> obj2) {
         String quantityString;
         Fragment fragment = (Fragment) obj;
         List list = (List) obj2;
@@ -43,7 +43,7 @@ public final class FolderCountMessage extends Lambda implements Function2<Fragme
             Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityStr…red_folder, count, count)");
             AdvancedGalleryFragment advancedGalleryFragment = this.fragment;
             // The action gets the same list instance that was counted.
-            GalleryActivity.showSnackbarWithDefaults$default(advancedGalleryFragment.getGalleryActivity(), quantityString, 0, 0, null, new SubmitListAction(this, list), 14, null);
+            advancedGalleryFragment.getGalleryActivity().showSnackbar(quantityString, new SubmitListAction(this, list));
         }
         return Unit.INSTANCE;
     }

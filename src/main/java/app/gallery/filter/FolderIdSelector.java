@@ -1,6 +1,6 @@
 package app.gallery.filter;
 
-import app.gallery.model.FolderItem;
+import app.media.filetype.FileItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns a folder's position as its key; it holds no state, so the one INSTANCE is shared.
  */
-public final class FolderIdSelector extends Lambda implements Function1<FolderItem, Integer> {
+public final class FolderIdSelector extends Lambda<Integer> implements Function1<FileItem, Integer> {
     public static final FolderIdSelector INSTANCE = new FolderIdSelector();
 
     public FolderIdSelector() {
@@ -16,9 +16,8 @@ public final class FolderIdSelector extends Lambda implements Function1<FolderIt
     }
 
     @Override
-    public Object invoke(Object obj) {
-        FolderItem folder = (FolderItem) obj;
+    public Integer invoke(FileItem folder) {
         Intrinsics.checkNotNullParameter(folder, "$receiver");
-        return folder.position;
+        return folder.id;
     }
 }

@@ -12,9 +12,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.media.filetype.FileType;
-import app.gallery.model.FolderItem;
+import app.media.filetype.FileItem;
+import app.media.filetype.FolderAlias;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns a folder list into display items, keyed by position, and sets each folder's name.
@@ -28,28 +29,28 @@ public final class FolderListMapper<I, O> implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        List<FolderItem> list = (List) obj;
+        List<FileItem> list = (List) obj;
         Intrinsics.checkNotNullExpressionValue(list, "folders");
-        // FolderIdSelector supplies position as the key for this step.
+        // FolderIdSelector supplies the id as the key for this step.
         Iterable distinctFolders = CollectionsKt.distinctBy(list, FolderIdSelector.INSTANCE);
-        Collection arrayList = new ArrayList(j.f.b.c.b.j.g.F(distinctFolders, 10));
-        for (FolderItem folder : (Iterable<FolderItem>) distinctFolders) {
-            FileType fileType;
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctFolders, 10));
+        for (FileItem folder : (Iterable<FileItem>) distinctFolders) {
+            FolderAlias fileType;
             NewGalleryViewModel newGalleryViewModel = this.viewModel;
-            int position = folder.position;
-            String path = folder.name;
+            int position = folder.id;
+            String path = folder.path;
             String name = null;
             // A null path leaves name null unless the position has a type entry below.
             if (path != null) {
                 String separator = File.separator;
                 Intrinsics.checkNotNullExpressionValue(separator, "File.separator");
-                name = m0.r.g.C(path, separator, null, 2);
+                name = StringsKt.substringAfterLast(path, separator, path);
             }
             // Folders with a known type are labelled with the type's title instead of their path.
-            if (((SparseIntArray) newGalleryViewModel.sortOrder.getValue()).indexOfKey(position) >= 0) {
-                Application application = newGalleryViewModel.app;
-                int typeValue = ((SparseIntArray) newGalleryViewModel.sortOrder.getValue()).get(position);
-                FileType[] values = FileType.values();
+            if (newGalleryViewModel.getFolderAliases().indexOfKey(position) >= 0) {
+                Application application = newGalleryViewModel.getAppFilterApp();
+                int typeValue = newGalleryViewModel.getFolderAliases().get(position);
+                FolderAlias[] values = FolderAlias.values();
                 int index = 0;
                 // The search covers values[0] to values[2]; no match leaves fileType null, which
                 // falls back to ROOT.
@@ -59,13 +60,13 @@ public final class FolderListMapper<I, O> implements Function {
                         break;
                     }
                     fileType = values[index];
-                    if (fileType.value == typeValue) {
+                    if (fileType.code == typeValue) {
                         break;
                     }
                     index++;
                 }
                 if (fileType == null) {
-                    fileType = FileType.ROOT;
+                    fileType = FolderAlias.ROOT;
                 }
                 name = application.getString(fileType.titleRes);
             }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.gallery.model.FileTypeItem;
+import app.media.filetype.FileType;
 import app.filetypes.FileTypeAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives each new file-type list and hands it to the list adapter together with a
  * ScrollResetTask bound to this observer.
  */
-public final class FolderListObserver extends Lambda implements Function2<Fragment, List<? extends FileTypeItem>, Unit> {
+public final class FolderListObserver extends Lambda<Unit> implements Function2<Fragment, List<? extends FileType>, Unit> {
     public final AdvancedGalleryFragment fragment;
     public final FileTypeAdapter listAdapter;
     public final RecyclerView recyclerView;
@@ -29,16 +29,15 @@ public final class FolderListObserver extends Lambda implements Function2<Fragme
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        Fragment fragment = (Fragment) obj;
-        List list = (List) obj2;
+    public Unit invoke(Fragment fragment, List<? extends FileType> obj2) {
+        List<FileType> list = (List<FileType>) obj2;
         Intrinsics.checkNotNullParameter(fragment, "$receiver");
         // A null list throws here, before it reaches the adapter.
         Intrinsics.checkNotNullParameter(list, "it");
-        i0.a0.b.u adapter = this.listAdapter;
+        FileTypeAdapter adapter = this.listAdapter;
         // ScrollResetTask reads recyclerView, listAdapter and fragment from this observer, so all
         // three must be set at construction.
-        adapter.c_3.b(list, new ScrollResetTask(this));
+        adapter.submitList(list, new ScrollResetTask(this));
         return Unit.INSTANCE;
     }
 }

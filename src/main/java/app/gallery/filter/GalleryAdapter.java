@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.model.FileFilter;
@@ -18,32 +20,29 @@ import com.gallenor.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import unnamed.LottieNoOpLambda;
+import unnamed.SuggestedItemClickListener;
+
   /**
    * Adapter for suggested-gallery rows, each backed by a FileFilter.
    */
-  public final class GalleryAdapter extends i0.a0.b.u {
+  public final class GalleryAdapter extends ListAdapter<FileFilter, GalleryAdapter.GalleryViewHolder> {
     public final GalleNor activity;
     public final SuggestedGalleryViewModel viewModel;
 
     public GalleryAdapter(GalleNor galleNor, SuggestedGalleryViewModel suggestedGalleryViewModel) {
-      super(new i0.a0.b.p.d() {
+      super(new DiffUtil.ItemCallback<FileFilter>() {
         @Override
-        public boolean a(Object obj, Object obj2) {
-          FileFilter fileFilter = (FileFilter) obj;
-          FileFilter fileFilter2 = (FileFilter) obj2;
+        public boolean areContentsTheSame(FileFilter fileFilter, FileFilter fileFilter2) {
           Intrinsics.checkNotNullParameter(fileFilter, "oldItem");
           Intrinsics.checkNotNullParameter(fileFilter2, "newItem");
           // Items count as the same when their suggestionIndex matches. Equal contents
           // additionally require an equal filterId.
-          return b(fileFilter, fileFilter2) && fileFilter.filterId == fileFilter2.filterId;
+          return areItemsTheSame(fileFilter, fileFilter2) && fileFilter.filterId == fileFilter2.filterId;
         }
 
         @Override
-        public boolean b(Object obj, Object obj2) {
-          return b((FileFilter) obj, (FileFilter) obj2);
-        }
-
-        public boolean b(FileFilter fileFilter, FileFilter fileFilter2) {
+        public boolean areItemsTheSame(FileFilter fileFilter, FileFilter fileFilter2) {
           FileFilter fileFilter3 = fileFilter;
           FileFilter fileFilter4 = fileFilter2;
           Intrinsics.checkNotNullParameter(fileFilter3, "oldItem");
@@ -55,24 +54,23 @@ import kotlin.jvm.internal.Intrinsics;
       Intrinsics.checkNotNullParameter(suggestedGalleryViewModel, "viewModel");
       this.activity = galleNor;
       this.viewModel = suggestedGalleryViewModel;
-      o(true);
+      setHasStableIds(true);
     }
 
     @Override
-    public long e(int i) {
+    public long getItemId(int i) {
       // The row id is suggestionIndex, the same field that identifies items in the diff.
-      return ((FileFilter) this.c_3.f.get(i)).suggestionIndex;
+      return getItem(i).suggestionIndex;
     }
 
     @Override
-    public void i(RecyclerView.c0 viewHolder, int i) {
-      GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
+    public void onBindViewHolder(GalleryViewHolder galleryViewHolder, int i) {
       Intrinsics.checkNotNullParameter(galleryViewHolder, "holder");
-      Object obj = this.c_3.f.get(i);
+      Object obj = getItem(i);
       Intrinsics.checkNotNullExpressionValue(obj, "getItem(position)");
       FileFilter fileFilter = (FileFilter) obj;
       Intrinsics.checkNotNullParameter(fileFilter, "item");
-      // When m0.r.g.m holds for selectionTail, the row is blanked: empty title, no click listener,
+      // When selectionTail is blank, the row is blanked: empty title, no click listener,
       // not clickable, and open, check and count views passed false.
       if (kotlin.text.StringsKt.isBlank(fileFilter.selectionTail)) {
         galleryViewHolder.titleView.setText("");
@@ -117,7 +115,7 @@ import kotlin.jvm.internal.Intrinsics;
     }
 
     @Override
-    public RecyclerView.c0 j(ViewGroup viewGroup, int i) {
+    public GalleryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       Intrinsics.checkNotNullParameter(viewGroup, "parent");
       // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
       View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_gallery_item, viewGroup, false);
@@ -128,7 +126,7 @@ import kotlin.jvm.internal.Intrinsics;
     /**
      * Holds the row's views, looked up once when the holder is created.
      */
-    public final class GalleryViewHolder extends RecyclerView.c0 {
+    public final class GalleryViewHolder extends RecyclerView.ViewHolder {
       public final TextView countLabel;
       public final LottieAnimationView checkView;
       public final View itemView;

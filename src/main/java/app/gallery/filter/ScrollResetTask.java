@@ -13,12 +13,12 @@ public final class ScrollResetTask implements Runnable {
 
     @Override
     public final void run() {
-        this.run.recyclerView.p0(0);
+        this.run.recyclerView.scrollToPosition(0);
         FolderListObserver folderListObserver = this.run;
         int count = folderListObserver.fragment.filterTipCount;
         // Report the rows waiting at the top of the list, then clear the pending count.
         if (count > 0) {
-            folderListObserver.listAdapter.h(0, count);
+            folderListObserver.listAdapter.notifyItemRangeInserted(0, count);
             this.run.fragment.filterTipCount = 0;
         }
     }

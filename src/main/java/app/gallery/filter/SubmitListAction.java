@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
     public Unit invoke() {
       // Publishes the list captured at construction to selectedFiles, at the moment the action
       // runs.
-      this.owner.viewModel.selectedFiles.j(this.items);
+      this.owner.viewModel.selectedFiles.setValue(this.items);
       return Unit.INSTANCE;
     }
   }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Follow-up action for the reset tip balloon shown by TipShowAction.
  */
-public final class TipBalloonAction extends Lambda implements Function0<Unit> {
+public final class TipBalloonAction extends Lambda<Unit> implements Function0<Unit> {
     public final TipShowAction action;
 
     public TipBalloonAction(TipShowAction tipShowAction) {
@@ -21,11 +21,11 @@ public final class TipBalloonAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         Balloon balloon = (Balloon) this.action.fragment.filterModelLazy.getValue();
         // The lazy value may be null; the preference write and dialog then still run.
         if (balloon != null) {
-            balloon.h();
+            balloon.dismiss();
         }
         PrefsStore storage = this.action.fragment.storage;
         // storage must be assigned before this runs; otherwise this throws before anything is
@@ -36,10 +36,10 @@ public final class TipBalloonAction extends Lambda implements Function0<Unit> {
         }
         // Stored before the dialog is built, so it is kept even if the dialog fails.
         storage.putInt("advanced_condition_tip", 4);
-        i0.b.a.j_2.a builder = new i0.b.a.j_2.a(this.action.fragment.requireContext());
-        builder.c(R.string.advanced_filter_dialog_title);
-        builder.d(R.string.ok, null);
-        builder.i();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.action.fragment.requireContext());
+        builder.setMessage(R.string.advanced_filter_dialog_title);
+        builder.setNegativeButton(R.string.ok, null);
+        builder.show();
         return Unit.INSTANCE;
     }
 }

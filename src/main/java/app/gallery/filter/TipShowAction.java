@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the reset tip on the filter view, with TipBalloonAction as its follow-up.
  */
-public final class TipShowAction extends Lambda implements Function0<Unit> {
+public final class TipShowAction extends Lambda<Unit> implements Function0<Unit> {
     public final AdvancedGalleryFragment fragment;
     public final AdvancedFilterView filterView;
 
@@ -24,7 +24,7 @@ public final class TipShowAction extends Lambda implements Function0<Unit> {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Both this and TipBalloonAction read filterModelLazy, so they work on the same balloon.
         AppUtilsKt.showAtAnchor((Balloon) this.fragment.filterModelLazy.getValue(), this.filterView, R.string.reset_tip_text, new TipBalloonAction(this));
         return Unit.INSTANCE;

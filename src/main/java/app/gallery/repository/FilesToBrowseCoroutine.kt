@@ -63,7 +63,7 @@ class FilesToBrowseCoroutine(private val repository: MediaStoreRepository,
                     val userFolder = folders.get(userId)
                     val newName = "emulated/$userName"
                     emulated.name = newName
-                    emulatedFolder.path = newName
+                    emulatedFolder.name = newName
                     emulated.id = userId
                     aliases.put(userId, 1)
                     emulatedFolder.children.clear()

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Result handler for an access check on directory; granted is unboxed, so a null result throws.
  */
-public final class AccessCheckAction extends Lambda implements Function1<Boolean, Unit> {
+public final class AccessCheckAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final BrowseRawFragment owner;
    public final Function1 onGranted;
    public final File directory;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives the breadcrumb path and shows it through FileListAdapter.
  */
-public final class BreadcrumbHandler extends Lambda implements Function2<Fragment, List<? extends FileName>, Unit> {
+public final class BreadcrumbHandler extends Lambda<Unit> implements Function2<Fragment, List<? extends FileName>, Unit> {
    public final BrowseRawFragment owner;
    public final FileListAdapter fileAdapter;
    public final BrowseRawViewModel viewModel;

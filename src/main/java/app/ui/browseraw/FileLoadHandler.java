@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Receives a directory listing, commits it to the browser adapter, then animates.
  */
-public final class FileLoadHandler extends Lambda implements Function2<Fragment, List<? extends FileName>, Unit> {
+public final class FileLoadHandler extends Lambda<Unit> implements Function2<Fragment, List<? extends FileName>, Unit> {
    public final FileBrowserAdapter adapter;
    public final BaseMainBinding binding;
    public final BrowseRawViewModel viewModel;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps an entry to its name for the maxDepth computation in FileBrowserAdapter.
  */
-public final class FileNameExtractor extends Lambda implements Function1<FileName, String> {
+public final class FileNameExtractor extends Lambda<String> implements Function1<FileName, String> {
    public static final FileNameExtractor INSTANCE = new FileNameExtractor();
 
    public FileNameExtractor() {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SamePathPredicate extends Lambda implements Function2<FileName, FileName, Boolean> {
+public final class SamePathPredicate extends Lambda<Boolean> implements Function2<FileName, FileName, Boolean> {
    public static final SamePathPredicate INSTANCE = new SamePathPredicate();
 
    public SamePathPredicate() {
