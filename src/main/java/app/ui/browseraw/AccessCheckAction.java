@@ -25,7 +25,7 @@ public final class AccessCheckAction extends Lambda<Unit> implements Function1<B
    public Unit invoke(Boolean granted) {
       if (granted) {
          ((Function1)this.onGranted).invoke(this.directory);
-      } else if (BrowseRawFragment.getViewModel(this.owner).getHasPermission()) {
+      } else if (this.owner.viewModel.hasPermission) {
          // Not granted: a prompt is requested only when the view model reports hasPermission and a
          // navigator is found; otherwise nothing happens.
          BrowseRawFragment fragment = this.owner;

@@ -48,10 +48,12 @@ class BrowseRawFragment(
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: BrowseRawViewModel
+    lateinit var viewModel: BrowseRawViewModel
     private lateinit var binding: BaseMainBinding
 
+    @JvmField
     var breadcrumbs: List<FileName> = listOf()
+    @JvmField
     var selectedIndex = -1
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = object : Dialog(requireContext(), theme) {
@@ -266,7 +268,7 @@ class BrowseRawFragment(
      * Find the caller for browseRaw. Check the target fragment first, then check if the activity
      * instance is a valid FileNavigator.
      */
-    private fun findCaller(): FileNavigator? {
+    fun findCaller(): FileNavigator? {
         (targetFragment as? FileNavigator)?.apply { return this }
 
         (activity as? FileNavigator)?.apply { return this }

@@ -1,5 +1,6 @@
 package app.ui.browseraw;
 
+import me.zhanghai.android.fastscroll.PopupTextProvider;
 import app.util.AppUtilsKt;
 
 import android.view.LayoutInflater;
@@ -26,13 +27,13 @@ import kotlin.jvm.functions.Function1;
  * Directory listing adapter. Entries with a directory or null file are clickable; others get
  * another icon and no click listener.
  */
-public final class FileBrowserAdapter extends ListAdapter<FileName, FileBrowserAdapter.BrowserViewHolder> implements n0.b.a.a.p {
+public final class FileBrowserAdapter extends ListAdapter<FileName, FileBrowserAdapter.BrowserViewHolder> implements PopupTextProvider {
     public int maxDepth;
     public final BrowseRawViewModel viewModel;
 
     // Label for the item at the given position, empty for the first one
     @Override
-    public String a(int position) {
+    public String getPopupText(int position) {
         // Other positions use the accent-stripped name, with maxDepth taken from the latest
         // submitted list.
         if (position == 0) return "";

@@ -17,7 +17,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     * Each click launches a new UndoCreateFolderCoroutine; nothing here cancels an earlier run.
     */
    public final void onClick(View view) {
-      BrowseRawViewModel viewModel = BrowseRawFragment.getViewModel(this.owner);
+      BrowseRawViewModel viewModel = this.owner.viewModel;
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> UndoCreateFolderCoroutineKt.UndoCreateFolderCoroutine(viewModel, continuation));
    }
 }

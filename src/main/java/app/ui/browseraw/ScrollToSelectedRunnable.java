@@ -35,7 +35,7 @@ public final class ScrollToSelectedRunnable implements Runnable {
          FileName item = (FileName)next;
          if (Intrinsics.areEqual(this.handler
                  .viewModel.getCurrentDirectory().getValue(), item.file)) {
-            this.handler.binding.topList.p0(index);
+            this.handler.binding.recyclerBreadcrumb.scrollToPosition(index);
             this.handler.owner.selectedIndex = index;
             return;
          }
