@@ -10,7 +10,7 @@ internal suspend fun SuggestedGalleryViewModel.createSuggestion(
     // the filter. Index 2 gives the key "suggested_gallery_2".
     val filterId = fileFilterRepository.insert(suggestion)
     val index = suggestion.suggestionIndex
-    suggestionsRepository.preferences.getPrefs().edit().putLong("suggested_gallery_$index", filterId).apply()
+    suggestionsRepository.storage.getPrefs().edit().putLong("suggested_gallery_$index", filterId).apply()
     suggestion.filterId = filterId
     // Published last so observers see a filter with its id set. The name must be non-null, and
     // value must be set on the main thread.

@@ -133,6 +133,11 @@ import unnamed.SuggestedItemClickListener;
       public final TextView openLabel;
       public final TextView titleView;
 
+      // The adapter this holder belongs to, for the click listeners declared outside it.
+      public GalleryAdapter getAdapter() {
+        return GalleryAdapter.this;
+      }
+
       public GalleryViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");

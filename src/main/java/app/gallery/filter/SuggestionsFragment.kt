@@ -16,10 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery.makeSnackbar
-import app.gallery.updateNavigationList
 import app.gallery.util.PrefsStore
-import app.lifecycle.StringUtils
+import app.lifecycle.asHtml
 import app.util.observeFragmentLiveData
 import app.util.setVisible
 import app.util.showToastWithView
@@ -109,7 +107,7 @@ class SuggestionsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The button belongs to the activity, so it is hidden again each time this screen resumes.
-        galleNor.findViewCached(R.id.fab_button).setVisible(false)
+        galleNor.findViewById<View>(R.id.fab_button).setVisible(false)
     }
 
     @Suppress("NAME_SHADOWING")
@@ -187,14 +185,12 @@ class SuggestionsFragment : Fragment() {
         observeFragmentLiveData(viewModel.suggestion) {
             it?.run {
                 galleNor.updateNavigationList(true)
-                adapter.notifyCreated(createdPosition)
+                adapter.notifyItemChanged(position)
 
                 galleNor.makeSnackbar(
-                    StringUtils.toHtml(
-                        getString(R.string.gallery_created, name)
-                    ), duration = Snackbar.LENGTH_LONG,
-                    anchor = requireView().findViewById<ConstraintLayout>(R.id.constraint_suggestions),
-                    action = EmptyAction
+                    getString(R.string.gallery_created, name).asHtml, duration = Snackbar.LENGTH_LONG,
+                    view = requireView().findViewById<ConstraintLayout>(R.id.constraint_suggestions),
+                    action = EmptyAction.INSTANCE
                 ).show()
             }
 

@@ -80,7 +80,7 @@ class SafRepository(appFilterApp: Application) {
         // Copying a file onto itself would be pointless, so the existing URI is returned
         // unchanged.
         if (sourceFile == targetFile) {
-            return@withContext item.toUri()
+            return@withContext item.getUriForType(null)
         }
         // onConflict: 0 = fail, 1 = copy under a free numbered name, 2 = overwrite
         val targetFinalFile = if (targetFile.exists()) {
@@ -154,7 +154,7 @@ class SafRepository(appFilterApp: Application) {
         // Registering the copy with the media store is best effort, and a failure does not undo
         // the copy.
         try {
-            resolver.insert(item.mediaType.contentUri, item.toContentValues(targetFinalFile))
+            resolver.insert(item.getMediaType().contentUri, item.toContentValues(targetFinalFile))
         } catch (ignored: Throwable) {
         }
         targetUri
