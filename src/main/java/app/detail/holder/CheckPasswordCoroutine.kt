@@ -19,7 +19,7 @@ class CheckPasswordCoroutine(
      */
     suspend operator fun invoke(core: PdfiumCore?, pdfDocument: PdfDocument?, t: Throwable?) {
         when {
-            t != null -> holder.pdfView.post(SnackbarRunnable(holder))
+            t != null -> holder.rootView.post(SnackbarRunnable(holder))
 
             else -> {
                 password?.let {

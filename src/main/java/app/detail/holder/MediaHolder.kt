@@ -181,7 +181,7 @@ class MediaHolder(
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
             // Double taps on anything but video return false, so the event is not consumed.
-            if (!item.isVideo) {
+            if (!item.isVideo()) {
                 return false
             }
             val zoomLabel = zoomLabel
@@ -427,8 +427,8 @@ class MediaHolder(
                 val windowInfo = currentWindows[item.id]
                 val currentWindow = windowInfo ?: pos.first
                 player.seekTo(currentWindow, long)
-                updatePlaybackViews(if (item.isAudio) autoPlayState else false)
-                if (!autoPlay && item.isAudio) {
+                updatePlaybackViews(if (item.isAudio()) autoPlayState else false)
+                if (!autoPlay && item.isAudio()) {
                     circleAnimation.postDelayedAction(250L) {
                         try {
                             circleAnimation.progress = long.toFloat() / player.duration
@@ -462,7 +462,7 @@ class MediaHolder(
                     p.currentPosition
                 }
 
-                if (uiSettings.isTypeAllowed(if (item.isVideo) "V" else "A")) {
+                if (uiSettings.isTypeAllowed(if (item.isVideo()) "V" else "A")) {
                     lifecycleScope.launch {
                         item.info?.let {
                             // Stored as "window.position"
@@ -511,7 +511,7 @@ class MediaHolder(
     }
 
     private fun updateResizeMode(value: Boolean) {
-        playerView.resizeMode = if (value && item.isVideo) AspectRatioFrameLayout.RESIZE_MODE_ZOOM else AspectRatioFrameLayout.RESIZE_MODE_FIT
+        playerView.resizeMode = if (value && item.isVideo()) AspectRatioFrameLayout.RESIZE_MODE_ZOOM else AspectRatioFrameLayout.RESIZE_MODE_FIT
     }
 
     private fun updateControllerVisibility() {
@@ -524,7 +524,7 @@ class MediaHolder(
 
     override fun bind(item: GalleryItem) {
         super.bind(item)
-        if (this.item.isVideo) {
+        if (this.item.isVideo()) {
             playerView.setOnTouchListener { _, ev ->
                 gestureDetector.onTouchEvent(ev)
             }
@@ -554,7 +554,7 @@ class MediaHolder(
             initPlayer()
         }
         previewImage.alpha = 1f
-        if (item.isVideo) {
+        if (item.isVideo()) {
             launchThumbnailLoad {
                 setUpVideoPreview()
             }
@@ -620,7 +620,7 @@ class MediaHolder(
 
     private fun loadSavedPosition(): Pair<Int, Long> {
         var position: Pair<Int, Long>
-        if (uiSettings.isTypeAllowed(if (item.isVideo) "V" else "A")) {
+        if (uiSettings.isTypeAllowed(if (item.isVideo()) "V" else "A")) {
             val info = item.info
             if (info != null) {
                 val string = info.lastPosition
@@ -683,7 +683,7 @@ class MediaHolder(
                 (playIcon as ImageView).crossFade { imageView -> imageView.setImageResource(icon) }
             }
         )
-        if (item.isVideo) {
+        if (item.isVideo()) {
             val zoomMode = getZoomModeResources(viewModel.isPdfSwap)
             val resourceAction =
                 DetailButton(zoomMode.second, R.raw.zoom, zoomMode.first) { newZoomLabel, zoomIcon ->

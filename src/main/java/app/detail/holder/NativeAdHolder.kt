@@ -38,6 +38,12 @@ abstract class NativeAdHolder(
     galleryItemRepository,
     fileInfoRepository
 ) {
+    companion object {
+        /** Ads shown since the detail screen opened. */
+        @JvmStatic
+        var counter = 0
+    }
+
     /**
      * Returns false, leaving the frame untouched, when no ad is available for index i.
      */

@@ -21,6 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.pdf.viewer.widget.ScrollDisabledPdfView
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import kotlin.jvm.internal.Ref
 
 /**
  * A PDF page: the cover (the first page, cached) on top; scrolling down opens the document below
@@ -109,12 +111,16 @@ class PdfHolder(
         val view = ScrollDisabledPdfView(activity)
         container.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         pdfView = view
+        val handle = DefaultScrollHandle(activity)
+        view.addView(handle)
         view.fromUri(uri)
             .password(password)
             .defaultPage(viewModel.positions[item.id] ?: 0)
             .onLoad(PdfLoadListener(this, view))
             .onDraw(ScrollDrawListener(this))
             .onPageChange(PdfPageListener(this))
+            .scrollHandle(handle)
+            .onPageScroll(PdfScrollListener(this, Ref.ObjectRef(), handle, Ref.BooleanRef(), view))
             .onError { t ->
                 ScrollErrorListener(this).onError(t)
                 if (t is PdfPasswordException) {

@@ -2,6 +2,8 @@ package app.detail.holder
 
 import android.view.View
 import com.github.barteksc.pdfviewer.listener.OnPageScrollListener
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle
+import lib.pdf.viewer.widget.ScrollDisabledPdfView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -25,9 +27,9 @@ import kotlinx.coroutines.launch
 class PdfScrollListener(
     private val holder: PdfHolder,
     private val jobRef: Ref.ObjectRef<Job?>,
-    private val pdfView: j.e.a.a.n.a,
+    private val pdfView: DefaultScrollHandle,
     private val scrollFlag: Ref.BooleanRef,
-    private val scrollController: j.e.a.a.h,
+    private val scrollController: ScrollDisabledPdfView,
 ) : OnPageScrollListener {
     override fun onPageScrolled(position: Int, positionOffset: Float) {
         // Each event restarts the 2.5s timer, so hiding happens only after scrolling stops.

@@ -1,6 +1,7 @@
 package app.gallery.detail;
 
-public final class BooleanMapper<I, O> implements i0.c.a.c.a {
+import androidx.arch.core.util.Function;
+public final class BooleanMapper<I, O> implements Function<SlideShowViewModel.PanelState, Boolean> {
     public final boolean enabled;
 
     public BooleanMapper(boolean z) {
@@ -8,7 +9,7 @@ public final class BooleanMapper<I, O> implements i0.c.a.c.a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Boolean apply(SlideShowViewModel.PanelState obj) {
         SlideShowViewModel.PanelState panelState = (SlideShowViewModel.PanelState) obj;
         // True only when enabled and the panel is not INFO. A null panel state counts as not INFO.
         return Boolean.valueOf(this.enabled && panelState != SlideShowViewModel.PanelState.INFO);

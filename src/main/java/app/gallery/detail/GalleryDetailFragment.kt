@@ -44,7 +44,7 @@ import app.util.setVisible
 import app.util.postDelayedAction
 import androidx.core.view.isVisible
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.FragmentBalloonLazy
+import com.skydoves.balloon.balloon
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -72,7 +72,7 @@ class GalleryDetailFragment(
 
     val galleryActivity: GalleNor by lazy { activity as GalleNor }
     private val galleryFragment: GalleryFragment by lazy { targetFragment as GalleryFragment }
-    val tipBalloon: Balloon? by FragmentBalloonLazy(this, CircularBalloonFactory::class)
+    val tipBalloon: Balloon? by balloon(CircularBalloonFactory::class)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -238,7 +238,7 @@ class GalleryDetailFragment(
         if (galleryId != null && allItems != null && initialItemId != null && removedItemIds != null) {
             model.galleryId = galleryId
             model.allItems = allItems
-            val items = allItems.filter { !it.hidden && !removedItemIds.contains(it.id) }
+            val items = allItems.filter { !it.isHidden && !removedItemIds.contains(it.id) }
             // Index within the visible list, which leaves out hidden and removed items. It is -1
             // when that list is empty or the initial id is not in it.
             val index = if (items.isEmpty()) -1 else items.indexOfFirst { it.id == initialItemId }
@@ -591,7 +591,7 @@ class GalleryDetailFragment(
     /**
      * Reports the ignored item's id along with an undo flag, then closes the dialog.
      */
-    private fun finishWithResult(id: Long, undoIgnore: Boolean) {
+    fun finishWithResult(id: Long, undoIgnore: Boolean) {
         targetFragment?.onActivityResult(
             targetRequestCode, Activity.RESULT_OK,
             Intent().apply {
@@ -640,7 +640,7 @@ class GalleryDetailFragment(
             setNegativeButton(R.string.action_settings) { _, _ ->
                 dismiss()
                 galleryActivity.navigate(
-                    ActionRequest(
+                    ActionRequest.Quick(
                         FilterType.SETTINGS,
                         getString(R.string.key_category_slide_show) + "|" + getString(R.string.key_slide_show_time)
                     )

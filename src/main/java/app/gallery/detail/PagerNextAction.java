@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gallenor.R;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,17 +18,17 @@ public final class PagerNextAction extends Lambda implements Function0<Unit> {
     @Override
     public Unit invoke() {
         ViewPager2 viewPager2 = (ViewPager2) this.owner.findCachedView(R.id.viewPager);
-        if (viewPager2 != null && t.B0(viewPager2)) {
+        if (viewPager2 != null && viewPager2.getVisibility() == android.view.View.VISIBLE) {
             ViewPager2 viewPager22 = (ViewPager2) this.owner.findCachedView(R.id.viewPager);
             Intrinsics.checkNotNullExpressionValue(viewPager22, "viewPager");
             // One page past the view model's position, e.g. 3 gives 4. The stored position itself
             // is not changed.
-            int position = GalleryDetailFragment.getViewModel(this.owner).position + 1;
+            int position = (this.owner).getViewModel().position + 1;
             ViewPager2 viewPager23 = (ViewPager2) this.owner.findCachedView(R.id.viewPager);
             Intrinsics.checkNotNullExpressionValue(viewPager23, "viewPager");
             // The int is a quarter of the pager width, e.g. 1080 px gives 270. PagerScrollAction
             // is passed as the follow-up.
-            t.q1(viewPager22, position, 500L, null, (int) (((float) viewPager23.getWidth()) * 0.25f), new PagerScrollAction(this), 4);
+            AppUtilsKt.animateScrollToPage(viewPager22, position, 500L, null, (int) (((float) viewPager23.getWidth()) * 0.25f), new PagerScrollAction(this));
         }
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ public final class PagerPageChange extends Lambda implements Function2<Fragment,
         if (l == null || l.longValue() != 0) {
             GalleryDetailFragment galleryDetailFragment = this.owner;
             Intrinsics.checkNotNullExpressionValue(l, "it");
-            GalleryDetailFragment.finishWithResult(galleryDetailFragment, l, false);
+            galleryDetailFragment.finishWithResult(l, false);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.gallenor.R;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,12 +19,12 @@ public final class PagerScrollAction extends Lambda implements Function0<Unit> {
     public Unit invoke() {
         ViewPager2 viewPager2 = (ViewPager2) this.owner.owner.findCachedView(R.id.viewPager);
         // findCachedView can return null once the view is gone, so the pager is checked first.
-        if (viewPager2 != null && t.B0(viewPager2)) {
+        if (viewPager2 != null && viewPager2.getVisibility() == android.view.View.VISIBLE) {
             ViewPager2 viewPager22 = (ViewPager2) this.owner.owner.findCachedView(R.id.viewPager);
             Intrinsics.checkNotNullExpressionValue(viewPager22, "viewPager");
             // The target is the stored position, not position + 1, so the pager returns to where
             // PagerNextAction began.
-            t.q1(viewPager22, GalleryDetailFragment.getViewModel(this.owner.owner).position, 500L, null, 0, EmptyAction.INSTANCE, 12);
+            AppUtilsKt.animateScrollToPage(viewPager22, (this.owner.owner).getViewModel().position, 500L, null, viewPager22.getWidth(), EmptyAction.INSTANCE);
         }
         return Unit.INSTANCE;
     }

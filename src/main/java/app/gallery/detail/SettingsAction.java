@@ -25,7 +25,7 @@ public final class SettingsAction extends Lambda implements Function0<Unit> {
         // Calls updateToolbar with both flags false, then sends the activity a SETTINGS request
         // titled from a string resource.
         this.owner.updateToolbar(false, false);
-        GalleryActivity.sendRequest$default(this.owner.getGalleryActivity(), new ActionRequest.Request(FilterType.SETTINGS, this.owner.getString(2131820992)), false, false, null, null, 30, null);
+        this.owner.getGalleryActivity().navigate(new ActionRequest.Quick(FilterType.SETTINGS, this.owner.getString(2131820992)));
         return Unit.INSTANCE;
     }
 }

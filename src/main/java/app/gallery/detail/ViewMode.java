@@ -1,5 +1,6 @@
 package app.gallery.detail;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 public enum ViewMode {
     SUB_SCALE(1),
     IMAGE(2),
@@ -18,7 +19,7 @@ public enum ViewMode {
     }
 
     public static final class Companion {
-        public Companion(m0.m.c.f defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

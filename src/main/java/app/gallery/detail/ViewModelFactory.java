@@ -1,16 +1,17 @@
 package app.gallery.detail;
 
+import javax.inject.Provider;
 import android.app.Application;
 
-public final class ViewModelFactory implements l0.a.a {
-    public final l0.a.a<Application> applicationProvider;
+public final class ViewModelFactory implements Provider<SlideShowViewModel> {
+    public final Provider<Application> applicationProvider;
 
-    public ViewModelFactory(l0.a.a<Application> provider) {
+    public ViewModelFactory(Provider<Application> provider) {
         this.applicationProvider = provider;
     }
 
     @Override
-    public Object get() {
+    public SlideShowViewModel get() {
         // Every get() builds a new SlideShowViewModel; nothing is cached here.
         Application application = this.applicationProvider.get();
         return new SlideShowViewModel(application);
