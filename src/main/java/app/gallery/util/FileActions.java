@@ -80,7 +80,7 @@ public final class FileActions {
         GalleryItem first = items.get(0);
         String fallback = first.mimeType;
         if (fallback == null) {
-          fallback = MimeTypesKt.getMimeTypeFromName(first.name, true);
+          fallback = MimeTypesKt.mimeTypeForFileName(first.name, true);
         }
         if (fallback != null) {
           last = fallback;
@@ -139,11 +139,11 @@ public final class FileActions {
             GalleryItem galleryItem = items.get(0);
             type = galleryItem.mimeType;
             if (type == null) {
-              type = MimeTypesKt.getMimeTypeFromName(galleryItem.name, true);
+              type = MimeTypesKt.mimeTypeForFileName(galleryItem.name, true);
             }
             if (type != null) {
               if (items.size() != 1) {
-                String subType = MimeTypesKt.extractSubtype(type, null, false);
+                String subType = MimeTypesKt.mimeTypePart(type, null, false);
                 if (subType != null) {
                   int count = items.size();
                   int index = 1;
@@ -158,7 +158,7 @@ public final class FileActions {
                     GalleryItem galleryItem1 = items.get(index);
                     String str = galleryItem1.mimeType;
                     if (str == null) {
-                      str = MimeTypesKt.getMimeTypeFromName(galleryItem1.name, true);
+                      str = MimeTypesKt.mimeTypeForFileName(galleryItem1.name, true);
                     }
                     if (str == null) {
                       break;
@@ -168,7 +168,7 @@ public final class FileActions {
                       // str never equals null.
                       type = null;
                     }
-                    if (!Intrinsics.areEqual(MimeTypesKt.extractSubtype(str, null, false), subType)) {
+                    if (!Intrinsics.areEqual(MimeTypesKt.mimeTypePart(str, null, false), subType)) {
                       type = "*/*";
                       break resolve;
                     }

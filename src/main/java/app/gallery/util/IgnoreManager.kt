@@ -64,7 +64,7 @@ class IgnoreManager internal constructor(
                         ignoreOrUndo(items, !undo, activity, onDelete)
                     }
                     .setNegativeButton(R.string.action_yes_dont_ask) { _, _ ->
-                        storage.save(when {
+                        storage.putBoolean(when {
 
                             // The prompt is turned off for good before the action runs.
                             undo -> "pref_ask_un_ignore_file"

@@ -4,6 +4,9 @@ import android.webkit.MimeTypeMap;
 
 import app.util.AppUtilsKt;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import java.net.URLConnection;
 import java.util.List;
 import java.util.Locale;
@@ -11,7 +14,7 @@ import java.util.Locale;
 public final class MimeTypesKt {
 
 	// Extensions of camera raw image formats
-	public static final List<String> rawExtensions = m0.i.d.i(new String[]{"3fr", "ari", "arw", "bay", "braw", "crw", "cr2", "cr3", "cap", "data", "dcs", "dcr", "dng", "drf", "eip", "erf", "fff", "gpr", "iiq", "k25", "kdc", "mdc", "mef", "mos", "mrw", "nef", "nrw", "obm", "orf", "pef", "ptx", "pxn", "r3d", "raf", "raw", "rwl", "rw2", "rwz", "sr2", "srf", "srw", "tif", "x3f"});
+	public static final List<String> rawExtensions = CollectionsKt.listOf(new String[]{"3fr", "ari", "arw", "bay", "braw", "crw", "cr2", "cr3", "cap", "data", "dcs", "dcr", "dng", "drf", "eip", "erf", "fff", "gpr", "iiq", "k25", "kdc", "mdc", "mef", "mos", "mrw", "nef", "nrw", "obm", "orf", "pef", "ptx", "pxn", "r3d", "raf", "raw", "rwl", "rw2", "rwz", "sr2", "srf", "srw", "tif", "x3f"});
 
 	// Fallback table for extensions; unknown ones give "*/*"
 	public static final String mimeTypeForExtension(String extension) {
@@ -3950,8 +3953,8 @@ public final class MimeTypesKt {
 		}
 		// Given and derived types face the same two checks. A value that fails either one yields
 		// null rather than a partial string.
-		if (mimeType != null && !m0.r.g.m(mimeType) && m0.r.g.c(mimeType, "/", false, 2)) {
-			return m0.r.g.E(mimeType, "/", null, 2);
+		if (mimeType != null && !StringsKt.isBlank(mimeType) && StringsKt.contains(mimeType, "/", false)) {
+			return StringsKt.substringBefore(mimeType, "/", mimeType);
 		}
 		// A null return covers three cases: no usable type, no fileName, or a type that failed the
 		// checks above.
@@ -3964,11 +3967,16 @@ public final class MimeTypesKt {
 	 * the table always returns a literal. With useFallback false, null means that no source
 	 * recognised the extension.
 	 */
+	/** The name GalleryItem calls {@link #mimeTypeForFileName} by. */
+	public static String getMimeType(String fileNameOrExtension, boolean useFallback) {
+		return mimeTypeForFileName(fileNameOrExtension, useFallback);
+	}
+
 	public static final String mimeTypeForFileName(String fileNameOrExtension, boolean useFallback) {
 		String extension;
 		// In this branch a URLConnection guess, when accepted, is returned as is. MimeTypeMap, the
 		// table and useFallback are then never consulted.
-		if (m0.r.g.c(fileNameOrExtension, ".", false, 2)) {
+		if (StringsKt.contains(fileNameOrExtension, ".", false)) {
 			String guessed;
 			// Any Throwable from the guess is logged together with the input and treated as "no
 			// guess". A failure therefore moves on to the extension lookups instead of propagating
@@ -3981,13 +3989,13 @@ public final class MimeTypesKt {
 			}
 			// Only a guess that passes this check short-circuits the lookup. A rejected guess
 			// continues to the extension path below.
-			if (guessed != null && !m0.r.g.m(guessed)) {
+			if (guessed != null && !StringsKt.isBlank(guessed)) {
 				return guessed;
 			}
 			// Lowercasing uses Locale.ENGLISH, not the default locale. Under a Turkish default
 			// locale "GIF" would become "gıf" with a dotless i, which matches neither MimeTypeMap
 			// nor the "gif" case (102340) in the table.
-			extension = m0.r.g.B(fileNameOrExtension, ".", "").toLowerCase(Locale.ENGLISH);
+			extension = StringsKt.substringAfterLast(fileNameOrExtension, ".", "").toLowerCase(Locale.ENGLISH);
 		} else {
 			// A bare extension is lowercased the same way, because the table compares
 			// case-sensitively.

@@ -4,10 +4,15 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import app.data.tags.Converters;
-import m0.Lazy;
-import m0.m.b.Function0;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import app.util.AppUtilsKt;
+
+import com.gallenor.BuildConfig;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
@@ -36,11 +41,11 @@ public final class PrefsStore {
      * Built from PrefsLoader and read only through getPrefs, so every get and put uses the same
      * "FileFilter" file.
      */
-    public final Lazy prefs = i0.v.a.a_2.b(new PrefsLoader());
+    public final Lazy<SharedPreferences> prefs = LazyKt.lazy(new PrefsLoader());
     public final Converters extensionParser = new Converters();
-    public final Lazy installId = i0.v.a.a_2.b(new InstallIdLoader());
+    public final Lazy<String> installId = LazyKt.lazy(new InstallIdLoader());
 
-    private final class PrefsLoader extends Lambda implements Function0<SharedPreferences> {
+    private final class PrefsLoader extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
         @Override public SharedPreferences invoke() {
             // MODE_PRIVATE limits the file to this app, and the application context means the
             // Context passed in is not tied to the preferences.
@@ -52,7 +57,7 @@ public final class PrefsStore {
         }
     }
 
-    private final class InstallIdLoader extends Lambda implements Function0<String> {
+    private final class InstallIdLoader extends Lambda<String> implements Function0<String> {
         /**
          * Returns the saved "install_id" if there is one. Otherwise it encrypts a random UUID plus
          * the build id with AES/CBC, Base58-encodes the result, saves it and returns it.
@@ -82,20 +87,20 @@ public final class PrefsStore {
                         cipher = null;
                     }
                     SecretKeySpec keySpec = new SecretKeySpec(aesKey, "AES");
-                    // Every id is encrypted with the same IV, AesHelper.iv.
-                    IvParameterSpec ivSpec = new IvParameterSpec(AesHelper.iv);
+                    // Every id is encrypted with the same IV, AesHelper.IV.
+                    IvParameterSpec ivSpec = new IvParameterSpec(AesHelper.IV);
                     // A UUID string is 36 characters, so PKCS5 padding makes the ciphertext at
                     // least 48 bytes, more if getId adds characters.
-                    byte[] bytes = (UUID.randomUUID().toString() + BuildInfo.getId()).getBytes(StandardCharsets.UTF_8);
+                    byte[] bytes = (UUID.randomUUID().toString() + BuildConfig.APPLICATION_ID).getBytes(StandardCharsets.UTF_8);
                     try {
                         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
                         try {
                             encrypted = cipher.doFinal(bytes);
                         } catch (IllegalBlockSizeException | BadPaddingException e2) {
-                            i0.f0.t.w(e2, "ibs-bp");
+                            AppUtilsKt.reportError(e2, "ibs-bp");
                         }
                     } catch (InvalidKeyException | InvalidAlgorithmParameterException e3) {
-                        i0.f0.t.w(e3, "ike-iap");
+                        AppUtilsKt.reportError(e3, "ike-iap");
                     }
                     // Throws here if either encryption step failed, because encrypted is still
                     // null.
@@ -161,6 +166,15 @@ public final class PrefsStore {
         Intrinsics.checkNotNullParameter(key, "key");
         getPrefs().edit().putBoolean(key, z).apply();
     }
+
+    // The names some callers use for the same reads and writes.
+    public final boolean getBoolean2(String key, boolean defaultValue) { return getBoolean(key, defaultValue); }
+
+    public final void putBoolean2(String key, boolean z) { putBoolean(key, z); }
+
+    public final int getInt2(String key, int defaultValue) { return getInt(key, defaultValue); }
+
+    public final void putInt2(String key, int i) { putInt(key, i); }
 
     public final SharedPreferences getPrefs() {
         return (SharedPreferences) this.prefs.getValue();

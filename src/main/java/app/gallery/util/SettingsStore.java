@@ -82,6 +82,16 @@ public final class SettingsStore {
         return getPreferences().getBoolean(context.getString(keyRes), defaultValue);
     }
 
+    /** Reads a boolean setting by its key resource (the name some callers use). */
+    public final boolean getBoolean3(int keyRes, boolean defaultValue) {
+        return getBoolean(keyRes, defaultValue);
+    }
+
+    /** Stores the cache size setting, in megabytes as the settings list gives it. */
+    public final void setCacheSize(String size) {
+        getPreferences().edit().putString(context.getString(R.string.key_cache_size), size).apply();
+    }
+
     /** The cache size from settings. */
     public final long getCacheSizeBytes() {
         String size = getPreferences().getString(context.getString(R.string.key_cache_size), "500");
