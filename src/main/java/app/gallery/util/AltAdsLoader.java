@@ -7,7 +7,7 @@ import app.gallery.model.RemoteAd;
 
 import org.json.JSONArray;
 
-public final class AltAdsLoader extends m0.m.c.i implements m0.m.b.a<List<? extends RemoteAd>> {
+public final class AltAdsLoader extends kotlin.jvm.internal.Lambda<List<RemoteAd>> implements kotlin.jvm.functions.Function0<List<RemoteAd>> {
     public static final AltAdsLoader INSTANCE = new AltAdsLoader();
 
     /**
@@ -15,12 +15,12 @@ public final class AltAdsLoader extends m0.m.c.i implements m0.m.b.a<List<? exte
      * JSONException escape unchecked instead of giving an empty list.
      */
     @Override
-    public Object a() {
+    public List<RemoteAd> invoke() {
         try {
             ArrayList arrayList = new ArrayList<>();
-            AppConfig appConfig = AppConfig.INSTANCE;
+            AppConfig appConfig = AppConfig.shared;
             AppConfig.access$forEachValidItem(appConfig, new JSONArray(appConfig.getStringConfig("alt_ads", "[]")), new JsonNodeAddAction(arrayList));
-            return m0.i.d.r(arrayList);
+            return kotlin.collections.CollectionsKt.toList(arrayList);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -2,10 +2,17 @@ package app.gallery.util;
 
 import android.content.Context;
 import android.os.Bundle;
-import app.gallery.data.FileType;
+import android.app.Activity;
+
+import app.media.filetype.ActionRequest;
+import app.media.filetype.FileType2;
+
+import com.gallenor.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import m0.Pair;
-import m0.m.c.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Analytics event wrapper. */
 public final class AnalyticsTracker {
@@ -28,15 +35,21 @@ public final class AnalyticsTracker {
         this.firebaseAnalytics = firebaseAnalytics;
     }
 
-    public final void logEnumEvent(String str, FileType fileType) {
+    public final void logEnumEvent(String str, FileType2 fileType) {
         logEvent(str, fileType.name());
     }
 
-    public final void logEvent(String str, String str2) {
-        String concat = j.c.b.a.a.k("gallery_", str);
+    public final void logEvent(String str) {
+        logEvent(str, null);
+    }
+
+    /** The value is sent as text ("3", "true"); null sends no value text. */
+    public final void logEvent(String str, Object value) {
+        String str2 = value == null ? null : value.toString();
+        String concat = "gallery_" + str;
         this.firebaseAnalytics.logEvent(concat, toBundle(new Pair<>("content_type", str2)));
         // The event name and value, joined by one space, are also passed to this call.
-        j.f.d.l.d.a().b(concat + ' ' + str2);
+        FirebaseCrashlytics.getInstance().log(concat + ' ' + str2);
     }
 
     public final void trackRateApp(boolean z) {
@@ -46,7 +59,7 @@ public final class AnalyticsTracker {
         firebaseAnalytics.logEvent("rate_app", toBundle(pairArr));
     }
 
-    public final void trackContactUs(boolean z) {
+    public final void contact(boolean z) {
         this.firebaseAnalytics.logEvent("contact_us", toBundle(originPair(z)));
     }
 
@@ -69,7 +82,7 @@ public final class AnalyticsTracker {
     /**
      * z true means the removal finished. Only the starting call, with z false, updates origin.
      */
-    public final void trackAdsRemove(boolean z, String str) {
+    public final void purchase(boolean z, String str) {
         Intrinsics.checkNotNullParameter(str, "originScreen");
         if (!z) {
             origin = str;
@@ -86,7 +99,7 @@ public final class AnalyticsTracker {
         this.firebaseAnalytics.logEvent(z ? "snack_ad_click" : "snack_ad_show", toBundle(new Pair<>("item_id", String.valueOf(i))));
     }
 
-    public final void trackShortcut(boolean z, String str) {
+    public final void shortcutOpened(boolean z, String str) {
         Intrinsics.checkNotNullParameter(str, "name");
         logEvent(z ? "shortcut_created" : "shortcut_used", str);
     }
@@ -103,6 +116,44 @@ public final class AnalyticsTracker {
         this.firebaseAnalytics.logEvent(z ? "cant_edit_file" : "cant_open_file", toBundle(new Pair<>("extension", str)));
     }
 
+    /** The help for creating an advanced gallery was opened, from an ad or the menu. */
+    public final void createAdvancedHelp(boolean z) {
+        this.firebaseAnalytics.logEvent("advanced_help", toBundle(originPair(z)));
+    }
+
+    /** The app was recommended (shared), from an ad or the menu. */
+    public final void recommendApp(boolean z) {
+        this.firebaseAnalytics.logEvent("recommend_app", toBundle(originPair(z)));
+    }
+
+    /** Billing is not available on this device. */
+    public final void purchaseIncompatible() {
+        this.firebaseAnalytics.logEvent("purchase_incompatible", null);
+    }
+
+    /** How many galleries the drawer offers, kept as a user property. */
+    public final void selectableItems(int count) {
+        this.firebaseAnalytics.setUserProperty("galleries", String.valueOf(count));
+    }
+
+    /** The screen the drawer navigated to: the kind of entry, as its class name (Item, Quick). */
+    public final void navigated(Activity activity, ActionRequest item) {
+        logEvent("navigated", item.getClass().getSimpleName());
+    }
+
+    /** Logs "app_installed" once per install, with the install id. */
+    public final void appInstalled(PrefsStore storage, Crypt crypt) {
+        if (!storage.getBoolean("app_installed", false)) {
+            storage.putBoolean("app_installed", true);
+            this.firebaseAnalytics.logEvent("app_installed", toBundle(new Pair<>("item_id", (String) storage.installId.getValue())));
+        }
+    }
+
+    /** Analytics collection follows the user's consent setting. */
+    public final void applyConsent(SettingsStore settings) {
+        this.firebaseAnalytics.setAnalyticsCollectionEnabled(settings.getBoolean(R.string.key_consent_stats, false));
+    }
+
     public final Pair<String, String> originPair(boolean z) {
         // Here true maps to "ad"; the rate and Twitter events map true to "about".
         return new Pair<>("origin", z ? "ad" : "menu");
@@ -114,7 +165,7 @@ public final class AnalyticsTracker {
     public final Bundle toBundle(Pair<String, String>... pairArr) {
         Bundle bundle = new Bundle();
         for (Pair pair : pairArr) {
-            bundle.putString((String) pair.first, (String) pair.second);
+            bundle.putString((String) pair.getFirst(), (String) pair.getSecond());
         }
         return bundle;
     }

@@ -2,8 +2,8 @@ package app.gallery.util;
 
 import android.app.Application;
 import android.content.Context;
-import l0.a.Provider;
-import m0.m.c.Intrinsics;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each get() builds a new AnalyticsTracker using the application's base context, not the

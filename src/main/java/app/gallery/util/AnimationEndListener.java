@@ -1,9 +1,9 @@
 package app.gallery.util;
 
 import android.animation.Animator;
-import m0.m.b.Function0;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the end event runs code. Start, repeat and cancel only check that their argument is

@@ -1,9 +1,9 @@
 package app.gallery.util;
 
 import android.animation.ValueAnimator;
-import m0.m.b.Function0;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Function1 onProgress;

@@ -36,13 +36,13 @@ public final class ApkThumbnailLoad extends m0.j.j.a.h implements m0.m.b.p<e0.a.
 
     @Override
     public final m0.j.d<m0.h> j(final Object value, final m0.j.d<?> completion) {
-        m0.m.c.h.e(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Each run uses a fresh instance that carries the same path and package manager.
         return (m0.j.d<m0.h>) (m0.j.d) new ApkThumbnailLoad(this.apkPath, this.packageManager, completion);
     }
 
     @Override
     public final Object e(final Object o, final Object o2) {
-        return ((ApkThumbnailLoad) (m0.j.d) this.j(o, (m0.j.d<?>) o2)).l(m0.h.a);
+        return ((ApkThumbnailLoad) (m0.j.d) this.j(o, (m0.j.d<?>) o2)).l(kotlin.Unit.INSTANCE);
     }
 }

@@ -5,6 +5,11 @@ import android.content.Context;
 import app.gallery.GalleryActivity;
 import app.gallery.model.RemoteAd;
 import app.lifecycle.ContextExtKt;
+import app.gallery.model.SnackBarMessage;
+import app.gallery.model.SponsoredApp;
+
+import com.gallenor.BuildConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,56 +21,74 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class AppConfig {
-    public static final AppConfig INSTANCE = new AppConfig();
-    public static final m0.b advancedCreateLink$delegate = i0.v.a.a_2.b(StringLoader.advancedCreateLink);
-    public static final m0.b altAds$delegate = i0.v.a.a_2.b(AltAdsLoader.INSTANCE);
-    public static final m0.b audioExtensions$delegate = i0.v.a.a_2.b(ExtensionListLoader.audioExtensions);
-    public static final m0.b betaVersion$delegate = i0.v.a.a_2.b(IntLoader.betaVersion);
-    public static final m0.b detailStatusHeight$delegate = i0.v.a.a_2.b(IntLoader.detailStatusHeight);
-    public static final m0.b developer$delegate = i0.v.a.a_2.b(StringLoader.developer);
-    public static final m0.b email$delegate = i0.v.a.a_2.b(StringLoader.email);
-    public static final m0.b exoIgnoreExtensions$delegate = i0.v.a.a_2.b(ExtensionListLoader.exoIgnoreExtensions);
-    public static final m0.b galleryCacheSize$delegate = i0.v.a.a_2.b(IntLoader.galleryCacheSize);
-    public static final m0.b galleryPageSize$delegate = i0.v.a.a_2.b(IntLoader.galleryPageSize);
-    public static final m0.b galleryPreloadSize$delegate = i0.v.a.a_2.b(IntLoader.galleryPreloadSize);
-    public static final m0.b hasAltAds$delegate = i0.v.a.a_2.b(FlagLoader.hasAltAds);
-    public static final m0.b imageExtensions$delegate = i0.v.a.a_2.b(ExtensionListLoader.imageExtensions);
-    public static final m0.b includeQuickFinder$delegate = i0.v.a.a_2.b(FlagLoader.includeQuickFinder);
-    public static final m0.b maxNumberColumns$delegate = i0.v.a.a_2.b(IntLoader.maxNumberColumns);
-    public static final m0.b maxScaleSize$delegate = i0.v.a.a_2.b(IntLoader.maxScaleSize);
-    public static final m0.b maxThumbnailSize$delegate = i0.v.a.a_2.b(IntLoader.maxThumbnailSize);
-    public static final m0.b minRequiredVersion$delegate = i0.v.a.a_2.b(IntLoader.minRequiredVersion);
-    public static final m0.b minSuggestedVersion$delegate = i0.v.a.a_2.b(IntLoader.minSuggestedVersion);
-    public static final m0.b numberGalleryShortcuts$delegate = i0.v.a.a_2.b(IntLoader.numberGalleryShortcuts);
-    public static final m0.b perfDisable$delegate = i0.v.a.a_2.b(FlagLoader.perfDisable);
-    public static final m0.b privacyUrl$delegate = i0.v.a.a_2.b(StringLoader.privacyUrl);
-    public static final m0.b refreshGalleryLimit$delegate = i0.v.a.a_2.b(IntLoader.refreshGalleryLimit);
-    public static final m0.b relInfoSize$delegate = i0.v.a.a_2.b(IntLoader.relInfoSize);
-    public static final m0.b showAltAds$delegate = i0.v.a.a_2.b(IntLoader.showAltAds);
-    public static final m0.b showBetaLink$delegate = i0.v.a.a_2.b(FlagLoader.showBetaLink);
-    public static final m0.b showFastScroller$delegate = i0.v.a.a_2.b(FlagLoader.showFastScroller);
-    public static final m0.b showFilefinderLink$delegate = i0.v.a.a_2.b(IntLoader.showFilefinderLink);
-    public static final m0.b slideshowPageTime$delegate = i0.v.a.a_2.b(SlideshowTimeLoader.INSTANCE);
-    public static final m0.b snackMessage$delegate = i0.v.a.a_2.b(SnackLoader.INSTANCE);
-    public static final m0.b sponsoredApps$delegate = i0.v.a.a_2.b(SponsoredAppsLoader.INSTANCE);
-    public static final m0.b tosUrl$delegate = i0.v.a.a_2.b(StringLoader.tosUrl);
-    public static final m0.b twitterLink$delegate = i0.v.a.a_2.b(StringLoader.twitterLink);
-    public static final m0.b videoExtensions$delegate = i0.v.a.a_2.b(ExtensionListLoader.videoExtensions);
-    public static final m0.b website$delegate = i0.v.a.a_2.b(StringLoader.website);
-    public static final m0.b websiteTitle$delegate = i0.v.a.a_2.b(StringLoader.websiteTitle);
+    public static final AppConfig shared = new AppConfig();
+    public static final kotlin.Lazy<String> advancedCreateLink = kotlin.LazyKt.lazy(StringLoader.advancedCreateLink);
+    public static final kotlin.Lazy<List<RemoteAd>> altAds = kotlin.LazyKt.lazy(AltAdsLoader.INSTANCE);
+    public static final kotlin.Lazy<List<String>> audioExtensions = kotlin.LazyKt.lazy(ExtensionListLoader.audioExtensions);
+    public static final kotlin.Lazy<Integer> betaVersion = kotlin.LazyKt.lazy(IntLoader.betaVersion);
+    public static final kotlin.Lazy<Integer> detailStatusHeight = kotlin.LazyKt.lazy(IntLoader.detailStatusHeight);
+    public static final kotlin.Lazy<String> developer = kotlin.LazyKt.lazy(StringLoader.developer);
+    public static final kotlin.Lazy<String> email = kotlin.LazyKt.lazy(StringLoader.email);
+    public static final kotlin.Lazy<List<String>> unsupportedFormats = kotlin.LazyKt.lazy(ExtensionListLoader.exoIgnoreExtensions);
+    public static final kotlin.Lazy<Integer> galleryCacheSize = kotlin.LazyKt.lazy(IntLoader.galleryCacheSize);
+    public static final kotlin.Lazy<Integer> galleryPageSize = kotlin.LazyKt.lazy(IntLoader.galleryPageSize);
+    public static final kotlin.Lazy<Integer> galleryPreloadSize = kotlin.LazyKt.lazy(IntLoader.galleryPreloadSize);
+    public static final kotlin.Lazy<Boolean> hasAltAds = kotlin.LazyKt.lazy(FlagLoader.hasAltAds);
+    public static final kotlin.Lazy<List<String>> imageExtensions = kotlin.LazyKt.lazy(ExtensionListLoader.imageExtensions);
+    public static final kotlin.Lazy<Boolean> includeQuickFinder = kotlin.LazyKt.lazy(FlagLoader.includeQuickFinder);
+    public static final kotlin.Lazy<Integer> maxNumberColumns = kotlin.LazyKt.lazy(IntLoader.maxNumberColumns);
+    public static final kotlin.Lazy<Integer> maxScaleSize = kotlin.LazyKt.lazy(IntLoader.maxScaleSize);
+    public static final kotlin.Lazy<Integer> maxThumbnailSize = kotlin.LazyKt.lazy(IntLoader.maxThumbnailSize);
+    public static final kotlin.Lazy<Integer> minVersion = kotlin.LazyKt.lazy(IntLoader.minRequiredVersion);
+    public static final kotlin.Lazy<Integer> minSuggestedVersion = kotlin.LazyKt.lazy(IntLoader.minSuggestedVersion);
+    public static final kotlin.Lazy<Integer> numberGalleryShortcuts = kotlin.LazyKt.lazy(IntLoader.numberGalleryShortcuts);
+    public static final kotlin.Lazy<Boolean> disablePerformance = kotlin.LazyKt.lazy(FlagLoader.perfDisable);
+    public static final kotlin.Lazy<String> privacyUrl = kotlin.LazyKt.lazy(StringLoader.privacyUrl);
+    public static final kotlin.Lazy<Integer> refreshGalleryLimit = kotlin.LazyKt.lazy(IntLoader.refreshGalleryLimit);
+    public static final kotlin.Lazy<Integer> relInfoSize = kotlin.LazyKt.lazy(IntLoader.relInfoSize);
+    public static final kotlin.Lazy<Integer> showAltAds = kotlin.LazyKt.lazy(IntLoader.showAltAds);
+    public static final kotlin.Lazy<Boolean> showBetaLink = kotlin.LazyKt.lazy(FlagLoader.showBetaLink);
+    public static final kotlin.Lazy<Boolean> showFastScroller = kotlin.LazyKt.lazy(FlagLoader.showFastScroller);
+    public static final kotlin.Lazy<Integer> showFilefinderLink = kotlin.LazyKt.lazy(IntLoader.showFilefinderLink);
+    public static final kotlin.Lazy<Long> slideshowPageTime = kotlin.LazyKt.lazy(SlideshowTimeLoader.INSTANCE);
+    public static final kotlin.Lazy<SnackBarMessage> remoteSnack = kotlin.LazyKt.lazy(SnackLoader.INSTANCE);
+    public static final kotlin.Lazy<List<SponsoredApp>> sponsoredApps = kotlin.LazyKt.lazy(SponsoredAppsLoader.INSTANCE);
+    public static final kotlin.Lazy<String> tosUrl = kotlin.LazyKt.lazy(StringLoader.tosUrl);
+    public static final kotlin.Lazy<String> twitterLink = kotlin.LazyKt.lazy(StringLoader.twitterLink);
+    public static final kotlin.Lazy<List<String>> videoExtensions = kotlin.LazyKt.lazy(ExtensionListLoader.videoExtensions);
+    public static final kotlin.Lazy<String> website = kotlin.LazyKt.lazy(StringLoader.website);
+    public static final kotlin.Lazy<String> websiteTitle = kotlin.LazyKt.lazy(StringLoader.websiteTitle);
+
+    /**
+     * Fetches and activates the remote values; the callback gets the config once the fetch
+     * succeeded. Values already read stay as read (each is read once, on first use).
+     */
+    public static void fetch(kotlin.jvm.functions.Function1<? super AppConfig, kotlin.Unit> callback) {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new TaskResultListener<Boolean>(callback));
+    }
+
+    /** The newest version, as the remote min_suggested_version gives it. */
+    public static int latestVersion() {
+        return shared.getMinSuggestedVersion();
+    }
+
+    /** How long the player's controls stay shown, in milliseconds (its controllerShowTimeoutMs). */
+    public static long hideDelay() {
+        return 3_000L;
+    }
 
     // Passes every active, not yet expired item of the array to the action
-    public static final void access$forEachValidItem(AppConfig config, JSONArray array, m0.m.b.l action) throws JSONException {
+    public static final void access$forEachValidItem(AppConfig config, JSONArray array, kotlin.jvm.functions.Function1<JSONObject, kotlin.Unit> action) throws JSONException {
         int length = array.length();
         for (int i = 0; i < length; i++) {
             JSONObject jsonObject = array.getJSONObject(i);
             // An item without an "active" key counts as active; only an explicit false skips it.
             if (!jsonObject.has("active") || jsonObject.getBoolean("active")) {
-                m0.m.c.h.d(jsonObject, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(jsonObject, "item");
                 // Expiry is checked only after the active test, so inactive items never reach
                 // isExpired.
                 if (!config.isExpired(jsonObject)) {
-                    action.g(jsonObject);
+                    action.invoke(jsonObject);
                 }
             }
         }
@@ -77,43 +100,19 @@ public final class AppConfig {
      * remote value of 0 therefore can never override the fallback.
      */
     public static final int access$getIntConfig(AppConfig config, String str, int i) {
-        j.f.d.x.n.m handler = j.f.b.c.b.j.g.F0(j.f.d.u.a.a).h;
-        Double value = j.f.d.x.n.m.c(handler.c, str);
-        double doubleValue;
-        if (value != null) {
-            handler.a(str, j.f.d.x.n.m.b(handler.c));
-            doubleValue = value;
-        } else {
-            Double defaultValue = j.f.d.x.n.m.c(handler.d, str);
-            if (defaultValue != null) {
-                doubleValue = defaultValue;
-            } else {
-                j.f.d.x.n.m.g(str, "Double");
-                doubleValue = 0.0;
-            }
-        }
+        double doubleValue = FirebaseRemoteConfig.getInstance().getDouble(str);
         int intValue = (int) doubleValue;
         return intValue > 0 ? intValue : i;
     }
 
     /**
      * Same lookup order for strings. When neither store has the key, value becomes "" and the
-     * m0.r.g.m test decides whether str2 is returned instead.
+     * isBlank test decides whether str2 is returned instead.
      */
     public final String getStringConfig(String str, String str2) {
-        j.f.d.x.n.m handler = j.f.b.c.b.j.g.F0(j.f.d.u.a.a).h;
-        String value = j.f.d.x.n.m.f(handler.c, str);
-        if (value != null) {
-            handler.a(str, j.f.d.x.n.m.b(handler.c));
-        } else {
-            value = j.f.d.x.n.m.f(handler.d, str);
-            if (value == null) {
-                j.f.d.x.n.m.g(str, "String");
-                value = "";
-            }
-        }
-        m0.m.c.h.d(value, "Firebase.remoteConfig.getString(key)");
-        return !m0.r.g.m(value) ? value : str2;
+        String value = FirebaseRemoteConfig.getInstance().getString(str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "Firebase.remoteConfig.getString(key)");
+        return !kotlin.text.StringsKt.isBlank(value) ? value : str2;
     }
 
     /**
@@ -128,15 +127,15 @@ public final class AppConfig {
     }
 
     /**
-     * A value without a comma becomes a one-element list, and a value rejected by m0.r.g.m gives
+     * A value without a comma becomes a one-element list, and a value that is blank gives
      * an empty list. The split path is taken only when a comma is present.
      */
     public final List<String> getStringList(String str, String str2) {
         List<String> list = new ArrayList<>();
         String value = getStringConfig(str, str2);
-        if (!m0.r.g.m(value)) {
-            if (m0.r.g.c(value, ",", false, 2)) {
-                Iterator iterator = m0.r.g.v(value, new String[]{","}, false, 0, 6).iterator();
+        if (!kotlin.text.StringsKt.isBlank(value)) {
+            if (kotlin.text.StringsKt.contains(value, ",", false)) {
+                Iterator iterator = kotlin.text.StringsKt.split(value, new String[]{","}, false, 0).iterator();
                 while (iterator.hasNext()) {
                     list.add((String) iterator.next());
                 }
@@ -149,29 +148,29 @@ public final class AppConfig {
 
     /**
      * i selects the media type: 0 image, 1 video, 2 audio. Any other value throws
-     * IllegalArgumentException. The remote list is combined through m0.i.d.w with the stored
+     * IllegalArgumentException. The remote list is combined (union) with the stored
      * extensions for the same type.
      */
-    public final Set<String> getMedExtensions(int i, PrefsStore storage) {
-        m0.m.c.h.e(storage, "storage");
+    public final Set<String> getExcludedSet(int i, PrefsStore storage) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storage, "storage");
         List list;
         if (i == 0) {
-            list = (List) imageExtensions$delegate.getValue();
+            list = (List) imageExtensions.getValue();
         } else if (i == 1) {
-            list = (List) videoExtensions$delegate.getValue();
+            list = (List) videoExtensions.getValue();
         } else if (i == 2) {
-            list = (List) audioExtensions$delegate.getValue();
+            list = (List) audioExtensions.getValue();
         } else {
             throw new IllegalArgumentException();
         }
-        return m0.i.d.w(list, storage.getMedExtensions(i));
+        return kotlin.collections.CollectionsKt.union(list, storage.getMedExtensions(i));
     }
 
     public final int getColumnWidth(Context context, boolean compact) {
-        m0.m.c.h.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // With the default rel_info_size of 620, the width is 741 dp (620 + 121) unless compact,
         // then converted to px.
-        int width = ContextExtKt.dpToPx(context, ((Number) relInfoSize$delegate.getValue()).intValue() + (compact ? 0.0F : 121.0F));
+        int width = ContextExtKt.dpToPx(context, ((Number) relInfoSize.getValue()).intValue() + (compact ? 0.0F : 121.0F));
         GalleryActivity activity = GalleryActivity.instance;
         // Caps the width at screenWidth * 1.33333; a screen width of 1080 allows at most 1439.
         int maxWidth = (int) (GalleryActivity.screenWidth * 1.33333F);
@@ -186,7 +185,7 @@ public final class AppConfig {
     public final boolean isExpired(JSONObject jSONObject) throws JSONException {
         if (jSONObject.has("until")) {
             int until = jSONObject.getInt("until");
-            int version = BuildInfo.getVersionCode();
+            int version = BuildConfig.VERSION_CODE;
             if (1 <= until && version > until) {
                 return true;
             }
@@ -195,30 +194,30 @@ public final class AppConfig {
     }
 
     public final String getEmail() {
-        return (String) email$delegate.getValue();
+        return (String) email.getValue();
     }
 
     public final int getGalleryPageSize() {
-        return ((Number) galleryPageSize$delegate.getValue()).intValue();
+        return ((Number) galleryPageSize.getValue()).intValue();
     }
 
     public final int getMaxThumbnailSize() {
-        return ((Number) maxThumbnailSize$delegate.getValue()).intValue();
+        return ((Number) maxThumbnailSize.getValue()).intValue();
     }
 
     public final int getMinSuggestedVersion() {
-        return ((Number) minSuggestedVersion$delegate.getValue()).intValue();
+        return ((Number) minSuggestedVersion.getValue()).intValue();
     }
 
     public final List<RemoteAd> getAltAds() {
-        return (List) altAds$delegate.getValue();
+        return (List) altAds.getValue();
     }
 
     public final long getSlideshowPageTime() {
-        return ((Number) slideshowPageTime$delegate.getValue()).longValue();
+        return ((Number) slideshowPageTime.getValue()).longValue();
     }
 
     public final int getMaxScaleSize() {
-        return ((Number) maxScaleSize$delegate.getValue()).intValue();
+        return ((Number) maxScaleSize.getValue()).intValue();
     }
 }

@@ -11,7 +11,7 @@ public final class CacheDirectory {
     public long bytes;
 
     public CacheDirectory(final File file, final long bytes) {
-        m0.m.c.h.e(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         this.file = file;
         this.bytes = bytes;
     }
@@ -21,7 +21,7 @@ public final class CacheDirectory {
         if (this != o) {
             if (o instanceof CacheDirectory) {
                 final CacheDirectory cacheDirectory = (CacheDirectory)o;
-                if (m0.m.c.h.a(this.file, cacheDirectory.file) && this.bytes == cacheDirectory.bytes) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.file, cacheDirectory.file) && this.bytes == cacheDirectory.bytes) {
                     return true;
                 }
             }

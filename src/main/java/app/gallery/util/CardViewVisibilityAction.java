@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Applies i0.f0.t.w1 with true to the card. It holds no state, so INSTANCE is shared.
  */
-public final class CardViewVisibilityAction extends m0.m.c.i implements m0.m.b.l<CardView, m0.h> {
+public final class CardViewVisibilityAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<CardView, kotlin.Unit> {
     public static final CardViewVisibilityAction INSTANCE;
 
     static {
@@ -17,9 +17,9 @@ public final class CardViewVisibilityAction extends m0.m.c.i implements m0.m.b.l
     }
 
     @Override
-    public m0.h g(final CardView cardView) {
-        m0.m.c.h.e(cardView, "$receiver");
+    public kotlin.Unit invoke(final CardView cardView) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardView, "$receiver");
         i0.f0.t.w1(cardView, true);
-        return m0.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class CipherKeys {
                     return decrypted;
                 } catch (Throwable e) {
                     // A failure is reported but not cached, so the next call tries again.
-                    AppUtilsKt.reportError$default(e, null, 2);
+                    AppUtilsKt.reportError(e);
                     return "      ";
                 }
             }
@@ -60,7 +60,7 @@ public final class CipherKeys {
                     // Splits on every comma with no limit, keeping empty entries.
                     return cachedKeyList = StringsKt.split(decrypted, new String[]{","}, false, 0);
                 } catch (Throwable e) {
-                    AppUtilsKt.reportError$default(e, null, 2);
+                    AppUtilsKt.reportError(e);
                     // A failure returns a fixed three-entry list and caches nothing, so later
                     // calls retry.
                     return CollectionsKt.listOf("", "", "");

@@ -2,12 +2,12 @@ package app.gallery.util;
 
 import android.content.Context;
 import e0.a.CoroutineScope;
-import m0.Unit;
+import kotlin.Unit;
 import m0.j.Continuation;
 import m0.j.j.a.DebugMetadata;
 import m0.j.j.a.SuspendLambda;
-import m0.m.b.Function2;
-import m0.m.c.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashSet;

@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // closes the dialog.
                     i0.b.a.j_2.a alertDialogBuilder = new i0.b.a.j_2.a(galleryActivity2);
                     String string = galleryActivity2.getString(R.string.delete_filter_confirm_message, new Object[]{navigation.name});
-                    m0.m.c.h.d(string, "galleNor.getString(\n\u2026Filter.name\n            )");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "galleNor.getString(\n\u2026Filter.name\n            )");
                     Spanned message = StringUtils.toHtml(string);
                     alertDialogBuilder.a.f = message;
                     alertDialogBuilder.d(R.string.no, null);

@@ -11,8 +11,8 @@ import com.skydoves.balloon.Balloon;
 public final class ElasticBalloonFactory extends Balloon.b {
     @Override
     public Balloon a(final Context context, final i0.s.p lifecycle) {
-        m0.m.c.h.e(context, "context");
-        m0.m.c.h.e(lifecycle, "lifecycle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         final Balloon.a builder = new Balloon.a(context);
         builder.q = 2131492902;
         final Context builderContext = builder.x;

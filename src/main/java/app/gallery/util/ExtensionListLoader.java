@@ -2,7 +2,7 @@ package app.gallery.util;
 
 import java.util.List;
 
-public final class ExtensionListLoader extends m0.m.c.i implements m0.m.b.a<List<? extends String>> {
+public final class ExtensionListLoader extends kotlin.jvm.internal.Lambda<List<String>> implements kotlin.jvm.functions.Function0<List<String>> {
     public static final ExtensionListLoader audioExtensions = new ExtensionListLoader(0);
     public static final ExtensionListLoader exoIgnoreExtensions = new ExtensionListLoader(1);
     public static final ExtensionListLoader imageExtensions = new ExtensionListLoader(2);
@@ -14,19 +14,19 @@ public final class ExtensionListLoader extends m0.m.c.i implements m0.m.b.a<List
      * value they yield empty lists. Ids above 3 throw NullPointerException.
      */
     @Override
-    public final Object a() {
+    public List<String> invoke() {
         int i = this.id;
         if (i == 0) {
-            return AppConfig.INSTANCE.getStringList("audio_extensions", "");
+            return AppConfig.shared.getStringList("audio_extensions", "");
         }
         if (i == 1) {
-            return AppConfig.INSTANCE.getStringList("exo_ignore", "aax");
+            return AppConfig.shared.getStringList("exo_ignore", "aax");
         }
         if (i == 2) {
-            return AppConfig.INSTANCE.getStringList("image_extensions", "");
+            return AppConfig.shared.getStringList("image_extensions", "");
         }
         if (i == 3) {
-            return AppConfig.INSTANCE.getStringList("video_extensions", "");
+            return AppConfig.shared.getStringList("video_extensions", "");
         }
         throw null;
     }

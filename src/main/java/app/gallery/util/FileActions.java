@@ -433,7 +433,7 @@ public final class FileActions {
     String ext = m0.r.g.A(nameVal, '.', "");
     final String uppercase = ext.toUpperCase(Locale.ENGLISH);
     // Only a toast is shown when this check on the uppercase extension holds.
-    if (m0.r.g.m(uppercase)) {
+    if (kotlin.text.StringsKt.isBlank(uppercase)) {
       showToast(context, R.string.error_no_app_file);
     } else {
       i0.b.a.j_2.a alertDialogBuilder = new i0.b.a.j_2.a(context);

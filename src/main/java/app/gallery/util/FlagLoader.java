@@ -1,11 +1,13 @@
 package app.gallery.util;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 /**
  * One class serves five flags, with id picking the key. Id 0 is not read remotely: it is true
  * exactly when the alt-ads list is non-empty. Any id outside 0-4 hits throw null and so throws
  * NullPointerException.
  */
-public final class FlagLoader extends m0.m.c.i implements m0.m.b.a<Boolean> {
+public final class FlagLoader extends kotlin.jvm.internal.Lambda<Boolean> implements kotlin.jvm.functions.Function0<Boolean> {
     public static final FlagLoader hasAltAds = new FlagLoader(0);
     public static final FlagLoader includeQuickFinder = new FlagLoader(1);
     public static final FlagLoader perfDisable = new FlagLoader(2);
@@ -14,24 +16,24 @@ public final class FlagLoader extends m0.m.c.i implements m0.m.b.a<Boolean> {
     public final int id;
 
     @Override
-    public final Object a() {
-        j.f.d.u.a firebase = j.f.d.u.a.a;
+    public Boolean invoke() {
+        FirebaseRemoteConfig firebase = FirebaseRemoteConfig.getInstance();
         int i = this.id;
         boolean z = true;
         if (i != 0) {
             if (i == 1) {
-                return Boolean.valueOf(j.f.b.c.b.j.g.F0(firebase).c("include_quick_finder"));
+                return Boolean.valueOf(firebase.getBoolean("include_quick_finder"));
             } else if (i == 2) {
-                return Boolean.valueOf(j.f.b.c.b.j.g.F0(firebase).c("perf_disable"));
+                return Boolean.valueOf(firebase.getBoolean("perf_disable"));
             } else if (i == 3) {
-                return Boolean.valueOf(j.f.b.c.b.j.g.F0(firebase).c("show_beta_link"));
+                return Boolean.valueOf(firebase.getBoolean("show_beta_link"));
             } else if (i == 4) {
-                return Boolean.valueOf(j.f.b.c.b.j.g.F0(firebase).c("show_fast_scroller"));
+                return Boolean.valueOf(firebase.getBoolean("show_fast_scroller"));
             } else {
                 throw null;
             }
         } else {
-            if (AppConfig.INSTANCE.getAltAds().isEmpty()) {
+            if (AppConfig.shared.getAltAds().isEmpty()) {
                 z = false;
             }
             return Boolean.valueOf(z);

@@ -1,6 +1,6 @@
 package app.gallery.util;
 
-import m0.m.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /** Item callback that uses one predicate for both of its checks. */
 public final class ItemComparator extends i0.a0.b.p.d {

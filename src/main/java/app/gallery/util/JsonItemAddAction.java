@@ -10,7 +10,7 @@ import app.gallery.model.SponsoredApp;
  * Wraps each JSON object in a SponsoredApp and appends it to the list. Exceptions from the
  * constructor, checked or not, pass through unchanged.
  */
-public final class JsonItemAddAction extends m0.m.c.i implements m0.m.b.l<JSONObject, m0.h> {
+public final class JsonItemAddAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<JSONObject, kotlin.Unit> {
     public final List items;
 
     public JsonItemAddAction(final List items) {
@@ -19,11 +19,11 @@ public final class JsonItemAddAction extends m0.m.c.i implements m0.m.b.l<JSONOb
     }
 
     @Override
-    public m0.h g(final JSONObject jsonObject) {
+    public kotlin.Unit invoke(final JSONObject jsonObject) {
         try {
-            m0.m.c.h.e(jsonObject, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jsonObject, "it");
             this.items.add(new SponsoredApp(jsonObject));
-            return m0.h.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

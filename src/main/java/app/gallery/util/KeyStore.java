@@ -2,10 +2,10 @@ package app.gallery.util;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import m0.Pair;
-import m0.m.c.DefaultConstructorMarker;
-import m0.m.c.Intrinsics;
-import m0.r.StringsKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.security.SecureRandom;
 import java.util.HashMap;

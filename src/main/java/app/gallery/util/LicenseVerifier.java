@@ -25,14 +25,14 @@ public final class LicenseVerifier {
     public final m0.b publicKey;
 
     public LicenseVerifier(final Context context) {
-        m0.m.c.h.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.publicKey = i0.v.a.a_2.b(new PublicKeyProvider());
+        this.publicKey = kotlin.LazyKt.lazy(new PublicKeyProvider());
     }
 
     public final boolean verify(final String signedData, final String signature) {
-        m0.m.c.h.e(signedData, "signedData");
-        m0.m.c.h.e(signature, "signature");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signedData, "signedData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signature, "signature");
         if (!TextUtils.isEmpty(signedData) && !TextUtils.isEmpty(signature)) {
             final PublicKey publicKey = (PublicKey) this.publicKey.getValue();
             boolean verified = false;
@@ -41,7 +41,7 @@ public final class LicenseVerifier {
                 // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which
                 // counts as a failed check.
                 decode = Base64.decode(signature, 0);
-                m0.m.c.h.d(decode, "Base64.decode(signature, Base64.DEFAULT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(decode, "Base64.decode(signature, Base64.DEFAULT)");
             }
             catch (IllegalArgumentException ex2) {
                 return false;
@@ -50,7 +50,7 @@ public final class LicenseVerifier {
                 final Signature instance = Signature.getInstance("SHA1withRSA");
                 instance.initVerify(publicKey);
                 final byte[] bytes = signedData.getBytes(m0.r.a.a);
-                m0.m.c.h.d(bytes, "(this as java.lang.String).getBytes(charset)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 instance.update(bytes);
                 verified = instance.verify(decode);
             }
@@ -63,7 +63,7 @@ public final class LicenseVerifier {
     /**
      * Reads the certificate bytes as an X.509-encoded RSA public key.
      */
-    private final class PublicKeyProvider extends m0.m.c.i implements m0.m.b.a<PublicKey> {
+    private final class PublicKeyProvider extends kotlin.jvm.internal.Lambda<PublicKey> implements kotlin.jvm.functions.Function0<PublicKey> {
         PublicKeyProvider() {
             super(0);
         }

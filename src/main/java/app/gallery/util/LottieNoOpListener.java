@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Accepts a LottieAnimationView and does nothing with it. It holds no state, so the single
  * INSTANCE can be shared.
  */
-public final class LottieNoOpListener extends m0.m.c.i implements m0.m.b.l<LottieAnimationView, m0.h> {
+public final class LottieNoOpListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<LottieAnimationView, kotlin.Unit> {
     public static final LottieNoOpListener INSTANCE;
 
     static {
@@ -18,8 +18,8 @@ public final class LottieNoOpListener extends m0.m.c.i implements m0.m.b.l<Lotti
     }
 
     @Override
-    public m0.h g(final LottieAnimationView lottieAnimationView) {
-        m0.m.c.h.e(lottieAnimationView, "$receiver");
-        return m0.h.a;
+    public kotlin.Unit invoke(final LottieAnimationView lottieAnimationView) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lottieAnimationView, "$receiver");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class OpenAppListener implements DialogInterface.OnClickListener {
     this.context.getAnalytics().trackAppClick(true, this.app.id);
     String link = this.app.link;
     // Mask 8 sets newOpts to false, so the default store url strings are used.
-    if (link == null || m0.r.g.m(link))
+    if (link == null || kotlin.text.StringsKt.isBlank(link))
       FileActions.openStoreListing$default(this.context, this.app.packageName, false, false, 8);
     else
       LinkOpener.openLink(this.context, this.app.link, null, 2);

@@ -27,12 +27,12 @@ public final class PdfPageRender extends m0.j.j.a.h implements m0.m.b.p<e0.a.c0,
                 if (pdfiumCore2 != null) {
                     PdfDocument pdfDocument = this.adapter.pdfDocument;
                     int i = this.pageIndex;
-                    m0.m.c.h.d(bitmap, "bitmap");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                     pdfiumCore2.f(pdfDocument, bitmap, i, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                     this.canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint());
                     // The bitmap is recycled on both the success path and the failure path.
                     bitmap.recycle();
-                    return m0.h.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 m0.m.c.h.l("pdfiumCore");
                 throw null;
@@ -44,7 +44,7 @@ public final class PdfPageRender extends m0.j.j.a.h implements m0.m.b.p<e0.a.c0,
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            return m0.h.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -57,13 +57,13 @@ public final class PdfPageRender extends m0.j.j.a.h implements m0.m.b.p<e0.a.c0,
 
     @Override
     public final m0.j.d<m0.h> j(final Object value, final m0.j.d<?> completion) {
-        m0.m.c.h.e(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Each run uses a fresh instance bound to the same adapter, page and canvas.
         return (m0.j.d<m0.h>) (m0.j.d) new PdfPageRender(this.adapter, this.pageIndex, this.canvas, completion);
     }
 
     @Override
     public final Object e(final Object o, final Object o2) {
-        return ((PdfPageRender) (m0.j.d) this.j(o, (m0.j.d<?>) o2)).l(m0.h.a);
+        return ((PdfPageRender) (m0.j.d) this.j(o, (m0.j.d<?>) o2)).l(kotlin.Unit.INSTANCE);
     }
 }

@@ -1,7 +1,7 @@
 package app.gallery.util;
 
 import android.app.Application;
-import l0.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PrefsStore from the application's base context.

@@ -24,7 +24,7 @@ public final class RateLimiter {
     }
 
     public final boolean tryAcquire(final String key, final long interval) {
-        m0.m.c.h.e(key, "key");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         synchronized (this) {
             final long currentTimeMillis = System.currentTimeMillis();
             Long lastTime = this.elapsedTime.get(key);
@@ -33,7 +33,7 @@ public final class RateLimiter {
                 // passes.
                 lastTime = 0L;
             }
-            m0.m.c.h.d(lastTime, "elapsedTime[key] ?: 0L");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lastTime, "elapsedTime[key] ?: 0L");
             long elapsed = currentTimeMillis - lastTime;
             if (elapsed >= interval) {
                 this.elapsedTime.put(key, currentTimeMillis);

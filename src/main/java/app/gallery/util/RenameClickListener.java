@@ -7,11 +7,11 @@ import app.gallery.model.FileFilterNavigation;
 import app.gallery.repository.FileFilterRepository;
 import com.google.android.material.textfield.TextInputEditText;
 import i0.s.LifecycleOwnerKt;
-import m0.Unit;
-import m0.m.b.Function0;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
-import m0.r.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 

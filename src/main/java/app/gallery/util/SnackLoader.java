@@ -4,15 +4,15 @@ import org.json.JSONObject;
 
 import app.gallery.model.SnackBarMessage;
 
-public final class SnackLoader extends m0.m.c.i implements m0.m.b.a<SnackBarMessage> {
+public final class SnackLoader extends kotlin.jvm.internal.Lambda<SnackBarMessage> implements kotlin.jvm.functions.Function0<SnackBarMessage> {
     public static final SnackLoader INSTANCE = new SnackLoader();
 
     @Override
-    public Object a() {
+    public SnackBarMessage invoke() {
         try {
-            AppConfig appConfig = AppConfig.INSTANCE;
+            AppConfig appConfig = AppConfig.shared;
             String stringConfig = appConfig.getStringConfig("snack_message", "");
-            boolean blank = m0.r.g.m(stringConfig);
+            boolean blank = kotlin.text.StringsKt.isBlank(stringConfig);
             SnackBarMessage snackBarMessage = null;
             // A value rejected by m0.r.g.m, including the missing-key "", means no message and
             // returns null.
@@ -21,18 +21,18 @@ public final class SnackLoader extends m0.m.c.i implements m0.m.b.a<SnackBarMess
                 // Uses the same "until" rule as list items, and an expired message also returns
                 // null. Unlike list items, there is no "active" check.
                 if (!appConfig.isExpired(snack)) {
-                    m0.m.c.h.e(snack, "snack");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(snack, "snack");
                     // All six fields are required. A missing or mistyped one throws JSONException
                     // out of a(), unchecked.
                     int id = snack.getInt("id");
                     boolean ad = snack.getBoolean("ad");
                     String string = snack.getString("message");
-                    m0.m.c.h.d(string, "snack.getString(\"message\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "snack.getString(\"message\")");
                     String string2 = snack.getString("button");
-                    m0.m.c.h.d(string2, "snack.getString(\"button\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "snack.getString(\"button\")");
                     int duration = snack.getInt("duration");
                     String string3 = snack.getString("link");
-                    m0.m.c.h.d(string3, "snack.getString(\"link\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "snack.getString(\"link\")");
                     snackBarMessage = new SnackBarMessage(id, ad, string, string2, duration, string3);
                 }
             }

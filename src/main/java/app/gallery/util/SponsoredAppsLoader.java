@@ -7,7 +7,7 @@ import app.gallery.model.SponsoredApp;
 
 import org.json.JSONArray;
 
-public final class SponsoredAppsLoader extends m0.m.c.i implements m0.m.b.a<List<? extends SponsoredApp>> {
+public final class SponsoredAppsLoader extends kotlin.jvm.internal.Lambda<List<SponsoredApp>> implements kotlin.jvm.functions.Function0<List<SponsoredApp>> {
     public static final SponsoredAppsLoader INSTANCE = new SponsoredAppsLoader();
 
     /**
@@ -15,12 +15,12 @@ public final class SponsoredAppsLoader extends m0.m.c.i implements m0.m.b.a<List
      * are dropped, a missing key gives an empty list, and malformed JSON throws unchecked.
      */
     @Override
-    public Object a() {
+    public List<SponsoredApp> invoke() {
         try {
             ArrayList arrayList = new ArrayList<>();
-            AppConfig appConfig = AppConfig.INSTANCE;
+            AppConfig appConfig = AppConfig.shared;
             AppConfig.access$forEachValidItem(appConfig, new JSONArray(appConfig.getStringConfig("sponsored_apps", "[]")), new JsonItemAddAction(arrayList));
-            return m0.i.d.r(arrayList);
+            return kotlin.collections.CollectionsKt.toList(arrayList);
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -1,6 +1,6 @@
 package app.gallery.util;
 
-public final class StringLoader extends m0.m.c.i implements m0.m.b.a<String> {
+public final class StringLoader extends kotlin.jvm.internal.Lambda<String> implements kotlin.jvm.functions.Function0<String> {
     public static final StringLoader advancedCreateLink = new StringLoader(0);
     public static final StringLoader developer = new StringLoader(1);
     public static final StringLoader email = new StringLoader(2);
@@ -17,24 +17,24 @@ public final class StringLoader extends m0.m.c.i implements m0.m.b.a<String> {
      * receive an empty string. An id outside 0-7 throws NullPointerException.
      */
     @Override
-    public final Object a() {
+    public String invoke() {
         switch (this.id) {
             case 0:
-                return AppConfig.INSTANCE.getStringConfig("advanced_create_link", "");
+                return AppConfig.shared.getStringConfig("advanced_create_link", "");
             case 1:
-                return AppConfig.INSTANCE.getStringConfig("developer", "Sample Studio");
+                return AppConfig.shared.getStringConfig("developer", "Sample Studio");
             case 2:
-                return AppConfig.INSTANCE.getStringConfig("email", "info@photoviewer.example");
+                return AppConfig.shared.getStringConfig("email", "info@photoviewer.example");
             case 3:
-                return AppConfig.INSTANCE.getStringConfig("privacy_url", "https://photoviewer.example/privacy.html");
+                return AppConfig.shared.getStringConfig("privacy_url", "https://photoviewer.example/privacy.html");
             case 4:
-                return AppConfig.INSTANCE.getStringConfig("tos_url", "https://photoviewer.example/terms.html");
+                return AppConfig.shared.getStringConfig("tos_url", "https://photoviewer.example/terms.html");
             case 5:
-                return AppConfig.INSTANCE.getStringConfig("twitter_link", "https://twitter.com/PhotoViewerApp");
+                return AppConfig.shared.getStringConfig("twitter_link", "https://twitter.com/PhotoViewerApp");
             case 6:
-                return AppConfig.INSTANCE.getStringConfig("website", "https://photoviewer.example/");
+                return AppConfig.shared.getStringConfig("website", "https://photoviewer.example/");
             case 7:
-                return AppConfig.INSTANCE.getStringConfig("website_title", "");
+                return AppConfig.shared.getStringConfig("website_title", "");
             default:
                 throw null;
         }

@@ -1,17 +1,24 @@
 package app.gallery.util;
 
-public final class TaskResultListener<TResult> implements j.f.b.c.g.c<Boolean> {
-    public final m0.m.b.l callback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-    public TaskResultListener(final m0.m.b.l callback) {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TaskResultListener<TResult> implements OnCompleteListener<Boolean> {
+    public final Function1<? super AppConfig, Unit> callback;
+
+    public TaskResultListener(final Function1<? super AppConfig, Unit> callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void a(final j.f.b.c.g.g<Boolean> g) {
-        m0.m.c.h.e(g, "it");
-        if (g.l()) {
-            this.callback.g(AppConfig.shared);
+    public final void onComplete(final Task<Boolean> g) {
+        Intrinsics.checkNotNullParameter(g, "it");
+        if (g.isSuccessful()) {
+            this.callback.invoke(AppConfig.shared);
         }
     }
 }

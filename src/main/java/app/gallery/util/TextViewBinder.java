@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Sets the captured string as the view's text. Every call applies the same string.
  */
-public final class TextViewBinder extends m0.m.c.i implements m0.m.b.l<TextView, m0.h> {
+public final class TextViewBinder extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<TextView, kotlin.Unit> {
     public final String $this_textViewBinding;
 
     public TextViewBinder(final String $this_textViewBinding) {
@@ -14,9 +14,9 @@ public final class TextViewBinder extends m0.m.c.i implements m0.m.b.l<TextView,
     }
 
     @Override
-    public m0.h g(final TextView textView) {
-        m0.m.c.h.e(textView, "$receiver");
+    public kotlin.Unit invoke(final TextView textView) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$receiver");
         textView.setText((CharSequence)this.$this_textViewBinding);
-        return m0.h.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
