@@ -1,7 +1,8 @@
 package app.gallery.model;
 
-import app.media.filetype.FileType;
+import app.media.filetype.FileType2;
 import app.media.filetype.SortOrder;
+import app.gallery.util.TimeProvider;
 
 /**
  * Built-in filters. Each carries a fixed negative preset id and a string resource for its label.
@@ -23,14 +24,14 @@ public enum FilterPreset {
 		// touching CREATOR makes sure FileFilter is initialised first
 		Object creator = FileFilter.CREATOR;
 		long presetId = this.presetId;
-		FileType fileType = FileType.EVERYTHING;
+		FileType2 fileType = FileType2.EVERYTHING;
 		FilterPreset favorite = FAVORITE;
 		// Only FAVORITE sorts by date and uses mode 2. QUICK_FIND and IGNORED sort by name with
 		// mode 1.
 		SortOrder sortOrder = this == favorite ? SortOrder.DATE : SortOrder.NAME;
 		int mode = this == favorite ? 2 : 1;
-		return new FileFilter("", fileType, null, null, null, null, null, 0.0F, null, 0.0F, null, false, null, null, sortOrder, false, presetId, 0,
-				0, 0, null, null, null, mode, false, false, null, 0, 259964924);
+		return new FileFilter("", fileType, null, null, null, null, null, 0.0F, null, 0.0F, null, true, null, null, sortOrder, false, presetId, TimeProvider.now(),
+				0, 0, null, null, null, mode, true, true, null, -1);
 	}
 
 	public static final class Companion {
