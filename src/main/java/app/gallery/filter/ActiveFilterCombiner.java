@@ -8,7 +8,7 @@ import com.gallenor.view.AdvancedFilterView;
  * Last stage of the filter chain: true if any of the four filter models captured along the chain
  * has a selection.
  */
-public final class ActiveFilterCombiner<I, O> implements Function {
+public final class ActiveFilterCombiner implements Function<AdvancedFilterView.FilterModel, Boolean> {
     public final AdvancedFilterView.FilterModel filter;
     public final ActiveFilterMapper mapper;
 
@@ -18,8 +18,7 @@ public final class ActiveFilterCombiner<I, O> implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        AdvancedFilterView.FilterModel value = (AdvancedFilterView.FilterModel) obj;
+    public final Boolean apply(AdvancedFilterView.FilterModel value) {
         // Checks stop at the first selection found; value is only read when the other three have
         // none.
         if (this.mapper.switcher.filter.hasSelection() || this.mapper.filter.hasSelection() || this.filter.hasSelection() || value.hasSelection()) {

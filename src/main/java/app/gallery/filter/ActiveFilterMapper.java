@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Third stage of the filter chain: builds a LiveData over ageFilter whose values go to an
  * ActiveFilterCombiner.
  */
-public final class ActiveFilterMapper<I, O> implements Function {
+public final class ActiveFilterMapper implements Function<AdvancedFilterView.FilterModel, LiveData<Boolean>> {
     public final AdvancedFilterView.FilterModel filter;
     public final FilterSwitchMapper switcher;
 
@@ -21,10 +21,9 @@ public final class ActiveFilterMapper<I, O> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
+    public LiveData<Boolean> apply(AdvancedFilterView.FilterModel filterModel) {
         // Passing this lets the combiner reach both earlier models through switcher.
-        LiveData mapped = androidx.lifecycle.Transformations.map(this.switcher.source.viewModel.ageFilter, new ActiveFilterCombiner<>(filterModel, this));
+        LiveData<Boolean> mapped = androidx.lifecycle.Transformations.map(this.switcher.source.viewModel.ageFilter, new ActiveFilterCombiner(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(mapped, "Transformations.map(this) { transform(it) }");
         return mapped;
     }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewStubProxy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallenor.GalleNor
@@ -198,9 +198,9 @@ class AdvancedGalleryFragment : Fragment() {
                 this.newGalleryViewModel, viewLifecycleOwner, this@AdvancedGalleryFragment))
         // The check reruns on every change to a filter model. A true result (some condition
         // chosen) opens the advanced filters card, as DraftFoundHandler does for a draft.
-        val nameCheck = this.newGalleryViewModel.nameFilter.switchMap(FilterSourceSwitch<Any, Any>(this.newGalleryViewModel))
+        val nameCheck = Transformations.switchMap(this.newGalleryViewModel.nameFilter, FilterSourceSwitch(this.newGalleryViewModel))
         this.observeFragment(nameCheck) {
-            if (it as Boolean) {
+            if (it) {
                 this@AdvancedGalleryFragment.mainBinding.cardAdvancedFilters.expand()
             }
         }
@@ -357,7 +357,7 @@ class AdvancedGalleryFragment : Fragment() {
                         tagsList.adapter = suggestionAdapter
                         // Each change to the selected extensions reruns the mapped query, and its
                         // result is handed to the list observer for this adapter.
-                        fragment.observeFragment(realViewModel.selectedExtensions.switchMap(FileTypeQueryMapper(realViewModel)),
+                        fragment.observeFragment(Transformations.switchMap(realViewModel.selectedExtensions, FileTypeQueryMapper(realViewModel)),
                                 FolderListObserver(fragment, suggestionAdapter, tagsList))
                     }
                 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * First stage of the filter chain: builds a LiveData over pathFilter, each value handled by a
  * FilterSwitchMapper keeping this model.
  */
-public final class FilterSourceSwitch<I, O> implements Function {
+public final class FilterSourceSwitch implements Function<AdvancedFilterView.FilterModel, LiveData<Boolean>> {
     public final NewGalleryViewModel viewModel;
 
     public FilterSourceSwitch(NewGalleryViewModel newGalleryViewModel) {
@@ -19,9 +19,8 @@ public final class FilterSourceSwitch<I, O> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
-        LiveData switched = androidx.lifecycle.Transformations.switchMap(this.viewModel.pathFilter, new FilterSwitchMapper<>(filterModel, this));
+    public LiveData<Boolean> apply(AdvancedFilterView.FilterModel filterModel) {
+        LiveData<Boolean> switched = androidx.lifecycle.Transformations.switchMap(this.viewModel.pathFilter, new FilterSwitchMapper(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(switched, "Transformations.switchMap(this) { transform(it) }");
         return switched;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Second stage of the filter chain: keeps one filter model and builds a LiveData over sizeFilter
  * handled by ActiveFilterMapper.
  */
-public final class FilterSwitchMapper<I, O> implements Function {
+public final class FilterSwitchMapper implements Function<AdvancedFilterView.FilterModel, LiveData<Boolean>> {
     public final AdvancedFilterView.FilterModel filter;
     public final FilterSourceSwitch source;
 
@@ -21,10 +21,9 @@ public final class FilterSwitchMapper<I, O> implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
-        AdvancedFilterView.FilterModel filterModel = (AdvancedFilterView.FilterModel) obj;
+    public LiveData<Boolean> apply(AdvancedFilterView.FilterModel filterModel) {
         // Passing this lets later stages reach this model and, through source, the view model.
-        LiveData switched = androidx.lifecycle.Transformations.switchMap(this.source.viewModel.sizeFilter, new ActiveFilterMapper<>(filterModel, this));
+        LiveData<Boolean> switched = androidx.lifecycle.Transformations.switchMap(this.source.viewModel.sizeFilter, new ActiveFilterMapper(filterModel, this));
         Intrinsics.checkNotNullExpressionValue(switched, "Transformations.switchMap(this) { transform(it) }");
         return switched;
     }
