@@ -101,13 +101,13 @@ public final class FileListAdapter extends ListAdapter<FileItem, FileListAdapter
       ImageView imageView = folderHolder.icon;
       Intrinsics.checkNotNullExpressionValue(imageView, "icon");
       AppUtilsKt.setVisible(imageView, false);
-      LottieAnimationView lottieAnimationView = folderHolder.check;
+      LottieAnimationView lottieAnimationView = folderHolder.checkAnim;
       Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "check");
       AppUtilsKt.setVisible(lottieAnimationView, true);
-      LottieAnimationView lottieAnimationView2 = folderHolder.check;
+      LottieAnimationView lottieAnimationView2 = folderHolder.checkAnim;
       Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "check");
       AppUtilsKt.animateHalfCycle(lottieAnimationView2, containsKey, 0L, EmptyLottieAction2.NO_OP_2);
-      folderHolder.check.setOnClickListener(new FolderCheckClick(folderHolder, item));
+      folderHolder.checkAnim.setOnClickListener(new FolderCheckClick(folderHolder, item));
       // Type -3 rows hide the margin and show the path in italics with a bold name. Clicks go to
       // CheckViewClick, and long clicks use mode 0 instead of 1.
       if (item.type == -3) {
@@ -180,7 +180,7 @@ public final class FileListAdapter extends ListAdapter<FileItem, FileListAdapter
     ImageView imageView2 = folderHolder.icon;
     Intrinsics.checkNotNullExpressionValue(imageView2, "icon");
     AppUtilsKt.setVisible(imageView2, true);
-    LottieAnimationView lottieAnimationView3 = folderHolder.check;
+    LottieAnimationView lottieAnimationView3 = folderHolder.checkAnim;
     Intrinsics.checkNotNullExpressionValue(lottieAnimationView3, "check");
     AppUtilsKt.setVisible(lottieAnimationView3, false);
     folderHolder.itemView.setOnLongClickListener(null);
@@ -208,7 +208,7 @@ public final class FileListAdapter extends ListAdapter<FileItem, FileListAdapter
 
     public final ImageView icon;
 
-    public final LottieAnimationView check;
+    public final LottieAnimationView checkAnim;
 
     public final TextView text;
 
@@ -224,7 +224,7 @@ public final class FileListAdapter extends ListAdapter<FileItem, FileListAdapter
       Intrinsics.checkNotNullParameter(view, "view");
       itemView = view;
       icon = (ImageView)view.findViewById(2131296524);
-      check = (LottieAnimationView)view.findViewById(2131296523);
+      checkAnim = (LottieAnimationView)view.findViewById(2131296523);
       text = (TextView)view.findViewById(2131296526);
       margin = view.findViewById(2131296655);
     }

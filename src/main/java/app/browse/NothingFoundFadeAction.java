@@ -36,7 +36,7 @@ public final class NothingFoundFadeAction extends Lambda<Unit> implements Functi
     // this from repeating on later frames.
     if (!this.loaded.element && floatValue > 0.5f) {
       this.loaded.element = true;
-      this.binding.animLoading.c();
+      this.binding.animLoading.cancelAnimation();
       this.binding.animLoading.setAnimation(2131755018);
       LottieAnimationView lottieAnimationView = this.binding.animLoading;
       Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animLoading");

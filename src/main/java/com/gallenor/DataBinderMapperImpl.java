@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
   
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty arrays return null before the lookup. Only the first view's tag is checked.
     if (views == null || views.length == 0)
       return null; 

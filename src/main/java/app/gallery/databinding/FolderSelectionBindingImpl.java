@@ -44,7 +44,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public FolderSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, i(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private FolderSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -173,7 +173,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             if (list == null || list.isEmpty()) {
                 name = textView.getContext().getString(R.string.folder_name_placeholder);
             } else {
-                name = ((FileItem) list.get(0)).title;
+                name = ((FileItem) list.get(0)).name;
             }
             // Skipped when the text is already equal, so an unchanged name is not set again.
             if (!Intrinsics.areEqual(textView.getText(), name)) {
@@ -186,7 +186,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             // five folders pass 4 as both the quantity and the format argument.
             if (!(list == null || list.isEmpty()) && list.size() != 1) {
                 if (list.size() == 2) {
-                    others = ((FileItem) list.get(1)).title;
+                    others = ((FileItem) list.get(1)).name;
                 } else {
                     int size = list.size() - 1;
                     Context context = textView2.getContext();

@@ -85,7 +85,7 @@ public class ItemBindingImpl extends BaseItemBinding {
             numFolders = value != null ? value : 0;
         }
         if ((dirty & 7) != 0) {
-            View card = this.cardView;
+            CardView card = this.cardView;
             Intrinsics.checkNotNullParameter(card, "$this$numFolders");
             // 0 is View.VISIBLE, so the fade runs only when the card is not visible and the count
             // is non-negative. A negative count leaves both card and text as they are.

@@ -38,7 +38,7 @@ public class SearchPanelBindingImpl extends SearchPanelBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public SearchPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private SearchPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -86,7 +86,7 @@ class AdvancedGalleryFragment : Fragment() {
         return this.balloonLazy as Balloon
     }
 
-    private fun handleFileTypeSelected(viewModel: NewGalleryViewModel) {
+    fun handleFileTypeSelected(viewModel: NewGalleryViewModel) {
         // Only the file-type check matters here. The folder picker opens only once an extension is
         // chosen, because its filter is built from that choice.
         if (viewModel.validate(false) == FilterProblem.NO_FILE_EXTENSION) {

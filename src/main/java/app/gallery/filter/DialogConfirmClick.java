@@ -9,7 +9,7 @@ import android.content.DialogInterface;
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
       // Takes the same handleFileTypeSelected path as ItemClick, whatever the button index.
-      AdvancedGalleryFragment.handleFileTypeSelected(this.owner, this.target);
+      this.owner.handleFileTypeSelected(this.target);
     }
 
     public DialogConfirmClick(AdvancedGalleryFragment advancedGalleryFragment, NewGalleryViewModel newGalleryViewModel) {

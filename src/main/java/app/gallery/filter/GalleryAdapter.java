@@ -103,14 +103,14 @@ import unnamed.SuggestedItemClickListener;
           galleryViewHolder.itemView.setOnClickListener(new SuggestedItemClickListener(0, galleryViewHolder, fileFilter));
           // The first bind of a suggestion index passes 750L to the check. Once that index is in
           // selectedIds, rebinding passes 0L.
-          AppUtilsKt.animateHalfCycle(galleryViewHolder.checkView, active, !this.viewModel.selectedIds.contains(Integer.valueOf(fileFilter.suggestionIndex)) ? 750L : 0L, LottieNoOpLambda.noneInstance);
+          AppUtilsKt.animateHalfCycle(galleryViewHolder.checkView, active, !this.viewModel.selectedIds.contains(Integer.valueOf(fileFilter.suggestionIndex)) ? 750L : 0L, LottieNoOpLambda.generateSyntheticResult);
           this.viewModel.selectedIds.add(Integer.valueOf(fileFilter.suggestionIndex));
           // Returning here keeps the inactive listener below from overwriting the active one.
           return;
         }
         galleryViewHolder.itemView.setOnClickListener(new SuggestedItemClickListener(1, galleryViewHolder, fileFilter));
         // Inactive rows get listener variant 1 and the check with no delay.
-        AppUtilsKt.animateHalfCycle(galleryViewHolder.checkView, active, 0L, LottieNoOpLambda.altInstance);
+        AppUtilsKt.animateHalfCycle(galleryViewHolder.checkView, active, 0L, LottieNoOpLambda.depositScope);
       }
     }
 

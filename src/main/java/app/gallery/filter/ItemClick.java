@@ -10,7 +10,7 @@ import android.view.View;
     public final void onClick(View view) {
       // Row click with the same effect as DialogConfirmClick: handleFileTypeSelected on the owner
       // and view model.
-      AdvancedGalleryFragment.handleFileTypeSelected(this.owner, this.target);
+      this.owner.handleFileTypeSelected(this.target);
     }
 
     public ItemClick(AdvancedGalleryFragment advancedGalleryFragment, NewGalleryViewModel newGalleryViewModel) {

@@ -42,7 +42,7 @@ class SuggestionsFragment : Fragment() {
     /**
      * Casts lazily on first use and throws if the host activity is not a GalleNor.
      */
-    private val galleNor by lazy {
+    val galleNor by lazy {
         requireActivity() as GalleNor
     }
 
