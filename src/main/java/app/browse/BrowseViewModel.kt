@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 
 class BrowseViewModel(appFilterApp: Application, internal val repository: MediaStoreRepository) : AndroidViewModel(appFilterApp) {
 
+    @JvmField
     internal val appContext = appFilterApp
 
     var isFirstLoad = true
@@ -32,13 +33,16 @@ class BrowseViewModel(appFilterApp: Application, internal val repository: MediaS
     @JvmField
     var folderNodes: SparseArray<Folder>? = null
     internal var selectedRootId = 0
+    @JvmField
     var pendingCount = 0
+    @JvmField
     var lastRootId = 0
     var nameAliases = SparseIntArray()                 //Alias ids
     @JvmField
     val _isInvalid = MutableLiveData(false)
 
     @SuppressLint("UseSparseArrays")
+    @JvmField
     internal var childSelectedCache = HashMap<Int, Boolean>() //it is a cache
     @JvmField
     val selectedFolders: MutableList<FileItem> = ArrayList()
@@ -92,7 +96,7 @@ class BrowseViewModel(appFilterApp: Application, internal val repository: MediaS
 
     fun isFolderSelected(rootId: Int) = selectedFolders.any { it.id == rootId }
 
-    internal fun doIfChildFolderSelected(folderId: Int, action: (isSelected: Boolean) -> Unit) = viewModelScope.launch {
+    fun doIfChildFolderSelected(folderId: Int, action: (isSelected: Boolean) -> Unit) = viewModelScope.launch {
         val isSelected = withContext(Dispatchers.Default) {
             isAnyChildSelected(folderId)
         }

@@ -69,7 +69,7 @@ import kotlin.jvm.internal.Lambda;
                   if (notAdded) {
                     // Every expanded entry keeps id -1 and the media_all label, so entries differ
                     // only in path.
-                    arrayList.add(new FileItem(-1, 0, viewModel.appContext.getString(R.string.media_all), str, true, 0, 34));
+                    arrayList.add(new FileItem(-1, 0, viewModel.appContext.getString(R.string.media_all), str, true, 0));
                   }
                 }
               }

@@ -1,5 +1,6 @@
 package app.browse;
 
+import com.gallenor.R;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
@@ -25,7 +26,7 @@ public final class LayoutAnimationTask implements Runnable {
     if (Math.abs(i) > 1) {
       ViewGroup viewGroup = this.owner.binding.recyclerBrowse;
       Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.recyclerBrowse");
-      viewGroup.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.fragment.getContext(), i > 0 ? 2130772006 : 2130772005));
+      viewGroup.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.fragment.getContext(), i > 0 ? R.anim.layout_anim_up : R.anim.layout_anim_down));
       this.owner.binding.recyclerBrowse.scheduleLayoutAnimation();
     }
   }

@@ -32,6 +32,7 @@ abstract class ExtensionsViewModel(
     /**
      * Selected file extensions for the current view.
      */
+    @JvmField
     val selectedExtensions = MutableLiveData<List<String>>(emptyList())
 
     /**

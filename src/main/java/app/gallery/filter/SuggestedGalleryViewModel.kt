@@ -19,6 +19,7 @@ class SuggestedGalleryViewModel(
     val analytics: AnalyticsTracker
 ) : AndroidViewModel(appFilterApp) {
 
+    @JvmField
     val selectedIds = mutableSetOf<Int>()
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.browseraw;
 
+import com.gallenor.R;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -38,7 +39,7 @@ public final class LayoutAnimRunnable implements Runnable {
       }
 
       int previousDepth = 0;
-      File previous = viewModel.getPreviousDirectory();
+      File previous = viewModel.previousDirectory;
       if (previous != null) {
          String previousPath = previous.getAbsolutePath();
          if (previousPath != null) {
@@ -55,9 +56,9 @@ public final class LayoutAnimRunnable implements Runnable {
       // Only a deeper directory gets the first animation; moving up or to a sibling at equal depth
       // gets the second.
       if (currentDepth - previousDepth > 0) {
-         animation = 2130772006;
+         animation = R.anim.layout_anim_up;
       } else {
-         animation = 2130772005;
+         animation = R.anim.layout_anim_down;
       }
 
       list.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(context, animation));
