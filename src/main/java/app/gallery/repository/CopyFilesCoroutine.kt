@@ -8,7 +8,7 @@ import app.gallery.model.GalleryItem
 suspend fun SafRepository.CopyFilesCoroutine(tasks: List<GalleryItem>, destinationFolderPath: String, mode: Int): List<GalleryItem> {
     val successfulTasks = mutableListOf<GalleryItem>()
     tasks.forEach { task ->
-        val result = copy(task, destinationFolderPath, mode, broadcast = true)
+        val result = copy(task, destinationFolderPath, mode, useCopyPostfix = true)
         if (result != null) {
             successfulTasks.add(task)
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 class FileDataSource2 private constructor(
 	private val context : Context,
 	private val mediaStoreRepository : MediaStoreRepository,
-	private val galleryItemRepository : GalleryItemRepository,
+	val galleryItemRepository : GalleryItemRepository,
 	private val fileInfoRepository : FileInfoRepository,
 	private val fileFilter : FileFilter,
 	private val folderPath : String?,
@@ -29,7 +29,7 @@ class FileDataSource2 private constructor(
 	disablePrefetch: Boolean,
 	private var useCoroutines : Boolean,
 	private val pageSize : Int,
-	private val onStateChanged: ((Boolean)->Unit)?
+	val onStateChanged: ((Boolean)->Unit)?
 	) : PositionalDataSource<GalleryItem>(){
 
 	private val settings: SettingsStore = SettingsStore(context)
@@ -38,6 +38,8 @@ class FileDataSource2 private constructor(
 	private var nextIndex = 0
 	private var loadedCount = 0
 	private var mightHaveMore = true
+	/** Set by [UpdateCacheContinuation] once the cache is written: fewer items than the cache size. */
+	var hasMore = false
 	/**
 	 * Prefetching into the cache runs only for MediaStore queries with no folder, no time filter
 	 * and prefetch not disabled.
@@ -59,13 +61,13 @@ class FileDataSource2 private constructor(
 				updateInProgress = true
 				//compare the cached entries with the loaded ones
 				val id = fileFilter.filterId
-				// Within a minute of the last update, the cache is kept when its stored maximum
-				// equals the page size and its stored sum equals the newest dateModified in the
-				// page.
-				if(!throttle.hasIntervalPassed("gallery_update_$id", 1*60*1000L)) {
-					val maxId = runBlocking { galleryItemRepository.fileInfoDao.getMaxMatching(id) }
-					val sumId = if(maxId>0) (runBlocking { galleryItemRepository.fileInfoDao.getSumMatching(id)} ?: 0) else 0
-					if(maxId==copy.size && sumId==copy.maxBy { it.dateModified ?: 0 }?.dateModified ?:0) {       //if everything is still the same we don't reload the cache
+				// Within a minute of the last update, the cache is kept when its stored row count
+				// equals the page size and its newest stored date equals the newest dateModified in
+				// the page.
+				if(!throttle.tryAcquire("gallery_update_$id", 1*60*1000L)) {
+					val maxId = runBlocking { galleryItemRepository.galleryItemDao.getCount(id) }
+					val sumId = if(maxId>0) (runBlocking { galleryItemRepository.galleryItemDao.getMaxDateAdded(id)} ?: 0) else 0
+					if(maxId==copy.size && sumId==copy.maxByOrNull { it.dateModified ?: 0 }?.dateModified ?:0) {       //if everything is still the same we don't reload the cache
 						updateInProgress = false
 						return
 					}
@@ -93,7 +95,7 @@ class FileDataSource2 private constructor(
 						).first
 					)
 				}
-				runBlocking { galleryItemRepository.updateMediaCache(copy, id, preCache) }
+				runBlocking { UpdateCacheContinuation(this@FileDataSource2, copy, id, preCache).invokeSuspend() }
 				updateInProgress = false
 			}
 		}
@@ -140,7 +142,7 @@ class FileDataSource2 private constructor(
 					if (value.isNotBlank() && value != lastHeader) {
 						//show the header for a new block
 						if (showHeaders) {
-							val header = GalleryItem(id = value.hashCode(), path = value).apply { isFavorite = true } //header items are marked with the favorite flag
+							val header = GalleryItem(value.hashCode().toLong(), null, value, null, null, null, null, null, null, null, null, null, 0L, null).apply { isFavorite = true } //header items are marked with the favorite flag
 							newListL.add(header)
 						}
 						// The in-block position restarts at every new label, even when header
@@ -161,6 +163,7 @@ class FileDataSource2 private constructor(
 	companion object{
 		val throttle = RateLimiter()
 		var updateInProgress = false
+		val isBusy get() = updateInProgress
 	}
 
 	class Factory(

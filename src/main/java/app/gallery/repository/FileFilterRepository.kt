@@ -9,7 +9,7 @@ import app.gallery.model.FileFilterNavigation
 import app.gallery.model.FilterPreset
 import app.media.filetype.SortOrder
 import app.gallery.util.TimeProvider
-import app.media.filetype.FileType
+import app.media.filetype.FileType2
 
 class FileFilterRepository(
     val filterDao: FilterDao,
@@ -23,9 +23,9 @@ class FileFilterRepository(
             if (filter.sortBy == SortOrder.NONE) {
                 filter.sortBy =
                     when (filter.fileType) {
-                        FileType.IMAGE, FileType.CAMERA, FileType.PHOTOS -> SortOrder.DATE
-                        FileType.VIDEO, FileType.DOWNLOADS, FileType.MUSIC -> SortOrder.NAME
-                        FileType.CUSTOM -> SortOrder.NONE
+                        FileType2.IMAGES, FileType2.VIDEOS, FileType2.IMAGES_VIDEOS -> SortOrder.DATE
+                        FileType2.SOUNDS, FileType2.PDF, FileType2.EVERYTHING -> SortOrder.NAME
+                        FileType2.CUSTOM -> SortOrder.NONE
                     }
             }
             filter.name = getUnusedName(filter.name ?: "GalleNor")
@@ -35,10 +35,10 @@ class FileFilterRepository(
         }
     }
 
-    suspend fun getOrCreateFind(context: Context, fileType: FileType): FileFilter {
+    suspend fun getOrCreateFind(context: Context, fileType: FileType2): FileFilter {
         // Each file type gets one fixed negative id, e.g. id 3 gives -23, so repeated calls return
         // the stored filter.
-        val presetId = -20L - fileType.id
+        val presetId = -20L - fileType.code
         val existingFilter = filterDao.getById(presetId)
         return existingFilter ?: run {
             val newFilter = FileFilter(
@@ -46,7 +46,7 @@ class FileFilterRepository(
                 fileType,
                 sortBy = SortOrder.DATE,
                 filterId = presetId,
-                columnCount = 3
+                numColumns = 3
             )
             filterDao.insert(newFilter)
             newFilter

@@ -15,7 +15,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class GalleryItemRepository(private val galleryItemDao: GalleryItemDao) {
+class GalleryItemRepository(val galleryItemDao: GalleryItemDao) {
     suspend fun getFilePage(context: Context, filter: Long, limit: Int, offset: Int,
                             query: String?, sort: SortOrder,
                             reverse: Boolean, includeFolders: List<Long>?,
@@ -78,8 +78,8 @@ class GalleryItemRepository(private val galleryItemDao: GalleryItemDao) {
             }
         } else queryPrefix
         val query = "${galleryDb}gallery_item WHERE filter=$filter${searchBy.first}$idWhereClause$pathBefore" +
-                "$pathAfter${CipherKeys.decryptParts(context)[2]}$orderColumn${CipherKeys.decryptParts(context)[1]}" +
-                "$limit${CipherKeys.decryptParts(context)[0]}$offset"
+                "$pathAfter${CipherKeys.INSTANCE.getKeyList(context)[2]}$orderColumn${CipherKeys.INSTANCE.getKeyList(context)[1]}" +
+                "$limit${CipherKeys.INSTANCE.getKeyList(context)[0]}$offset"
         val result = galleryItemDao.queryItems(SimpleSQLiteQuery(query, searchBy.second))
         // More pages may follow only when the page came back full, e.g. limit 50 with 50 rows
         // gives true and 49 rows gives false.

@@ -10,19 +10,19 @@ import app.media.filetype.SortOrder
 import app.gallery.model.FileFilter
 import app.gallery.util.PrefsStore
 import com.google.firebase.perf.metrics.AddTrace
-import e0.a.l0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 class GallerySuggestionsRepository(
     private val context: Application,
-    private val mediaStoreRepository: MediaStoreRepository,
+    @JvmField val mediaStore: MediaStoreRepository,
     private val storage: PrefsStore
 ) {
 
     companion object {
-        private val hexRegex = "[0-9a-f]+".toRegex()
+        @JvmField val hexRegex = "[0-9a-f]+".toRegex()
 
         val cameraPath = "${File.separator}dcim${File.separator}camera${File.separator}"
         val whatsappPath = "${File.separator}whatsapp${File.separator}media${File.separator}"
@@ -58,8 +58,8 @@ class GallerySuggestionsRepository(
         val suggested = SparseArray<FileFilter>()
 
         FileFilter(
-            context.getString(R.string.my_camera), FileType2.IMAGES_VIDEOS, bucketExclude = "_", bucketExcludeEnabled = true,
-            sourceInclude = cameraPath, sourceIncludeEnabled = true, sortOrder = SortOrder.DATE, viewMode = 2
+            context.getString(R.string.my_camera), FileType2.IMAGES_VIDEOS, filterName = "_", filterNameContains = true,
+            filterPath = cameraPath, filterPathContains = true, sortBy = SortOrder.DATE, numColumns = 2
         ).apply {
             // Keep this the lowest key. Its count sets mediaPermission, which gates suggestions
             // 11, 160 and 173.
@@ -69,35 +69,35 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.my_camera), FileType2.IMAGES_VIDEOS, sourceInclude = cameraPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE, viewMode = 2
+            context.getString(R.string.my_camera), FileType2.IMAGES_VIDEOS, filterPath = cameraPath, filterPathContains = true,
+            sortBy = SortOrder.DATE, numColumns = 2
         ).apply {
             suggestionIndex = 11
             description = context.getString(R.string.my_camera_description)
             label = "Camera"
             suggested[suggestionIndex] = this
         }
-        FileFilter(context.getString(R.string.all_images_videos), FileType2.IMAGES_VIDEOS, sortOrder = SortOrder.DATE).apply {
+        FileFilter(context.getString(R.string.all_images_videos), FileType2.IMAGES_VIDEOS, sortBy = SortOrder.DATE).apply {
             suggestionIndex = 40
             description = context.getString(R.string.all_images_videos_description)
             label = "ImagesVideos"
             suggested[suggestionIndex] = this
         }
-        FileFilter(context.getString(R.string.all_images), FileType2.IMAGES, sortOrder = SortOrder.DATE).apply {
+        FileFilter(context.getString(R.string.all_images), FileType2.IMAGES, sortBy = SortOrder.DATE).apply {
             suggestionIndex = 20
             description = context.getString(R.string.all_images_description)
             label = "Images"
             suggested[suggestionIndex] = this
         }
-        FileFilter(context.getString(R.string.all_videos), FileType2.VIDEOS, sortOrder = SortOrder.DATE).apply {
+        FileFilter(context.getString(R.string.all_videos), FileType2.VIDEOS, sortBy = SortOrder.DATE).apply {
             suggestionIndex = 30
             description = context.getString(R.string.all_videos_description)
             label = "Videos"
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.screenshots), FileType2.IMAGES, sourceInclude = screenshotsDcimPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE
+            context.getString(R.string.screenshots), FileType2.IMAGES, filterPath = screenshotsDcimPath, filterPathContains = true,
+            sortBy = SortOrder.DATE
         ).apply {
             suggestionIndex = 50
             description = context.getString(R.string.screenshots_dcim_description)
@@ -105,35 +105,35 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.screenshots), FileType2.IMAGES, sourceInclude = screenshotsPicturesPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE
+            context.getString(R.string.screenshots), FileType2.IMAGES, filterPath = screenshotsPicturesPath, filterPathContains = true,
+            sortBy = SortOrder.DATE
         ).apply {
             suggestionIndex = 60
             description = context.getString(R.string.screenshots_pictures_description)
             label = "SshotsPictures"
             suggested[suggestionIndex] = this
         }
-        FileFilter(context.getString(R.string.all_audio), FileType2.SOUNDS, sortOrder = SortOrder.DATE).apply {
+        FileFilter(context.getString(R.string.all_audio), FileType2.SOUNDS, sortBy = SortOrder.DATE).apply {
             suggestionIndex = 70
             description = context.getString(R.string.all_audio_description)
             label = "Audio"
             suggested[suggestionIndex] = this
         }
-        FileFilter(context.getString(R.string.gif_files), FileType2.IMAGES, customExtensions = listOf("gif"), sortOrder = SortOrder.DATE).apply {
+        FileFilter(context.getString(R.string.gif_files), FileType2.IMAGES, fileExtensions = listOf("gif"), sortBy = SortOrder.DATE).apply {
             suggestionIndex = 80
             description = context.getString(R.string.gif_files_description)
             label = "GIF"
             suggested[suggestionIndex] = this
         }
-        FileFilter(context.getString(R.string.all_pdf), FileType2.PDF, customExtensions = listOf("pdf"), sortOrder = SortOrder.NAME).apply {
+        FileFilter(context.getString(R.string.all_pdf), FileType2.PDF, fileExtensions = listOf("pdf"), sortBy = SortOrder.NAME).apply {
             suggestionIndex = 90
             description = context.getString(R.string.all_pdf_description)
             label = "PDF"
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.office_documents), FileType2.CUSTOM, customExtensions = listOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "ppsx"),
-            sortOrder = SortOrder.NAME, viewMode = 1
+            context.getString(R.string.office_documents), FileType2.CUSTOM, fileExtensions = listOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "ppsx"),
+            sortBy = SortOrder.NAME, numColumns = 1
         ).apply {
             suggestionIndex = 100
             description = context.getString(R.string.office_documents_description)
@@ -142,7 +142,7 @@ class GallerySuggestionsRepository(
         }
         // The size filter is disabled here. checkSizeSuggestion sets filterSize before each count.
         FileFilter(
-            context.getString(R.string.big_files_mb), FileType2.EVERYTHING, filterSizeEnabled = false, sortOrder = SortOrder.SIZE, viewMode = 1
+            context.getString(R.string.big_files_mb), FileType2.EVERYTHING, filterSizeSmaller = false, sortBy = SortOrder.SIZE, numColumns = 1
         ).apply {
             suggestionIndex = 110
             description = context.getString(R.string.big_files_mb_description)
@@ -150,8 +150,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.whatsapp_images), FileType2.IMAGES, sourceInclude = whatsappPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE, viewMode = 2
+            context.getString(R.string.whatsapp_images), FileType2.IMAGES, filterPath = whatsappPath, filterPathContains = true,
+            sortBy = SortOrder.DATE, numColumns = 2
         ).apply {
             suggestionIndex = 120
             description = context.getString(R.string.whatsapp_images_description)
@@ -159,8 +159,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.whatsapp_videos), FileType2.VIDEOS, sourceInclude = whatsappPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE, viewMode = 2
+            context.getString(R.string.whatsapp_videos), FileType2.VIDEOS, filterPath = whatsappPath, filterPathContains = true,
+            sortBy = SortOrder.DATE, numColumns = 2
         ).apply {
             suggestionIndex = 130
             description = context.getString(R.string.whatsapp_videos_description)
@@ -168,8 +168,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.whatsapp_audio), FileType2.SOUNDS, sourceInclude = whatsappPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE
+            context.getString(R.string.whatsapp_audio), FileType2.SOUNDS, filterPath = whatsappPath, filterPathContains = true,
+            sortBy = SortOrder.DATE
         ).apply {
             suggestionIndex = 140
             description = context.getString(R.string.whatsapp_audio_description)
@@ -177,8 +177,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.whatsapp_files), FileType2.EVERYTHING, sourceInclude = whatsappPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE
+            context.getString(R.string.whatsapp_files), FileType2.EVERYTHING, filterPath = whatsappPath, filterPathContains = true,
+            sortBy = SortOrder.DATE
         ).apply {
             suggestionIndex = 150
             description = context.getString(R.string.whatsapp_files_description)
@@ -186,8 +186,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.tiktok_videos), FileType2.VIDEOS, customExtensions = listOf("mp4", "mov"), bucketExclude = "_",
-            bucketExcludeEnabled = false, sourceInclude = cameraPath, sourceIncludeEnabled = true, sortOrder = SortOrder.DATE, viewMode = 2
+            context.getString(R.string.tiktok_videos), FileType2.VIDEOS, fileExtensions = listOf("mp4", "mov"), filterName = "_",
+            filterNameContains = false, filterPath = cameraPath, filterPathContains = true, sortBy = SortOrder.DATE, numColumns = 2
         ).apply {
             suggestionIndex = 160
             description = context.getString(R.string.tiktok_videos_description)
@@ -195,8 +195,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.tiktok_gif), FileType2.IMAGES, customExtensions = listOf("gif"), sourceInclude = tiktokPath,
-            sourceIncludeEnabled = true, sortOrder = SortOrder.DATE, viewMode = 2
+            context.getString(R.string.tiktok_gif), FileType2.IMAGES, fileExtensions = listOf("gif"), filterPath = tiktokPath,
+            filterPathContains = true, sortBy = SortOrder.DATE, numColumns = 2
         ).apply {
             suggestionIndex = 170
             description = context.getString(R.string.tiktok_gif_description)
@@ -204,8 +204,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.tiktok_all), FileType2.IMAGES_VIDEOS, customExtensions = listOf("mp4", "mov", "gif"), bucketExclude = "_",
-            bucketExcludeEnabled = false, sourceInclude = "$tiktokPath:$cameraPath", sourceIncludeEnabled = true, sortOrder = SortOrder.DATE, viewMode = 2
+            context.getString(R.string.tiktok_all), FileType2.IMAGES_VIDEOS, fileExtensions = listOf("mp4", "mov", "gif"), filterName = "_",
+            filterNameContains = false, filterPath = "$tiktokPath:$cameraPath", filterPathContains = true, sortBy = SortOrder.DATE, numColumns = 2
         ).apply {
             // This filter reads both paths from one field, joined by ':'.
             suggestionIndex = 173
@@ -214,8 +214,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.facebook_files), FileType2.IMAGES, sourceInclude = facebookPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE
+            context.getString(R.string.facebook_files), FileType2.IMAGES, filterPath = facebookPath, filterPathContains = true,
+            sortBy = SortOrder.DATE
         ).apply {
             suggestionIndex = 180
             description = context.getString(R.string.facebook_files_description)
@@ -223,8 +223,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.twitter_files), FileType2.IMAGES, sourceInclude = twitterPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE
+            context.getString(R.string.twitter_files), FileType2.IMAGES, filterPath = twitterPath, filterPathContains = true,
+            sortBy = SortOrder.DATE
         ).apply {
             suggestionIndex = 190
             description = context.getString(R.string.twitter_files_description)
@@ -232,8 +232,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.reddit_files), FileType2.IMAGES_VIDEOS, sourceInclude = redditPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE
+            context.getString(R.string.reddit_files), FileType2.IMAGES_VIDEOS, filterPath = redditPath, filterPathContains = true,
+            sortBy = SortOrder.DATE
         ).apply {
             suggestionIndex = 200
             description = context.getString(R.string.reddit_files_description)
@@ -241,8 +241,8 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.downloaded_files), FileType2.EVERYTHING, sourceInclude = downloadPath, sourceIncludeEnabled = true,
-            sortOrder = SortOrder.DATE, viewMode = 1
+            context.getString(R.string.downloaded_files), FileType2.EVERYTHING, filterPath = downloadPath, filterPathContains = true,
+            sortBy = SortOrder.DATE, numColumns = 1
         ).apply {
             suggestionIndex = 210
             description = context.getString(R.string.downloaded_files_description)
@@ -250,15 +250,15 @@ class GallerySuggestionsRepository(
             suggested[suggestionIndex] = this
         }
         FileFilter(
-            context.getString(R.string.recent_files), FileType2.EVERYTHING, dateFilterDays = 30f, dateFilterRecent = true,
-            sortOrder = SortOrder.DATE, viewMode = 1
+            context.getString(R.string.recent_files), FileType2.EVERYTHING, filterAge = 30f, filterAgeNewer = true,
+            sortBy = SortOrder.DATE, numColumns = 1
         ).apply {
             suggestionIndex = 220
             description = context.getString(R.string.recent_files_description)
             label = "Recent"
             suggested[suggestionIndex] = this
         }
-        FileFilter(context.getString(R.string.all_my_files), FileType2.EVERYTHING, sortOrder = SortOrder.DATE).apply {
+        FileFilter(context.getString(R.string.all_my_files), FileType2.EVERYTHING, sortBy = SortOrder.DATE).apply {
             suggestionIndex = 230
             description = context.getString(R.string.all_my_files)
             label = "All"
@@ -332,7 +332,7 @@ class GallerySuggestionsRepository(
                 return false
             }
 
-            val count = mediaStoreRepository.countMedia(filter)
+            val count = mediaStore.countMedia(filter)
             // The cache lives in the companion object, so counts persist for the whole process and
             // are shared by every instance.
             resultCounts.put(index, count)
@@ -342,10 +342,10 @@ class GallerySuggestionsRepository(
 
             // Two or more matching items are needed for any suggestion to be shown.
             if (count >= 2) {
-                // Suggestion 160 also needs TikTokCheck to pass, and that check runs in the
-                // l0_2.b_3 context. If it fails, the cached count is overwritten with 0 below, so
+                // Suggestion 160 also needs TikTokCheck to pass, and that check runs in the IO
+                // context. If it fails, the cached count is overwritten with 0 below, so
                 // later calls do not run the check again.
-                if (index != 160 || withContext(l0_2.b_3) { TikTokCheck(this@GallerySuggestionsRepository, filter).invoke() }) {
+                if (index != 160 || withContext(Dispatchers.IO) { TikTokCheck(this@GallerySuggestionsRepository, filter, null).invokeSuspend(Unit) as Boolean }) {
                     if (listener != null) {
                         filter.count = count
                         listener.invoke(filter)
@@ -371,7 +371,7 @@ class GallerySuggestionsRepository(
         for (size in sizeThresholdsMb) {
             threshold = size
             filter.filterSize = size
-            count = mediaStoreRepository.countMedia(filter)
+            count = mediaStore.countMedia(filter)
             if (count >= 2) {
                 success = true
                 break

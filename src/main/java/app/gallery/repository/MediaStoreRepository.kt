@@ -144,9 +144,9 @@ class MediaStoreRepository(
             else -> idColumn
         }
         // Limit and offset are carried in the sort-order string, joined by two parts from
-        // CipherKeys.decryptParts; for limit 50 and offset 100 it is orderBy + part 1 + "50" +
+        // CipherKeys.getKeyList; for limit 50 and offset 100 it is orderBy + part 1 + "50" +
         // part 0 + "100".
-        val sortOrderSuffix = orderBy + CipherKeys.decryptParts(application)[1] + limit + CipherKeys.decryptParts(application)[0] + offset
+        val sortOrderSuffix = orderBy + CipherKeys.INSTANCE.getKeyList(application)[1] + limit + CipherKeys.INSTANCE.getKeyList(application)[0] + offset
         var index1 = false
         selection.third.query(application, selection.first, selection.second, sortOrderSuffix)?.use { cursor ->
             if (cursor.count == limit) {
@@ -175,7 +175,7 @@ class MediaStoreRepository(
 
     private fun buildSelection(filter: FileFilter, search: String?, restrictedFolder: List<Long>?, excludeIds: List<Long>?, since: Int?, until: Int?): Triple<String, Array<String>, FileType2> {
         check(!(restrictedFolder?.isEmpty() == true))  // caller must short-circuit before
-        val selection = filter.searchInMediaStore(application, false, storage)
+        val selection = filter.buildSelection(application, false, storage)
         val sb = selection.first
         val args = selection.second
         val fileType2 = selection.third
@@ -263,9 +263,9 @@ class MediaStoreRepository(
     private fun getCachedTimeFilters(filter: FileFilter): List<TimeFilter>? {
         synchronized(timeFilterCache) {
             // The cache is dropped when the day or the setting changes
-            val cachedDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + (if (settings.getBoolean3(2131821003, false)) 1000 else 0)
+            val cachedDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) + (if (settings.getBoolean(2131821003, false)) 1000 else 0)
             if (cachedDay == cacheDay) {
-                return timeFilterCache[filter.idHash]
+                return timeFilterCache[filter.filterId]
             }
             cacheDay = cachedDay
             timeFilterCache.clear()
@@ -306,7 +306,7 @@ class MediaStoreRepository(
                 set(Calendar.MILLISECOND, 999)
             }
             val secondsUntil = ((calendar.timeInMillis / 1000L).toInt() + diffMillis)
-            mutableListOf.add(TimeFilter(1, i, secondsSince, secondsUntil, i))
+            mutableListOf.add(TimeFilter(1, i, secondsSince, secondsUntil, i, null))
         }
         // Only years with at least one match are kept, placed ahead of the filters for keys 0 to
         // 5, which are filtered the same way.
@@ -318,7 +318,7 @@ class MediaStoreRepository(
         mutableListOf2.addAll(filterWithCount(mutableListOf3, filter))
         // An empty list is cached too, so a filter with no matches is not recounted until the
         // cache is cleared.
-        timeFilterCache[filter.idHash] = mutableListOf2
+        timeFilterCache[filter.filterId] = mutableListOf2
         return mutableListOf2
     }
 

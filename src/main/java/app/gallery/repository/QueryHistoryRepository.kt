@@ -4,6 +4,8 @@ import android.app.Application
 import app.data.tags.QueryHistoryDao
 import app.gallery.model.FileFilter
 import app.gallery.model.QueryHistory
+import androidx.core.util.keyIterator
+import androidx.core.util.valueIterator
 import app.lifecycle.lower
 import app.util.limitToMaxQuery
 
@@ -17,7 +19,7 @@ class QueryHistoryRepository(
 
     suspend fun addSuggestions(
         smartCollection: FileFilter,
-        suggestionHelper: SuggestionHelper
+        suggestionHelper: MediaStoreRepository
     ): Boolean {
         // The set lives in the companion, so it is shared by every instance and guarded by a lock.
         // Ids are never removed, so each filter is tried at most once per process, even when this
@@ -40,7 +42,7 @@ class QueryHistoryRepository(
 
         var querySet = false
 
-        val historyList: MutableList<QueryHistory> = QueryHistory.labelResIds.indices.map { i ->
+        val historyList: MutableList<QueryHistory> = QueryHistory.labelResIds.keyIterator().asSequence().map { i ->
             QueryHistory(QueryHistory.folderAliases[i], smartCollection.filterId, i, 0, 8)
         }.toMutableList()
 
@@ -71,8 +73,8 @@ class QueryHistoryRepository(
 
         // Collect the aliases whose label contains the search text (ignoring case)
         val ids = mutableListOf<Int>()
-        for (i in QueryHistory.labelResIds.indices) {
-            val queryLabel = QueryHistory.Companion.getLabel(application, i)
+        for (i in QueryHistory.labelResIds.keyIterator()) {
+            val queryLabel = QueryHistory.getLabel(application, i)
             if (queryLabel.contains(lowerCaseTrimmed, true)) ids.add(i)
         }
 
@@ -82,7 +84,7 @@ class QueryHistoryRepository(
             queryHistory.addAll(
                 dao.queryByGalleryAndAliases(
                     galleryId,
-                    limitToMaxQuery(ids)
+                    ids.limitToMaxQuery()
                 )
             )
         }
@@ -94,7 +96,7 @@ class QueryHistoryRepository(
     suspend fun saveEntry(queryHistory: QueryHistory) {
         if (queryHistory.queryAlias == null) {
             // No alias set yet: use the alias whose query text matches this entry, if any
-            val queryAlias = QueryHistory.folderAliases.indexOfFirst { it == queryHistory.query }
+            val queryAlias = QueryHistory.folderAliases.valueIterator().asSequence().indexOfFirst { it == queryHistory.query }
             // indexOfFirst gives -1 when nothing matches.
             queryHistory.queryAlias = if (queryAlias == -1) null else queryAlias
         }

@@ -3,7 +3,7 @@ package app.gallery.repository
 import app.gallery.model.GalleryItem
 
 class UpdateCacheContinuation(
-    private val dataSource: FileDataSource,
+    private val dataSource: FileDataSource2,
     private val items: List<GalleryItem>,
     private val ageLimit: Long,
     private val maxSize: Int
