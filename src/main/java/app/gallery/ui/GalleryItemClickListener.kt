@@ -1,6 +1,7 @@
 package app.gallery.ui
 
 import android.view.View
+import com.gallenor.R
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.gallenor.R
 
 /**
  * A [RecyclerView.ItemDecoration] that displays a sticky header for the group of the first visible item.
