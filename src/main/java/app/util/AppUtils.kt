@@ -38,6 +38,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.lifecycle.AlphaFade
 import app.lifecycle.AlwaysTrue
@@ -62,6 +63,8 @@ import java.text.NumberFormat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import me.zhanghai.android.fastscroll.FastScroller
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 
 /**
  * The largest number of ids put into one SQL query; SQLite allows 999 bound variables.
@@ -139,6 +142,20 @@ fun <T> RequestBuilder<T>.withoutTransformations(): RequestBuilder<T> = dontTran
 fun Spinner.onItemSelected(onSelected: (Int) -> Unit) {
     onItemSelectedListener = ItemSelectedListener(onSelected)
 }
+
+/**
+ * Adds a fast scroller (a draggable thumb at the end edge) to the list. Without [viewHelper] the
+ * list reports its own scroll position, and an adapter that is a PopupTextProvider names the
+ * position shown next to the thumb; without [animationHelper] the bar hides after a pause.
+ */
+@JvmOverloads
+fun RecyclerView.enableFastScroll(
+    viewHelper: FastScroller.ViewHelper? = null,
+    animationHelper: FastScroller.AnimationHelper? = null
+): FastScroller = FastScrollerBuilder(this).apply {
+    if (viewHelper != null) setViewHelper(viewHelper)
+    if (animationHelper != null) setAnimationHelper(animationHelper)
+}.build()
 
 // ---------------------------------------------------------------- animation
 
