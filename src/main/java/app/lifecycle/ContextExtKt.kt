@@ -62,6 +62,11 @@ fun Context.dpToPx(float: Float): Int {
         .toInt()
 }
 
+/**
+ * [dpToPx] for callers that pass the context first.
+ */
+fun dpToPx(context: Context, dp: Number): Int = context.dpToPx(dp.toFloat())
+
 fun Context.drawableWithColor(@DrawableRes icon: Int, @ColorInt color: Int): Drawable? {
     val drawable = ContextCompat.getDrawable(this, icon)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -6,7 +6,7 @@ import app.gallery.model.LocalAd;
 
 import com.gallenor.GalleNor;
 
-import m0.m.b.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final LocalAd state;
@@ -22,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (this.state.dismissDetail) {
             this.action.invoke();
         }
-        this.state.action.execute(this.droid);
+        this.state.action.invoke(this.droid);
     }
 
     public ActionClickListener(LocalAd localAd, Function0 function0, GalleNor galleNor) {

@@ -9,7 +9,7 @@ import app.util.AppUtilsKt;
 
 import com.gallenor.view.AddTagView;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddTagClickListener implements View.OnClickListener {
     public final AddTagView view;
@@ -23,10 +23,10 @@ public final class AddTagClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         AddTagView addTagView = this.view;
         Editable text = addTagView.newTagEdit.getText();
-        Intrinsics.d(text, "edit.text");
-        CharSequence tag = m0.r.g.H(text);
-        AddTagView.addTag(addTagView, tag);
-        AppUtilsKt.hideKeyboard(ContextExtKt.findActivity(this.context), null, 1);
+        Intrinsics.checkNotNullExpressionValue(text, "edit.text");
+        CharSequence tag = kotlin.text.StringsKt.trim(text);
+        addTagView.addTag(tag);
+        AppUtilsKt.hideKeyboard(ContextExtKt.findActivity(this.context));
     }
 
     public AddTagClickListener(AddTagView addTagView, Context context2) {

@@ -19,7 +19,7 @@ public final class CardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = ContextExtKt.findActivity(this.context);
         if (activity != null) {
-            AppUtilsKt.hideKeyboard(activity, null, 1);
+            AppUtilsKt.hideKeyboard(activity);
         }
         // Cards with options open their spinner instead of toggling. Only cards with no options
         // expand or collapse.

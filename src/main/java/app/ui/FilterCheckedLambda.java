@@ -4,16 +4,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.gallenor.view.AdvancedFilterView;
 import com.gallenor.view.AdvancedFilterView.FilterModel;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.NoOpLottieFirstAction;
 
 import app.util.AppUtilsKt;
 
-public final class FilterCheckedLambda extends Lambda implements Function1<Integer, Unit> {
+public final class FilterCheckedLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final AdvancedFilterView filterView;
     public final FilterModel state;
 
@@ -34,13 +34,13 @@ public final class FilterCheckedLambda extends Lambda implements Function1<Integ
         filterModel.selectedIndex = it;
         if (filterModel.hasSelection()) {
             LottieAnimationView lottieAnimationView = this.filterView.binding.imgChecked;
-            Intrinsics.d(lottieAnimationView, "binding.imgChecked");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.imgChecked");
             AppUtilsKt.animateHalfCycle(lottieAnimationView, true, duration, NoOpLottieFirstAction.INSTANCE);
             // With a selection, the touch target stops opening the spinner.
             this.filterView.binding.touchTarget.setOnTouchListener(null);
         } else {
             LottieAnimationView lottieAnimationView2 = this.filterView.binding.imgChecked;
-            Intrinsics.d(lottieAnimationView2, "binding.imgChecked");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.imgChecked");
             AppUtilsKt.animateHalfCycle(lottieAnimationView2, false, duration, NoOpLottieFirstAction.UNCHECKED_INSTANCE);
             // Without a selection, tapping the target opens the spinner.
             this.filterView.binding.touchTarget.setOnTouchListener(new FilterTouchListener(this));

@@ -11,7 +11,7 @@ import app.util.AppUtilsKt;
 import com.gallenor.view.AdvancedFilterView;
 import com.gallenor.view.AdvancedFilterView.FilterModel;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterClickListener implements View.OnClickListener {
     public final AdvancedFilterView filterView;
@@ -26,12 +26,12 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = ContextExtKt.findActivity(this.filterView.getContext());
         if (activity != null) {
-            AppUtilsKt.hideKeyboard(activity, null, 1);
+            AppUtilsKt.hideKeyboard(activity);
         }
         if (this.state.hasSelection()) {
             Spinner spinner = this.filterView.binding.spinOptions;
-            Intrinsics.d(spinner, "binding.spinOptions");
-            Intrinsics.e(spinner, "$this$setSelectionAnimated");
+            Intrinsics.checkNotNullExpressionValue(spinner, "binding.spinOptions");
+            Intrinsics.checkNotNullParameter(spinner, "$this$setSelectionAnimated");
             AppUtilsKt.fadeAnimateDo(spinner, 500L, new SpinnerSelector(0));
             return;
         }

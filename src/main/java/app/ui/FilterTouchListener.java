@@ -3,7 +3,7 @@ package app.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterTouchListener implements View.OnTouchListener {
     public final FilterCheckedLambda owner;
@@ -14,7 +14,7 @@ public final class FilterTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        Intrinsics.d(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         if (event.getAction() == 1) {
             this.owner.filterView.binding.spinOptions.performClick();
         }

@@ -4,11 +4,12 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-public final class ImageResourceLambda extends Lambda implements Function1<ImageView, Unit> {
+public final class ImageResourceLambda extends Lambda<Unit> implements Function1<ImageView, Unit> {
     public final List resIds;
     public final int index;
 
@@ -24,7 +25,7 @@ public final class ImageResourceLambda extends Lambda implements Function1<Image
     /**
      * The middle argument is unused.
      */
-    public ImageResourceLambda(List list, ConstructorMarker constructorMarker, int i) {
+    public ImageResourceLambda(List list, DefaultConstructorMarker constructorMarker, int i) {
         super(1);
         this.resIds = list;
         this.index = i;

@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.gallery.model.RemoteAd;
+import app.lifecycle.ContextExtKt;
 
 import com.gallenor.GalleNor;
 
@@ -15,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        this.droid.openLink(this.item.link);
+        ContextExtKt.openLink(this.droid, this.item.link);
     }
 
     public ItemClickListener(GalleNor galleNor, RemoteAd remoteAd) {

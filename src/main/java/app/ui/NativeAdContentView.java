@@ -13,15 +13,15 @@ import app.glide.ImageViewTarget;
 import com.gallenor.R;
 import com.gallenor.view.EllipsizingTextView;
 
-import j.d.a.Glide;
-import j.d.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdContentView extends FrameLayout {
     public final EllipsizingTextView body;
     public final TextView callToAction;
-    public final h glide;
+    public final RequestManager glide;
     public final ImageView adImage;
     public final EllipsizingTextView headline;
     public final ImageViewTarget imageTarget;
@@ -31,24 +31,24 @@ public final class NativeAdContentView extends FrameLayout {
      */
     public NativeAdContentView(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, null, (i2 & 4) != 0 ? 0 : i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(2131492897, this, true);
         View findViewById = findViewById(R.id.ad_image);
-        Intrinsics.d(findViewById, "findViewById(R.id.ad_image)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ad_image)");
         this.adImage = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.ad_headline);
-        Intrinsics.d(findViewById2, "findViewById(R.id.ad_headline)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.ad_headline)");
         this.headline = (EllipsizingTextView) findViewById2;
         View findViewById3 = findViewById(R.id.ad_body);
-        Intrinsics.d(findViewById3, "findViewById(R.id.ad_body)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.ad_body)");
         this.body = (EllipsizingTextView) findViewById3;
         View findViewById4 = findViewById(R.id.ad_call_to_action);
-        Intrinsics.d(findViewById4, "findViewById(R.id.ad_call_to_action)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.ad_call_to_action)");
         this.callToAction = (TextView) findViewById4;
         Context context2 = context;
         // Glide.with ties the requests to the lifecycle resolved from this context.
-        h requestManager = Glide.with(context2);
-        Intrinsics.d(requestManager, "Glide.with(context)");
+        RequestManager requestManager = Glide.with(context2);
+        Intrinsics.checkNotNullExpressionValue(requestManager, "Glide.with(context)");
         this.glide = requestManager;
         // One target is made per view and reused. Loads into adImage leave the current image in
         // place when the resource is null.

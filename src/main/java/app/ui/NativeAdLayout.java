@@ -13,7 +13,7 @@ import com.gallenor.R;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The static hierarchy listener holds no state, so one instance serves every layout. It sees only
@@ -40,15 +40,15 @@ public final class NativeAdLayout extends FrameLayout {
         // attributeSet is never passed on. When bit 4 of i2 is set, i is ignored and the style is
         // 0.
         super(context, null, (i2 & 4) != 0 ? 0 : i);
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // attachToRoot is true, so the inflated views become children of this and findViewById
         // below can reach them.
         LayoutInflater.from(context).inflate(2131492896, this, true);
         View findViewById = findViewById(R.id.ad_view);
-        Intrinsics.d(findViewById, "findViewById(R.id.ad_view)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.ad_view)");
         this.adView = (UnifiedNativeAdView) findViewById;
         View findViewById2 = findViewById(R.id.attribution);
-        Intrinsics.d(findViewById2, "findViewById(R.id.attribution)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.attribution)");
         this.attributionView = (TextView) findViewById2;
         MediaView media = (MediaView) this.adView.findViewById(R.id.ad_image);
         // Set before the media view is registered, so images added afterwards get the listener.

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShakeViewXLambda extends Lambda implements Function1<Float, Unit> {
+public final class ShakeViewXLambda extends Lambda<Unit> implements Function1<Float, Unit> {
     public final View view;
     public final float originX;
 
@@ -15,7 +15,7 @@ public final class ShakeViewXLambda extends Lambda implements Function1<Float, U
         float it = f.floatValue();
         // The parity of q1(it * 10) picks the sign: even gives +2, odd gives -2. The view jitters
         // 2 px around originX.
-        this.view.setX(this.originX + ((float) (j.f.b.c.b.j.g.q1(it * 10) % 2 == 0 ? 2 : -2)));
+        this.view.setX(this.originX + ((float) (kotlin.math.MathKt.roundToInt(it * 10) % 2 == 0 ? 2 : -2)));
         return Unit.INSTANCE;
     }
 

@@ -9,16 +9,16 @@ import com.gallenor.GalleNor;
 import com.gallenor.view.AddTagView;
 import com.gallenor.view.OptionalScrollView;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TagFocusChangeListener implements View.OnFocusChangeListener {
     public final AddTagView tagView;
     public final GalleNor droid;
     public final OptionalScrollView scrollView;
 
-    final class ForcedScrollListener extends Lambda implements Function1<Integer, Unit> {
+    final class ForcedScrollListener extends Lambda<Unit> implements Function1<Integer, Unit> {
         ForcedScrollListener() {
             super(1);
         }

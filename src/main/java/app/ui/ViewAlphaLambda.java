@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewAlphaLambda extends Lambda implements Function1<Float, Unit> {
+public final class ViewAlphaLambda extends Lambda<Unit> implements Function1<Float, Unit> {
     public final View view;
 
     /**
@@ -17,7 +17,7 @@ public final class ViewAlphaLambda extends Lambda implements Function1<Float, Un
     public Unit invoke(Float f) {
         float it = f.floatValue();
         View tagView = this.view;
-        Intrinsics.d(tagView, "tagView");
+        Intrinsics.checkNotNullExpressionValue(tagView, "tagView");
         tagView.setAlpha(it);
         return Unit.INSTANCE;
     }

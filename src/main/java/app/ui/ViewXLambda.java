@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-import m0.Unit;
-import m0.m.b.Function0;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewXLambda extends Lambda implements Function0<Unit> {
+public final class ViewXLambda extends Lambda<Unit> implements Function0<Unit> {
     public final View view;
     public final float x;
 

@@ -27,6 +27,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.animation.doOnEnd
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -156,6 +157,22 @@ fun RecyclerView.enableFastScroll(
     if (viewHelper != null) setViewHelper(viewHelper)
     if (animationHelper != null) setAnimationHelper(animationHelper)
 }.build()
+
+/**
+ * The dialog open now, kept so that its own buttons can close it (the gallery's layout dialog:
+ * its settings button closes it before it opens the settings).
+ */
+lateinit var dialog: AppCompatDialog
+
+/**
+ * The choice of a three-way spinner ("as in the settings", "on", "off") as the override it stands
+ * for: null keeps the setting, true and false override it.
+ */
+fun toOverride(position: Int): Boolean? = when (position) {
+    1 -> true
+    2 -> false
+    else -> null
+}
 
 // ---------------------------------------------------------------- animation
 
