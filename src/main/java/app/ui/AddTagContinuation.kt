@@ -3,7 +3,7 @@ package app.ui
 import app.gallery.model.Tag
 import com.gallenor.view.AddTagView
 
-private suspend fun addTagContinuation(
+suspend fun addTagContinuation(
     view: AddTagView,
     tagName: String
 ) {
@@ -38,7 +38,7 @@ private suspend fun addTagContinuation(
     }
     try {
         view.selectedTags.add(tag)
-        view.addTagChip(tag, true)
+        view.addTagView(tag, true)
         // The input is cleared only after the tag is selected and its chip added.
         view.newTagEdit.setText("")
     } catch (ignored: Throwable) {

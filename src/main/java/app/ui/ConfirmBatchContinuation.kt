@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun confirmBatchContinuation(
+suspend fun confirmBatchContinuation(
     view: AddTagView,
     progressCallback: (Int, Int, Boolean) -> Unit
 ) {

@@ -7,7 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.gallery.repository.TagRepository
 import kotlinx.coroutines.delay
 
-private suspend fun initializeBatchContinuation(
+suspend fun initializeBatchContinuation(
     view: AddTagView,
     allTags: Boolean,
     tagRepository: TagRepository,
@@ -16,7 +16,7 @@ private suspend fun initializeBatchContinuation(
 ) {
     val tags = when (allTags) {
         true -> {
-            tagRepository.getAllTags()
+            tagRepository.getTags()
         }
         else -> {
             tagRepository.getTags(tagIds)

@@ -6,13 +6,13 @@ import app.gallery.model.Tag
 import app.gallery.repository.TagRepository
 import com.gallenor.view.AddTagView
 
-private object InitializeSingleContinuation {
+object InitializeSingleContinuation {
 
     suspend fun initialize(
         view: AddTagView,
         tagRepository: TagRepository
     ) {
-        val allTags = tagRepository.getAllTags()
+        val allTags = tagRepository.getTags()
         val tags = tagRepository.getTags(view.tagIds)
         view.selectedTags.addAll(tags)
         view.updateTags(allTags)
@@ -21,7 +21,7 @@ private object InitializeSingleContinuation {
         children.forEach { child -> view.tagContainer.removeView(child) }
         // Chips are added in name order. selectedTags keeps the repository's order.
         for (tag in tags.sortedWith(TagNameComparator())) {
-            view.addTagChip(tag, false)
+            view.addTagView(tag, false)
         }
     }
 

@@ -11,7 +11,7 @@ import com.gallenor.view.AddTagView
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 
-private class RemoveTagClickListener(val tagView: AddTagView) : View.OnClickListener {
+class RemoveTagClickListener(val tagView: AddTagView) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Each chip carries its Tag in the view's tag.
@@ -44,7 +44,7 @@ private class RemoveTagClickListener(val tagView: AddTagView) : View.OnClickList
                     )
                     setAction(
                         R.string.undo
-                    ) { tagView.submitTag(tag.name) }
+                    ) { tagView.addTag(tag.name) }
                 }.show()
             }
         }
@@ -53,7 +53,7 @@ private class RemoveTagClickListener(val tagView: AddTagView) : View.OnClickList
         if (tagView.tagContainer.indexOfChild(v) == tagView.tagContainer.childCount - 1) {
             animateFloat(duration = 500,
                 onUpdate = { v.alpha = 1 - (it as Float) },
-                onFinish = { tagView.tagContainer.removeView(v) })
+                onEnd = { tagView.tagContainer.removeView(v) })
         } else {
             tagView.tagContainer.removeView(v)
         }
