@@ -267,7 +267,7 @@ val Context.certificate: String
             }
             // If encryption failed, encrypted is null, the !! throws into the outer catch, and the
             // getter returns an empty string without caching it, so the next read tries again.
-            return Base58.encodeBitcoin(encrypted!!).also { cachedCertificate = it }
+            return Base58.encode(encrypted!!).also { cachedCertificate = it }
         } catch (error: Throwable) {
             reportError(error)
             return ""

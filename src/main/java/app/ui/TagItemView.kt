@@ -76,7 +76,7 @@ class TagItemView @JvmOverloads constructor(
         }
         iconView.setImageResource(icon)
         setType(fileType.extension)
-        val on = fileType.selected
+        val on = fileType.isSelected
         val animate = fileType.animateSelection
         // A blank extension never shows a selected state. The check is reset without animation,
         // and the label stays unbolded on the default background.

@@ -56,7 +56,7 @@ fun pinShortcut(activity: Activity, navigation: FileFilterNavigation, analytics:
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
     val manager = activity.getSystemService(ShortcutManager::class.java) ?: return
     if (manager.isRequestPinShortcutSupported && manager.requestPinShortcut(navigation.createShortcut(activity), null)) {
-        analytics.trackShortcut(true, navigation.fileType.name)
+        analytics.shortcutOpened(true, navigation.fileType.name)
     }
 }
 
@@ -86,6 +86,6 @@ fun showFilterOptions(
 fun showAdsRemovedToast(activity: Activity, storage: PrefsStore, analytics: AnalyticsTracker, intro: Boolean) {
     if (storage.getBoolean("ads_removed_shown", false)) return
     storage.putBoolean("ads_removed_shown", true)
-    analytics.trackAdsRemove(true, if (intro) "intro" else AnalyticsTracker.origin)
+    analytics.purchase(true, if (intro) "intro" else AnalyticsTracker.origin)
     Toast.makeText(activity, R.string.ads_removed, Toast.LENGTH_LONG).show()
 }
