@@ -38,7 +38,7 @@ public final class TagFocusChangeListener implements View.OnFocusChangeListener 
                     TagFocusChangeListener.this.scrollView.scrollToPosition(true, it);
                 } else if (it <= 0) {
                     // A zero or negative offset restores the default scroll and drops focus.
-                    OptionalScrollView.scrollToPositionWithDefaults$default(TagFocusChangeListener.this.scrollView, true, 0, 2);
+                    TagFocusChangeListener.this.scrollView.scrollToPosition(true);
                     TagFocusChangeListener.this.tagView.clearFocus();
                 }
             }
@@ -52,7 +52,7 @@ public final class TagFocusChangeListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View it, boolean hasFocus) {
         if (hasFocus) {
-            this.droid.forcedScrollCallback = new ForcedScrollListener();
+            this.droid.setForcedScrollCallback(new ForcedScrollListener());
         }
     }
 

@@ -123,6 +123,7 @@ class OptionalScrollView(context: Context, attributeSet: AttributeSet?) : Nested
         }
     }
 
+    @JvmOverloads
     fun scrollToPosition(smooth: Boolean = false, additionalScroll: Int = DEFAULT_OFFSET) {
         // Subtracts half the current scroll; with additionalScroll 300 and scrollTop 200 the
         // offset is 200, and 0 always stays 0.
