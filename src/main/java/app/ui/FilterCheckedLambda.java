@@ -35,13 +35,13 @@ public final class FilterCheckedLambda extends Lambda<Unit> implements Function1
         if (filterModel.hasSelection()) {
             LottieAnimationView lottieAnimationView = this.filterView.binding.imgChecked;
             Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.imgChecked");
-            AppUtilsKt.animateHalfCycle(lottieAnimationView, true, duration, NoOpLottieFirstAction.INSTANCE);
+            AppUtilsKt.animateHalfCycle(lottieAnimationView, true, duration, NoOpLottieFirstAction.PLAIN);
             // With a selection, the touch target stops opening the spinner.
             this.filterView.binding.touchTarget.setOnTouchListener(null);
         } else {
             LottieAnimationView lottieAnimationView2 = this.filterView.binding.imgChecked;
             Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.imgChecked");
-            AppUtilsKt.animateHalfCycle(lottieAnimationView2, false, duration, NoOpLottieFirstAction.UNCHECKED_INSTANCE);
+            AppUtilsKt.animateHalfCycle(lottieAnimationView2, false, duration, NoOpLottieFirstAction.ALT);
             // Without a selection, tapping the target opens the spinner.
             this.filterView.binding.touchTarget.setOnTouchListener(new FilterTouchListener(this));
         }
