@@ -8,10 +8,7 @@ import android.animation.ValueAnimator
 import android.animation.TimeInterpolator
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
-import android.provider.Settings
 import android.text.Spanned
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -25,7 +22,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.animation.doOnEnd
@@ -373,38 +369,6 @@ fun Activity.requestStoragePermission() {
         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
         STORAGE_PERMISSION_REQUEST
     )
-}
-
-/**
- * Asks for the storage permission unless it is granted already.
- */
-fun Activity.checkReadStoragePermission() {
-    if (!isStoragePermissionGranted()) requestStoragePermission()
-}
-
-/**
- * Answers the storage permission request: when it was refused, a dialog asks again (or, when the
- * system no longer asks, sends the user to the app's settings) or closes the activity.
- */
-fun Activity.onPermissionResult(requestCode: Int, grantResults: IntArray) {
-    if (requestCode != STORAGE_PERMISSION_REQUEST) return
-    if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) return
-    AlertDialog.Builder(this)
-        .setMessage(R.string.permission_generic_description)
-        .setCancelable(false)
-        .setPositiveButton(android.R.string.ok) { _, _ ->
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                requestStoragePermission()
-            } else {
-                startActivity(
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
-                )
-                Toast.makeText(this, R.string.toast_storage_permission, Toast.LENGTH_LONG).show()
-                finish()
-            }
-        }
-        .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }
-        .show()
 }
 
 // ---------------------------------------------------------------- data
