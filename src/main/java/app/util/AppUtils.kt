@@ -48,6 +48,7 @@ import app.lifecycle.ObserverBinding
 import app.lifecycle.PagerAnimationListener
 import app.lifecycle.PagerAnimatorListener
 import app.lifecycle.PagerFade
+import app.lifecycle.PopupStyler
 import app.lifecycle.ProgressUpdater
 import app.lifecycle.RunnableCallback
 import app.lifecycle.asHtml
@@ -143,13 +144,14 @@ fun Spinner.onItemSelected(onSelected: (Int) -> Unit) {
 /**
  * Adds a fast scroller (a draggable thumb at the end edge) to the list. Without [viewHelper] the
  * list reports its own scroll position, and an adapter that is a PopupTextProvider names the
- * position shown next to the thumb; without [animationHelper] the bar hides after a pause.
+ * position shown next to the thumb (in the app's popup, [PopupStyler]); without [animationHelper]
+ * the bar hides after a pause.
  */
 @JvmOverloads
 fun RecyclerView.enableFastScroll(
     viewHelper: FastScroller.ViewHelper? = null,
     animationHelper: FastScroller.AnimationHelper? = null
-): FastScroller = FastScrollerBuilder(this).apply {
+): FastScroller = FastScrollerBuilder(this).setPopupStyle(PopupStyler.INSTANCE).apply {
     if (viewHelper != null) setViewHelper(viewHelper)
     if (animationHelper != null) setAnimationHelper(animationHelper)
 }.build()

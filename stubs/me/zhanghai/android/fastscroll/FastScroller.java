@@ -2,7 +2,8 @@
 // (me.zhanghai.android.fastscroll:library, not served by the registry): the members GalleNor calls.
 // A track and a thumb are drawn in the view's overlay at its end edge; the thumb follows the scroll
 // position, dragging it scrolls the view, and while it is dragged a popup shows the text the view
-// helper gives for the position. The bar hides after a pause when the animation helper says so.
+// helper gives for the position (styled by the popup style, in FrameLayout params whose gravity and
+// end margin place it). The bar hides after a pause when the animation helper says so.
 package me.zhanghai.android.fastscroll;
 
 import android.graphics.Color;
@@ -12,7 +13,10 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.core.util.Consumer;
 
 public class FastScroller {
 
@@ -75,7 +79,8 @@ public class FastScroller {
     private float dragStartY;
     private int dragStartThumbOffset;
 
-    public FastScroller(ViewGroup view, ViewHelper viewHelper, AnimationHelper animationHelper) {
+    public FastScroller(ViewGroup view, ViewHelper viewHelper, Consumer<TextView> popupStyle,
+                        AnimationHelper animationHelper) {
         this.view = view;
         this.viewHelper = viewHelper;
         this.animationHelper = animationHelper;
@@ -89,12 +94,18 @@ public class FastScroller {
         thumbView = new View(view.getContext());
         thumbView.setBackground(new ColorDrawable(0xFF757575));
         popupView = new TextView(view.getContext());
-        popupView.setBackground(new ColorDrawable(0xDD424242));
+        popupView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.END));
         popupView.setTextColor(Color.WHITE);
-        popupView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-        popupView.setGravity(Gravity.CENTER);
-        int padding = Math.round(12 * density);
-        popupView.setPadding(padding, padding, padding, padding);
+        if (popupStyle != null) {
+            popupStyle.accept(popupView);
+        } else {
+            popupView.setBackground(new ColorDrawable(0xDD424242));
+            popupView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+            popupView.setGravity(Gravity.CENTER);
+            int padding = Math.round(12 * density);
+            popupView.setPadding(padding, padding, padding, padding);
+        }
         popupView.setAlpha(0);
         view.getOverlay().add(trackView);
         view.getOverlay().add(thumbView);
@@ -161,7 +172,8 @@ public class FastScroller {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int width = popupView.getMeasuredWidth();
             int height = popupView.getMeasuredHeight();
-            int popupLeft = isRtl() ? touchTargetWidth : view.getWidth() - touchTargetWidth - width;
+            int margin = ((FrameLayout.LayoutParams) popupView.getLayoutParams()).getMarginEnd();
+            int popupLeft = isRtl() ? barWidth + margin : view.getWidth() - barWidth - margin - width;
             int popupTop = Math.max(top, Math.min(top + thumbOffset + thumbHeight / 2 - height / 2, top + trackHeight - height));
             layoutView(popupView, popupLeft, popupTop, width, height);
         }

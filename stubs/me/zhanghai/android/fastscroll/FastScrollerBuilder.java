@@ -1,9 +1,13 @@
 // Stand-in for me.zhanghai.android.fastscroll.FastScrollerBuilder of the AndroidFastScroll library
 // (not served by the registry): the members GalleNor calls. Without a view helper a RecyclerView
-// gets RecyclerViewHelper; without an animation helper, DefaultAnimationHelper.
+// gets RecyclerViewHelper; without an animation helper, DefaultAnimationHelper; without a popup
+// style, a plain dark label.
 package me.zhanghai.android.fastscroll;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.util.Consumer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +15,7 @@ public class FastScrollerBuilder {
     private final ViewGroup view;
     private FastScroller.ViewHelper viewHelper;
     private FastScroller.AnimationHelper animationHelper;
+    private Consumer<TextView> popupStyle;
 
     public FastScrollerBuilder(ViewGroup view) {
         this.view = view;
@@ -26,6 +31,11 @@ public class FastScrollerBuilder {
         return this;
     }
 
+    public FastScrollerBuilder setPopupStyle(Consumer<TextView> popupStyle) {
+        this.popupStyle = popupStyle;
+        return this;
+    }
+
     public FastScroller build() {
         FastScroller.ViewHelper helper = viewHelper;
         if (helper == null) {
@@ -35,6 +45,6 @@ public class FastScrollerBuilder {
             helper = new RecyclerViewHelper((RecyclerView) view);
         }
         FastScroller.AnimationHelper animation = animationHelper != null ? animationHelper : new DefaultAnimationHelper(view);
-        return new FastScroller(view, helper, animation);
+        return new FastScroller(view, helper, popupStyle, animation);
     }
 }
