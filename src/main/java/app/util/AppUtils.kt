@@ -8,10 +8,7 @@ import android.animation.ValueAnimator
 import android.animation.TimeInterpolator
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
-import android.provider.Settings
 import android.text.Spanned
 import android.graphics.Rect
 import android.graphics.Typeface
@@ -25,8 +22,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.animation.doOnEnd
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -38,6 +35,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.lifecycle.AlphaFade
 import app.lifecycle.AlwaysTrue
@@ -50,6 +48,7 @@ import app.lifecycle.ObserverBinding
 import app.lifecycle.PagerAnimationListener
 import app.lifecycle.PagerAnimatorListener
 import app.lifecycle.PagerFade
+import app.lifecycle.PopupStyler
 import app.lifecycle.ProgressUpdater
 import app.lifecycle.RunnableCallback
 import app.lifecycle.asHtml
@@ -62,6 +61,8 @@ import java.text.NumberFormat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import me.zhanghai.android.fastscroll.FastScroller
+import me.zhanghai.android.fastscroll.FastScrollerBuilder
 
 /**
  * The largest number of ids put into one SQL query; SQLite allows 999 bound variables.
@@ -138,6 +139,37 @@ fun <T> RequestBuilder<T>.withoutTransformations(): RequestBuilder<T> = dontTran
  */
 fun Spinner.onItemSelected(onSelected: (Int) -> Unit) {
     onItemSelectedListener = ItemSelectedListener(onSelected)
+}
+
+/**
+ * Adds a fast scroller (a draggable thumb at the end edge) to the list. Without [viewHelper] the
+ * list reports its own scroll position, and an adapter that is a PopupTextProvider names the
+ * position shown next to the thumb (in the app's popup, [PopupStyler]); without [animationHelper]
+ * the bar hides after a pause.
+ */
+@JvmOverloads
+fun RecyclerView.enableFastScroll(
+    viewHelper: FastScroller.ViewHelper? = null,
+    animationHelper: FastScroller.AnimationHelper? = null
+): FastScroller = FastScrollerBuilder(this).setPopupStyle(PopupStyler.INSTANCE).apply {
+    if (viewHelper != null) setViewHelper(viewHelper)
+    if (animationHelper != null) setAnimationHelper(animationHelper)
+}.build()
+
+/**
+ * The dialog open now, kept so that its own buttons can close it (the gallery's layout dialog:
+ * its settings button closes it before it opens the settings).
+ */
+lateinit var dialog: AppCompatDialog
+
+/**
+ * The choice of a three-way spinner ("as in the settings", "on", "off") as the override it stands
+ * for: null keeps the setting, true and false override it.
+ */
+fun toOverride(position: Int): Boolean? = when (position) {
+    1 -> true
+    2 -> false
+    else -> null
 }
 
 // ---------------------------------------------------------------- animation
@@ -339,38 +371,6 @@ fun Activity.requestStoragePermission() {
         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
         STORAGE_PERMISSION_REQUEST
     )
-}
-
-/**
- * Asks for the storage permission unless it is granted already.
- */
-fun Activity.checkReadStoragePermission() {
-    if (!isStoragePermissionGranted()) requestStoragePermission()
-}
-
-/**
- * Answers the storage permission request: when it was refused, a dialog asks again (or, when the
- * system no longer asks, sends the user to the app's settings) or closes the activity.
- */
-fun Activity.onPermissionResult(requestCode: Int, grantResults: IntArray) {
-    if (requestCode != STORAGE_PERMISSION_REQUEST) return
-    if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) return
-    AlertDialog.Builder(this)
-        .setMessage(R.string.permission_generic_description)
-        .setCancelable(false)
-        .setPositiveButton(android.R.string.ok) { _, _ ->
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                requestStoragePermission()
-            } else {
-                startActivity(
-                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
-                )
-                Toast.makeText(this, R.string.toast_storage_permission, Toast.LENGTH_LONG).show()
-                finish()
-            }
-        }
-        .setNegativeButton(android.R.string.cancel) { _, _ -> finish() }
-        .show()
 }
 
 // ---------------------------------------------------------------- data
