@@ -132,13 +132,17 @@ abstract class GalleryActivity : AppCompatActivity() {
 
     var navigateRetries = 0
 
-    var forcedScrollCallback: ((Int) -> Unit)? = null
+    @JvmField var forcedScrollCallback: ((Int) -> Unit)? = null
+    // Kotlin callers name the keyboard-height callback forcedScrollListener.
+    var forcedScrollListener: ((Int) -> Unit)?
+        get() = forcedScrollCallback
+        set(value) { forcedScrollCallback = value }
     var snackbar: Snackbar? = null
     var navigationListReady = false
 
     val backPressListener = object : FloatingPopup.BackPressListener {
         override fun onBackPressed(height: Int) {
-            forcedScrollCallback?.invoke(height)
+            forcedScrollListener?.invoke(height)
         }
     }
 
@@ -618,7 +622,7 @@ abstract class GalleryActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         updateToolbarForItem()
-        AppCompatDelegate.setDefaultNightMode((application as GalleNorApplication).settings.getNightMode())
+        AppCompatDelegate.setDefaultNightMode((application as GalleNorApplication).settings.getThemeMode())
         // Stop when this build is older than the minimum supported version.
         val blocked: Boolean
         // A blocking exit dialog stops the rest of onResume: no permission handling, intent
@@ -994,7 +998,7 @@ abstract class GalleryActivity : AppCompatActivity() {
 
     fun sendFeedback(isAd: Boolean) {
         analytics.contact(isAd)
-        sendEmail("mailto:" + AppConfig.supportEmail + "?body=" + Uri.encode(getDeviceInformation()), AppConfig.supportEmail)
+        sendEmail("mailto:" + AppConfig.email.value + "?body=" + Uri.encode(getDeviceInformation()), AppConfig.email.value)
     }
 
     fun handleLink(link: String) {

@@ -43,7 +43,7 @@ class GalleNor : GalleryActivity() {
   }
 
   override fun isBillingSupported() =
-      AppConfig.showFilefinderLink.let {
+      AppConfig.showFilefinderLink.value.let {
         it == 1 || it == 3
       }
 
