@@ -262,16 +262,16 @@ public final class DaggerAppComponent implements AppComponent {
     // ViewModelFactoryProvider.
     MapProviderFactory<Class<? extends ViewModel>, ViewModel> viewModelMap =
         MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(10)
-            .put(MainViewModel.class, mainViewModelProvider)
-            .put(IntroViewModel.class, introViewModelProvider)
-            .put(NewGalleryViewModel.class, newGalleryViewModelProvider)
-            .put(SuggestedGalleryViewModel.class, suggestedGalleryViewModelProvider)
-            .put(BrowseViewModel.class, browseViewModelProvider)
-            .put(BrowseRawViewModel.class, browseRawViewModelProvider)
-            .put(GalleryViewModel.class, galleryViewModelProvider)
-            .put(MissingExtensionsViewModel.class, missingExtensionsViewModelProvider)
-            .put(SlideShowViewModel.class, slideShowViewModelProvider)
-            .put(EditImageViewModel.class, editImageViewModelProvider)
+            .put(MainViewModel.class, (Provider) mainViewModelProvider)
+            .put(IntroViewModel.class, (Provider) introViewModelProvider)
+            .put(NewGalleryViewModel.class, (Provider) newGalleryViewModelProvider)
+            .put(SuggestedGalleryViewModel.class, (Provider) suggestedGalleryViewModelProvider)
+            .put(BrowseViewModel.class, (Provider) browseViewModelProvider)
+            .put(BrowseRawViewModel.class, (Provider) browseRawViewModelProvider)
+            .put(GalleryViewModel.class, (Provider) galleryViewModelProvider)
+            .put(MissingExtensionsViewModel.class, (Provider) missingExtensionsViewModelProvider)
+            .put(SlideShowViewModel.class, (Provider) slideShowViewModelProvider)
+            .put(EditImageViewModel.class, (Provider) editImageViewModelProvider)
             .build();
     this.viewModelMapProvider = viewModelMap;
     // Wrapped, so every inject method below receives the same ViewModelFactory, backed by the same
