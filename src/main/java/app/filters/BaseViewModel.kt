@@ -21,7 +21,7 @@ public abstract class BaseViewModel(
     var needsReload: Boolean = false
     var showFavorites: Boolean = false
     var isProcessing: Boolean = false
-    var selectedNavItem: ActionRequest? = null
+    @JvmField var selectedNavItem: ActionRequest? = null
     var pendingFlag: Boolean = false
 
     open val isNotReady: Boolean

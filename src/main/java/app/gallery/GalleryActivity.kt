@@ -81,7 +81,7 @@ import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
 import app.gallery.util.ThumbnailUtil
 import app.gallery.util.isPackageInstalled
-import app.gallery.util.openOrShare
+import app.gallery.util.FileActions
 import app.gallery.util.popup.FloatingPopup
 import javax.inject.Inject
 import kotlin.math.abs
@@ -824,7 +824,7 @@ abstract class GalleryActivity : AppCompatActivity() {
             .setPositiveButton(
                 R.string.dialog_install
             ) { _, _ ->
-                openOrShare(this, link = true)
+                FileActions.openStoreListing(this, "com.gallenor", false, true)
             }
             .setNegativeButton(
                 when (closeOnly) {

@@ -106,6 +106,8 @@ abstract class IntroBaseActivity : AppCompatActivity() {
         txtChild.setOnClickListener { checkChild.isChecked = !(checkChild.isChecked) }
 
         hideRemoveAdsButton()
+        // The opening animation: the logo plays, the slogan fades in and the texts move into place.
+        findViewById<ConstraintLayout>(R.id.intro_constraint).post { IntroLayoutAnimator(this).invoke() }
         // This is called last, after every listener is wired.
         setupContent()
     }
@@ -131,7 +133,7 @@ abstract class IntroBaseActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.btn_intro).fadeAnimateDo(1250) { it.setText(R.string.go) }
 
-        findViewById<TextView>(R.id.txt_no_files_send).text = getString(R.string.no_files_send, AppConfig.email)
+        findViewById<TextView>(R.id.txt_no_files_send).text = getString(R.string.no_files_send, AppConfig.email.value)
         findViewById<TextView>(R.id.txt_no_files_send).setVisible(true)
     }
 

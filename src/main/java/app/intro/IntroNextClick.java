@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.gallenor.GalleNor;
+import com.gallenor.R;
 
 import app.util.AppUtilsKt;
 
@@ -67,7 +68,7 @@ public final class IntroNextClick implements View.OnClickListener {
                         introBaseActivity.finish();
                         // Must run after startActivity and finish, or the custom transition is not
                         // used.
-                        introBaseActivity.overridePendingTransition(2130771998, 2130771999);
+                        introBaseActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

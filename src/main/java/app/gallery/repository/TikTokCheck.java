@@ -42,7 +42,7 @@ public final class TikTokCheck extends SuspendLambda implements Function2<Corout
         // Only items from this one query are checked, limited by getGalleryPageSize(); anything
         // beyond that never affects the answer. If the query returns nothing, the loop is skipped
         // and the result is TRUE.
-        Iterable<GalleryItem> items = repository.mediaStore.getMediaQueryFilter(query, AppConfig.shared.getGalleryPageSize(), 0, null, SortOrder.DEFAULT, false, null, null, null, null).files;
+        Iterable<GalleryItem> items = repository.mediaStore.queryMedia(query, AppConfig.shared.getGalleryPageSize(), 0, null, SortOrder.NONE, false, null, null, null, null).getFirst();
         // true only if every file extension has 32 characters and matches hexRegex
         for (GalleryItem item : items) {
             String fileExtension = item.getFileExtension();
