@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.gallery.util.FileActions
 import app.gallery.util.PrefsStore
-import app.gallery.util.AppConfig
+import app.gallery.util.RemoteConfig
 import app.lifecycle.StringUtils
 import app.lifecycle.getDeviceInformation
 import app.lifecycle.openLink
@@ -43,9 +43,9 @@ class AboutFragment : Fragment() {
                 0 -> {
                     FileActions.openStoreListing(
                         requireContext(),
-                        AppConfig.developer.value,
-                        withAppPrefix = false,
-                        withTitle = true
+                        RemoteConfig.developer.value,
+                        false,
+                        true
                     )
                 }
 
@@ -61,8 +61,8 @@ class AboutFragment : Fragment() {
     }
 
     private fun showUpgradeDialog() {
-        galleNor.analytics.setUpgradeDialogShown(true)
-        FileActions.showUpgradeDialog(requireContext())
+        // The upgrade is the purchase that removes the ads; checkBilling logs it and starts it.
+        galleNor.checkBilling("about")
     }
 
     private fun setLinkText(view: View, viewId: Int, linkTextResId: Int): TextView {
@@ -98,9 +98,9 @@ class AboutFragment : Fragment() {
                 // This view id holds either the rate link or the follow link, so this flag is set
                 // on a click of either one.
                 if (viewId == R.id.twitterLink) {
-                    galleNor.analytics.setRateLinkClicked(true)
+                    galleNor.analytics.trackRateApp(true)
                 } else if (viewId == R.id.contactLinkTitle) {
-                    galleNor.analytics.setContactPromptEnabled(false)
+                    galleNor.analytics.contact(false)
                 }
             }
         } else {
@@ -140,10 +140,10 @@ class AboutFragment : Fragment() {
 
         storage = PrefsStore(requireContext())
 
-        val config = AppConfig
+        val config = RemoteConfig
         bindOptionalLink(view, R.id.tosLink, getString(R.string.tos_title), config.tosUrl.value)
-        bindOptionalLink(view, R.id.privacyLink, getString(R.string.privacy_policy), AppConfig.privacyUrl.value)
-        bindOptionalLink(view, R.id.websiteLink, AppConfig.websiteTitle.value,  AppConfig.website.value)
+        bindOptionalLink(view, R.id.privacyLink, getString(R.string.privacy_policy), RemoteConfig.privacyUrl.value)
+        bindOptionalLink(view, R.id.websiteLink, RemoteConfig.websiteTitle.value,  RemoteConfig.website.value)
         // The device details are URI-encoded so that spaces and symbols stay inside the mailto
         // body parameter.
         bindOptionalLink(view, R.id.contactLinkTitle, config.email, "mailto:${config.email}?body=${Uri.encode(requireContext().getDeviceInformation())}")
@@ -154,7 +154,7 @@ class AboutFragment : Fragment() {
             val appListingLink = getString(R.string.play_store_listing_link, BuildConfig.APPLICATION_ID)
             bindOptionalLink(view, R.id.twitterLink, getString(R.string.click_to_rate_gallenor), appListingLink)
         } else {
-            bindOptionalLink(view, R.id.twitterLink, getString(R.string.title_follow_twitter), AppConfig.twitterLink.value)
+            bindOptionalLink(view, R.id.twitterLink, getString(R.string.title_follow_twitter), RemoteConfig.twitterLink.value)
         }
 
         setLinkText(view, R.id.aspectRatio, R.string.aspect_ratio_rotation)

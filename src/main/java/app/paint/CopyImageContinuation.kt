@@ -13,7 +13,7 @@ suspend fun copyImageToFinalPath(viewModel: EditImageViewModel, saveFileUri: Fil
         val name = if (prefix.contains('.')) prefix else "${prefix}.jpg"
         // The copy points at the saved file; the callback still receives the unchanged
         // selectedItem.
-        val itemCopy = selectedItem.copy(path = saveFileUri.absolutePath)
+        val itemCopy = GalleryItem.`copy$default`(selectedItem, 0L, null, saveFileUri.absolutePath, null, null, null, null, null, null, null, null, null, 0L, null, 16379)
         val root = askedPath!!
         val fullPath = File(root, name).absolutePath
         val out = safRepository.copy(itemCopy, fullPath, 1, false)

@@ -45,10 +45,11 @@ import app.paint.EmojiPickerDialog
 import app.paint.ToolListener
 import app.paint.PaintTool
 import app.paint.PermissionActivity
+import app.paint.baseName
 import app.gallery.ui.editor.TextEditorDialog
 import app.gallery.ui.editor.ToolListenerAdapter
 import app.ui.browseraw.FileNavigator
-import app.browse.FolderPickerDialog
+import app.ui.browseraw.BrowseRawFragment.Companion.callBrowseRaw
 import app.gallery.ui.GalleryFragment
 import app.gallery.util.downloadDirectory
 import app.lifecycle.removeInvalidFileNameChars
@@ -588,8 +589,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
             ) {
                 // The remembered path is dropped so the picker's choice becomes the only target.
                 viewModel.storage.remove("edit_path")
-                FolderPickerDialog.show(
-                    supportFragmentManager,
+                supportFragmentManager.callBrowseRaw(
                     dirPath,
                     2,
                     null

@@ -17,18 +17,20 @@ abstract class BaseGalleryFragment(private val preferencesResId: Int, settingsId
 
     override fun onPause() {
         super.onPause()
-        galleNor.setToolbarNavigationDefaults()
+        galleNor.setToolbarNavigation()
     }
 
     override fun onResume() {
         super.onResume()
         galleNor.collapseAppBar()
         // onPause restores the no-argument defaults.
-        galleNor.setToolbarNavigationDefaults(1)
+        galleNor.setToolbarNavigation(1)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         clearHighlight()
     }
+
+    override fun clearHighlight() {}
 }

@@ -1,6 +1,6 @@
 package app.garredor.ui
 
-import app.gallery.util.deleteEncryptedPdfThumbnails
+import app.gallery.util.DeleteEncryptedPdfThumbnailsTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
 suspend fun SettingsFragment.clearPdfPasswordsCoroutine(password: String) {
 	// Throws if the fragment is detached, so it is taken before the IO switch.
 	val context = requireContext()
-	withContext(Dispatchers.IO) { deleteEncryptedPdfThumbnails(context) }
+	withContext(Dispatchers.IO) { DeleteEncryptedPdfThumbnailsTask(context, null).invokeSuspend(Unit) }
 }

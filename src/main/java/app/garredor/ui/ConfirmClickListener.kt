@@ -28,7 +28,7 @@ class ConfirmClickListener(
                     // action to finish.
                     action()
                 }
-                (fragment.activity as GalleNor).showSnackbarWithDefaults(
+                (fragment.activity as GalleNor).showSnackbar(
                     fragment.getString(
                         doneMessageId
                     ),

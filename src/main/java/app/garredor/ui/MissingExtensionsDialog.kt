@@ -64,14 +64,14 @@ class MissingExtensionsDialog(
 			setViewModel(this@MissingExtensionsDialog.viewModel)
 		}
 
-		binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+		binding.chooseExtensionRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 		val adapter = FileTypeAdapter(viewModel)
-		binding.recyclerView.adapter = adapter
+		binding.chooseExtensionRecyclerView.adapter = adapter
 		// Re-runs the query each time selectedExtensions changes.
 		val pagedList = Transformations.switchMap(viewModel.selectedExtensions, FileTypeQueryMapper(viewModel))
 		observeFragmentLiveData(pagedList) {
 			// Runs after the new list is committed, so the row returns to the start.
-			adapter.submitList(it, ScrollToTopRunnable(binding.recyclerView))
+			adapter.submitList(it, ScrollToTopRunnable(binding.chooseExtensionRecyclerView))
 		}
 
 		binding.submitButton.setOnClickListener {
@@ -81,15 +81,15 @@ class MissingExtensionsDialog(
 			val fileType = viewModel.selectedFileType
 			if (fileType != null) {
 				// For file type 3 the key is "med_ext_3".
-				viewModel.storage3.putString("med_ext_$fileType", viewModel.storage3.extensionParser.toJson(viewModel.selectedExtensions.value))
+				viewModel.storage3.putString("med_ext_$fileType", viewModel.storage3.extensionParser.fromStringList(viewModel.selectedExtensions.value))
 			}
 			dismiss()
 		}
 
 		// The selected type indexes both string arrays, so it must lie within their bounds.
-		binding.titleView.text = resources.getStringArray(R.array.file_types_all)[viewModel.selectedFileType!!]
+		binding.txtTitle.text = resources.getStringArray(R.array.file_types_all)[viewModel.selectedFileType!!]
 		val singularCaseMediaName = resources.getStringArray(R.array.file_types_all_file_description)[viewModel.selectedFileType!!]
-		binding.subtitleView.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).asHtml
+		binding.txtWarning.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).asHtml
 		return binding.root
 	}
 

@@ -58,7 +58,7 @@ class SettingsFragment : HighlightPreferenceFragment, SharedPreferences.OnShared
         // This pairs with the registration in onResume, so changes made while the fragment is
         // paused are not delivered to this listener.
         preferenceScreen.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
-        getGalleNor().analytics.trackSettings(getGalleNor().settings)
+        getGalleNor().analytics.applyConsent(getGalleNor().setting)
     }
 
     private var toast: Toast? = null
@@ -178,7 +178,7 @@ class SettingsFragment : HighlightPreferenceFragment, SharedPreferences.OnShared
                             else -> R.string.pref_reset_downloaded_all_password
                         }
                     )
-                    val snackbar = getGalleNor().showSnackbarWithDefaults(message, 0, UnitProvider.UNIT_PROVIDER)
+                    val snackbar = getGalleNor().showSnackbar(message, 0, action = UnitProvider.UNIT_PROVIDER)
                     // Reloads the screen when the snackbar goes, so the list shows no stale choice.
                     snackbar.addCallback(SnackbarCallback(this, message))
                     snackbar.addCallback(

@@ -3,7 +3,7 @@ package com.gallenor.ui.settings
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
-import app.gallery.text.toHtml
+import app.lifecycle.toHtml
 import app.garredor.ui.BaseGalleryFragment
 import com.gallenor.R
 
