@@ -17,7 +17,7 @@ import java.io.File
 class EditImageViewModel(
     val appFilterApp: Application,
     safRepository: SafRepository,
-    val settings: SettingsStore,
+    @JvmField val settings: SettingsStore,
     val storage: PrefsStore
 ) : SafViewModel(appFilterApp, safRepository) {
 
