@@ -1,0 +1,42 @@
+package app.about;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.gallenor.BuildConfig;
+import com.gallenor.GalleNor;
+import com.gallenor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.media.filetype.ActionRequest;
+import app.media.filetype.FilterType;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    @Test
+    public void aboutFromTheDrawerShowsTheVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit();
+        GalleNor activity = Robolectric.buildActivity(GalleNor.class, new Intent(app, GalleNor.class)).setup().get();
+        activity.navigate(new ActionRequest.Quick(FilterType.ABOUT, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.getCurrentFragment() instanceof AboutFragment);
+        TextView version = activity.findViewById(R.id.updateLink);
+        assertTrue(version.getText().toString(), version.getText().toString().contains(BuildConfig.VERSION_NAME));
+    }
+}
