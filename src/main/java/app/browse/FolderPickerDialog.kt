@@ -11,17 +11,19 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.R
+import app.gallery.databinding.BaseItemBinding
 import app.gallery.model.FileFilter
 import app.gallery.util.PrefsStore
 import app.media.filetype.FileItem
 import app.util.enableFastScroll
 import app.util.getBinding
+import app.util.observeFragment
 import app.util.observeFragmentLiveData
 import com.gallenor.GalleNorApplication
 import javax.inject.Inject
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
  * view model's own filter is left alone.
  */
 class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFragment() {
-    private lateinit var browseViewModel: BrowseViewModel
+    lateinit var browseViewModel: BrowseViewModel
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject
@@ -93,7 +95,7 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
         // The view model is scoped to this dialog, so its selection lives and dies with the dialog
         // instance.
         browseViewModel = ViewModelProvider(this, viewModelFactory).get(BrowseViewModel::class.java)
-        val binding = getBinding(inflater, R.layout.fragment_browser, container) {
+        val binding = getBinding<BaseItemBinding>(inflater, R.layout.fragment_browse, container) {
             viewModel = browseViewModel
         }
 
@@ -106,7 +108,7 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
         // setFileFilter runs in viewModelScope, so it is not cancelled when the view is destroyed.
         fileFilter?.let { ff ->
             browseViewModel.viewModelScope.launch {
-                browseViewModel.setFileFilter(ff)
+                browseViewModel.setFileFilterSuspend(ff)
             }
         }
 
@@ -133,8 +135,8 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
             mainListView.adapter = adapter
 
             //Observing the folder list of the current root
-            observeFragmentLiveData(
-                browseViewModel.rootIdLive.switchMap(LoadFolderMapper(browseViewModel)),
+            observeFragment(
+                Transformations.switchMap(browseViewModel.rootIdLive, LoadFolderMapper(browseViewModel)),
                 FileListResultHandler(this@FolderPickerDialog, binding, browseViewModel, secondaryAdapter, adapter))
         }
 
@@ -150,6 +152,13 @@ class FolderPickerDialog(private val fileFilter: FileFilter? = null) : DialogFra
         }
 
         return binding.root
+    }
+
+    /** Loads the folder tree of the filter again (the loader's retry after an empty or failed result). */
+    fun refresh() {
+        fileFilter?.let { ff ->
+            browseViewModel.viewModelScope.launch { browseViewModel.setFileFilterSuspend(ff) }
+        }
     }
 
     override fun onDestroyView() {

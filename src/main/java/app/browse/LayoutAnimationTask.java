@@ -1,11 +1,12 @@
 package app.browse;
 
+import com.gallenor.R;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutAnimationTask implements Runnable {
   public final FileListResultHandler owner;
@@ -24,8 +25,8 @@ public final class LayoutAnimationTask implements Runnable {
     int i = viewModel.pendingCount - viewModel.lastRootId;
     if (Math.abs(i) > 1) {
       ViewGroup viewGroup = this.owner.binding.recyclerBrowse;
-      Intrinsics.d(viewGroup, "binding.recyclerBrowse");
-      viewGroup.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.fragment.getContext(), i > 0 ? 2130772006 : 2130772005));
+      Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.recyclerBrowse");
+      viewGroup.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this.fragment.getContext(), i > 0 ? R.anim.layout_anim_up : R.anim.layout_anim_down));
       this.owner.binding.recyclerBrowse.scheduleLayoutAnimation();
     }
   }

@@ -44,7 +44,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public FolderSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, i(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private FolderSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +61,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
         this.folderCountView.setTag(null);
         // Stores this binding on the root so the data binding library can return it for that view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The numbers 1 to 3 are the values onPress branches on.
+        // The numbers 1 to 3 are the actions ButtonClickListener branches on.
         this.actionClickListener = new ButtonClickListener(this, 3);
         this.iconClickListener = new ButtonClickListener(this, 1);
         this.animationClickListener = new ButtonClickListener(this, 2);
@@ -173,7 +173,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             if (list == null || list.isEmpty()) {
                 name = textView.getContext().getString(R.string.folder_name_placeholder);
             } else {
-                name = ((FileItem) list.get(0)).title;
+                name = ((FileItem) list.get(0)).name;
             }
             // Skipped when the text is already equal, so an unchanged name is not set again.
             if (!Intrinsics.areEqual(textView.getText(), name)) {
@@ -186,7 +186,7 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
             // five folders pass 4 as both the quantity and the format argument.
             if (!(list == null || list.isEmpty()) && list.size() != 1) {
                 if (list.size() == 2) {
-                    others = ((FileItem) list.get(1)).title;
+                    others = ((FileItem) list.get(1)).name;
                 } else {
                     int size = list.size() - 1;
                     Context context = textView2.getContext();
@@ -286,37 +286,5 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
         // Uses the same id 2 that setVariable accepts.
         notifyPropertyChanged(2);
         requestRebind();
-    }
-
-    @Override
-    public final void onPress(int index) {
-        // All three click sources call selectFolderClicked. A click before a view model is set
-        // does nothing.
-        boolean z = true;
-        if (index == 1) {
-            NewGalleryViewModel newGalleryViewModel = this.viewModel;
-            if (newGalleryViewModel == null) {
-                z = false;
-            }
-            if (z) {
-                newGalleryViewModel.selectFolderClicked();
-            }
-        } else if (index == 2) {
-            NewGalleryViewModel newGalleryViewModel2 = this.viewModel;
-            if (newGalleryViewModel2 == null) {
-                z = false;
-            }
-            if (z) {
-                newGalleryViewModel2.selectFolderClicked();
-            }
-        } else if (index == 3) {
-            NewGalleryViewModel newGalleryViewModel3 = this.viewModel;
-            if (newGalleryViewModel3 == null) {
-                z = false;
-            }
-            if (z) {
-                newGalleryViewModel3.selectFolderClicked();
-            }
-        }
     }
 }
