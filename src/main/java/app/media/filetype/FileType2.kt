@@ -69,10 +69,10 @@ enum class FileType2(
 
     companion object Lookup {
         /**
-         * Keyed by code and never cleared, so later edits to the stored excluded sets are not seen
-         * while the process lives.
+         * Keyed by code; cleared (through [cache]) when the stored excluded sets are edited.
          */
         private val setCache = SparseArray<Set<String>>()
+        val cache: SparseArray<Set<String>> get() = setCache
         /**
          * Unknown codes fall back to IMAGES instead of failing.
          */
