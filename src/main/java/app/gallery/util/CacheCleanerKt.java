@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.Operation;
 import androidx.work.WorkManager;
 
+import com.gallenor.BuildConfig;
 import com.gallenor.util.CacheWorker;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public final class CacheCleanerKt {
                 .addTag("cache_cleaner");
         // Release builds wait one minute before the first run; debug builds run as soon as
         // WorkManager allows.
-        if (!BuildInfo.DEBUG) {
+        if (!BuildConfig.DEBUG) {
             builder.setInitialDelay(1, TimeUnit.MINUTES);
         }
         OneTimeWorkRequest worker = builder.build();

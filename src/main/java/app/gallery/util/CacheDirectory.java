@@ -48,7 +48,7 @@ public final class CacheDirectory {
 
     @Override
     public String toString() {
-        final StringBuilder sb2 = j.c.b.a.a.s("CacheDirectory(file=");
+        final StringBuilder sb2 = new StringBuilder("CacheDirectory(file=");
         sb2.append(this.file);
         sb2.append(", ");
         sb2.append("bytes=");
