@@ -98,11 +98,14 @@ abstract class GalleryActivity : AppCompatActivity() {
         /**
          * These stay 0 until the first onCreate completes.
          */
-        @JvmStatic var screenWidth = 0; private set
-        @JvmStatic var screenHeight = 0; private set
-        @JvmStatic var minScreenSize = 0; private set
-        @JvmStatic var maxScreenSize = 0; private set
-        @JvmStatic var displayMetrics: DisplayMetrics? = null; private set
+        @JvmField var screenWidth = 0
+        @JvmField var screenHeight = 0
+        @JvmField var minScreenSize = 0
+        @JvmField var maxScreenSize = 0
+        @JvmField var displayMetrics: DisplayMetrics? = null
+        // Java callers read the two sizes in getter form too.
+        @JvmStatic fun getMinScreenSize() = minScreenSize
+        @JvmStatic fun getMaxScreenSize() = maxScreenSize
         val MIN_SCREEN_SIZE get() = minScreenSize
         @JvmField val KEYS = FilterFilterKey("filterId", "com.gallenor.action", 9, "remote_snack_", 2)
     }
@@ -132,11 +135,11 @@ abstract class GalleryActivity : AppCompatActivity() {
 
     var navigateRetries = 0
 
-    @JvmField var forcedScrollCallback: ((Int) -> Unit)? = null
-    // Kotlin callers name the keyboard-height callback forcedScrollListener.
-    var forcedScrollListener: ((Int) -> Unit)?
-        get() = forcedScrollCallback
-        set(value) { forcedScrollCallback = value }
+    var forcedScrollListener: ((Int) -> Unit)? = null
+    // Java callers set the keyboard-height callback as forcedScrollCallback.
+    var forcedScrollCallback: ((Int) -> Unit)?
+        get() = forcedScrollListener
+        set(value) { forcedScrollListener = value }
     var snackbar: Snackbar? = null
     var navigationListReady = false
 
@@ -1029,6 +1032,13 @@ abstract class GalleryActivity : AppCompatActivity() {
         snackbar.show()
         return snackbar
     }
+
+    // The forms Kotlin callers use: duration and view left to their defaults.
+    fun showSnackbarWithDefaults(text: String, actionText: Int, action: () -> Unit): Snackbar =
+        showSnackbar(text, actionText, action = action)
+
+    // The form Kotlin callers use: no close action.
+    fun setToolbarNavigationDefaults(icon: Int = 0) = setToolbarNavigation(icon)
 
     @JvmOverloads
     fun setToolbarNavigation(icon: Int = 0, closeAction: (() -> Unit)? = null) {

@@ -108,7 +108,7 @@ public class StartTest {
     }
 
     private static boolean isAt(GalleNor activity, FilterType type) {
-        ActionRequest item = activity.viewModel.getSelectedNavItem();
+        ActionRequest item = activity.viewModel.selectedNavItem;
         return item instanceof ActionRequest.Quick && ((ActionRequest.Quick) item).type == type;
     }
 
