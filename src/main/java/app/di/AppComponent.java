@@ -1,7 +1,5 @@
 package app.di;
 
-import android.app.Application;
-
 import com.gallenor.EditImage;
 import com.gallenor.GalleNorApplication;
 import com.gallenor.ui.settings.SettingsQuickFilterFragment;
@@ -17,36 +15,86 @@ import app.intro.IntroBaseActivity;
 import app.garredor.ui.MissingExtensionsDialog;
 
 /**
- * Each method fills the injectable fields of the one instance passed in, picked by its parameter
- * type.
+ * Each method fills the injectable fields of the one instance passed in. Pick the method by its
+ * parameter type, since the method names do not follow the type injected.
  */
 public interface AppComponent {
 
-  interface ComponentFactory {
-    AppComponent create(Application application);
+  /**
+   * Declares no methods; the create method exists only on DaggerAppComponent.ComponentFactoryImpl.
+   */
+  interface ComponentFactory {}
+
+  void injectActivity(GalleryDetailFragment galleryDetailFragment);
+
+  void injectFragment(GalleryFragment galleryFragment);
+
+  void injectBase(GalleryActivity galleryActivity);
+
+  void injectViewHolder(AdvancedGalleryFragment advancedGalleryFragment);
+
+  void injectViewModel(IntroBaseActivity introBaseActivity);
+
+  void injectDialog(BrowseRawFragment browseRawFragment);
+
+  void injectEditImage(EditImage editImage);
+
+  void injectService(MissingExtensionsDialog missingExtensionsDialog);
+
+  void injectReceiver(SuggestionsFragment suggestionsFragment);
+
+  void injectPresenter(FolderPickerDialog folderPickerDialog);
+
+  void injectApplication(GalleNorApplication galleNorApplication);
+
+  void injectSettingsFragment(SettingsQuickFilterFragment settingsQuickFilterFragment);
+
+  // The form the callers use: inject(this), picked by the parameter type.
+  default void inject(GalleryDetailFragment galleryDetailFragment) {
+    injectActivity(galleryDetailFragment);
   }
 
-  void inject(GalleryDetailFragment galleryDetailFragment);
+  default void inject(GalleryFragment galleryFragment) {
+    injectFragment(galleryFragment);
+  }
 
-  void inject(GalleryFragment galleryFragment);
+  default void inject(GalleryActivity galleryActivity) {
+    injectBase(galleryActivity);
+  }
 
-  void inject(GalleryActivity galleryActivity);
+  default void inject(AdvancedGalleryFragment advancedGalleryFragment) {
+    injectViewHolder(advancedGalleryFragment);
+  }
 
-  void inject(AdvancedGalleryFragment advancedGalleryFragment);
+  default void inject(IntroBaseActivity introBaseActivity) {
+    injectViewModel(introBaseActivity);
+  }
 
-  void inject(IntroBaseActivity introBaseActivity);
+  default void inject(BrowseRawFragment browseRawFragment) {
+    injectDialog(browseRawFragment);
+  }
 
-  void inject(BrowseRawFragment browseRawFragment);
+  default void inject(EditImage editImage) {
+    injectEditImage(editImage);
+  }
 
-  void inject(EditImage editImage);
+  default void inject(MissingExtensionsDialog missingExtensionsDialog) {
+    injectService(missingExtensionsDialog);
+  }
 
-  void inject(MissingExtensionsDialog missingExtensionsDialog);
+  default void inject(SuggestionsFragment suggestionsFragment) {
+    injectReceiver(suggestionsFragment);
+  }
 
-  void inject(SuggestionsFragment suggestionsFragment);
+  default void inject(FolderPickerDialog folderPickerDialog) {
+    injectPresenter(folderPickerDialog);
+  }
 
-  void inject(FolderPickerDialog folderPickerDialog);
+  default void inject(GalleNorApplication galleNorApplication) {
+    injectApplication(galleNorApplication);
+  }
 
-  void inject(GalleNorApplication galleNorApplication);
-
-  void inject(SettingsQuickFilterFragment settingsQuickFilterFragment);
+  default void inject(SettingsQuickFilterFragment settingsQuickFilterFragment) {
+    injectSettingsFragment(settingsQuickFilterFragment);
+  }
 }

@@ -159,6 +159,8 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(appModuleParam, applicationParam);
   }
 
+  // The returned type declares no create method; callers reach create through
+  // ComponentFactoryImpl.
   public static AppComponent.ComponentFactory builder() {
     return new ComponentFactoryImpl();
   }
@@ -170,17 +172,28 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = InstanceFactory.create(applicationParam);
     // The filter, tag, file-info and query-history DAOs all read this one GalleryDatabase
     // provider, so they share one database per component.
-    Provider galleryDatabase = DoubleCheck.provider(new GalleryDatabaseProvider(appModuleParam, this.applicationProvider));
+    Provider galleryDatabase = new GalleryDatabaseProvider(appModuleParam, this.applicationProvider);
+    // wrap so the instance is created only once
+    if (!(galleryDatabase instanceof DoubleCheck)) {
+      galleryDatabase = DoubleCheck.provider(galleryDatabase);
+    }
     this.galleryDatabaseProvider = galleryDatabase;
     // Receives the wrapped local, which is the same object just stored in galleryDatabaseProvider.
     Provider filterDao = new AlbumDaoProvider(appModuleParam, galleryDatabase);
-    this.filterDaoProvider = DoubleCheck.provider(filterDao);
+    this.filterDaoProvider = !(filterDao instanceof DoubleCheck) ? DoubleCheck.provider(filterDao) : filterDao;
     // files.db has its own provider; only the gallery-item DAO is taken from it.
-    Provider fileDatabase = DoubleCheck.provider(new FileDatabaseProvider(appModuleParam, this.applicationProvider));
+    Provider fileDatabase = new FileDatabaseProvider(appModuleParam, this.applicationProvider);
+    if (!(fileDatabase instanceof DoubleCheck)) {
+      fileDatabase = DoubleCheck.provider(fileDatabase);
+    }
     this.fileDatabaseProvider = fileDatabase;
     Provider galleryItemDao = new CacheDaoProvider(appModuleParam, fileDatabase);
-    this.galleryItemDaoProvider = DoubleCheck.provider(galleryItemDao);
-    Provider tagDao = DoubleCheck.provider(new TagDaoProvider(appModuleParam, this.galleryDatabaseProvider));
+    this.galleryItemDaoProvider =
+        !(galleryItemDao instanceof DoubleCheck) ? DoubleCheck.provider(galleryItemDao) : galleryItemDao;
+    Provider tagDao = new TagDaoProvider(appModuleParam, this.galleryDatabaseProvider);
+    if (!(tagDao instanceof DoubleCheck)) {
+      tagDao = DoubleCheck.provider(tagDao);
+    }
     this.tagDaoProvider = tagDao;
     // Not wrapped like the DAO providers above, but the three DAO providers it draws on are the
     // shared ones.
@@ -227,11 +240,17 @@ public final class DaggerAppComponent implements AppComponent {
     // Passed here to GalleryViewModelProvider, whereas the inject methods build
     // GalleryItemRepository with new instead.
     this.galleryItemRepositoryProvider = new RepositoryFactory(galleryItemDaoProvider);
-    Provider fileInfoDao = DoubleCheck.provider(new GalleryDaoProvider(appModuleParam, this.galleryDatabaseProvider));
+    Provider fileInfoDao = new GalleryDaoProvider(appModuleParam, this.galleryDatabaseProvider);
+    if (!(fileInfoDao instanceof DoubleCheck)) {
+      fileInfoDao = DoubleCheck.provider(fileInfoDao);
+    }
     this.fileInfoDaoProvider = fileInfoDao;
     this.fileInfoRepositoryProvider = new ProviderFactory(fileInfoDaoProvider);
     this.tagRepositoryProvider = new LocalRepositoryFactory(tagDaoProvider);
-    Provider queryHistoryDao = DoubleCheck.provider(new ThumbDaoProvider(appModuleParam, this.galleryDatabaseProvider));
+    Provider queryHistoryDao = new ThumbDaoProvider(appModuleParam, this.galleryDatabaseProvider);
+    if (!(queryHistoryDao instanceof DoubleCheck)) {
+      queryHistoryDao = DoubleCheck.provider(queryHistoryDao);
+    }
     this.queryHistoryDaoProvider = queryHistoryDao;
     this.queryHistoryRepositoryProvider =
         new QueryHistoryRepositoryFactory(queryHistoryDaoProvider, this.applicationProvider);
@@ -257,86 +276,98 @@ public final class DaggerAppComponent implements AppComponent {
             this.settingsStoreProvider,
             prefsStoreProvider);
     // The 10 matches the count of ViewModel entries put below; keep the two in step when adding a
-    // ViewModel. A missing factory throws NullPointerException while the component is being
-    // created. The finished map is both kept as viewModelMapProvider and handed to
+    // ViewModel.
+    MapProviderFactory.Builder<Class<? extends ViewModel>, ViewModel> mapBuilder = MapProviderFactory.builder(10);
+    // Each provider is checked before insertion, so a missing factory throws NullPointerException
+    // while the component is being created.
+    Objects.requireNonNull(mainViewModelProvider, "provider");
+    mapBuilder.put(MainViewModel.class, (Provider) mainViewModelProvider);
+    Objects.requireNonNull(introViewModelProvider, "provider");
+    mapBuilder.put(IntroViewModel.class, (Provider) introViewModelProvider);
+    Objects.requireNonNull(newGalleryViewModelProvider, "provider");
+    mapBuilder.put(NewGalleryViewModel.class, (Provider) newGalleryViewModelProvider);
+    Objects.requireNonNull(suggestedGalleryViewModelProvider, "provider");
+    mapBuilder.put(SuggestedGalleryViewModel.class, (Provider) suggestedGalleryViewModelProvider);
+    Objects.requireNonNull(browseViewModelProvider, "provider");
+    mapBuilder.put(BrowseViewModel.class, (Provider) browseViewModelProvider);
+    Objects.requireNonNull(browseRawViewModelProvider, "provider");
+    mapBuilder.put(BrowseRawViewModel.class, (Provider) browseRawViewModelProvider);
+    Objects.requireNonNull(galleryViewModelProvider, "provider");
+    mapBuilder.put(GalleryViewModel.class, (Provider) galleryViewModelProvider);
+    Objects.requireNonNull(missingExtensionsViewModelProvider, "provider");
+    mapBuilder.put(MissingExtensionsViewModel.class, (Provider) missingExtensionsViewModelProvider);
+    Objects.requireNonNull(slideShowViewModelProvider, "provider");
+    mapBuilder.put(SlideShowViewModel.class, (Provider) slideShowViewModelProvider);
+    Objects.requireNonNull(editImageViewModelProvider, "provider");
+    mapBuilder.put(EditImageViewModel.class, (Provider) editImageViewModelProvider);
+    // The finished map is both kept as viewModelMapProvider and handed to
     // ViewModelFactoryProvider.
-    MapProviderFactory<Class<? extends ViewModel>, ViewModel> viewModelMap =
-        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(10)
-            .put(MainViewModel.class, (Provider) mainViewModelProvider)
-            .put(IntroViewModel.class, (Provider) introViewModelProvider)
-            .put(NewGalleryViewModel.class, (Provider) newGalleryViewModelProvider)
-            .put(SuggestedGalleryViewModel.class, (Provider) suggestedGalleryViewModelProvider)
-            .put(BrowseViewModel.class, (Provider) browseViewModelProvider)
-            .put(BrowseRawViewModel.class, (Provider) browseRawViewModelProvider)
-            .put(GalleryViewModel.class, (Provider) galleryViewModelProvider)
-            .put(MissingExtensionsViewModel.class, (Provider) missingExtensionsViewModelProvider)
-            .put(SlideShowViewModel.class, (Provider) slideShowViewModelProvider)
-            .put(EditImageViewModel.class, (Provider) editImageViewModelProvider)
-            .build();
+    MapProviderFactory<Class<? extends ViewModel>, ViewModel> viewModelMap = mapBuilder.build();
     this.viewModelMapProvider = viewModelMap;
     // Wrapped, so every inject method below receives the same ViewModelFactory, backed by the same
     // map of ViewModel providers.
     Provider viewModelFactory = new ViewModelFactoryProvider(viewModelMap);
-    this.viewModelFactoryProvider = DoubleCheck.provider(viewModelFactory);
+    this.viewModelFactoryProvider =
+        !(viewModelFactory instanceof DoubleCheck) ? DoubleCheck.provider(viewModelFactory) : viewModelFactory;
   }
 
   @Override
-  public void inject(GalleryDetailFragment galleryDetailFragment) {
+  public void injectActivity(GalleryDetailFragment galleryDetailFragment) {
     injectGalleryDetailFragment(galleryDetailFragment);
   }
 
   @Override
-  public void inject(GalleryFragment galleryFragment) {
+  public void injectFragment(GalleryFragment galleryFragment) {
     injectGalleryFragment(galleryFragment);
   }
 
   @Override
-  public void inject(GalleryActivity galleryActivity) {
+  public void injectBase(GalleryActivity galleryActivity) {
     injectGalleryActivity(galleryActivity);
   }
 
   @Override
-  public void inject(AdvancedGalleryFragment advancedGalleryFragment) {
+  public void injectViewHolder(AdvancedGalleryFragment advancedGalleryFragment) {
     injectAdvancedGalleryFragment(advancedGalleryFragment);
   }
 
   @Override
-  public void inject(IntroBaseActivity introBaseActivity) {
+  public void injectViewModel(IntroBaseActivity introBaseActivity) {
     injectIntroBaseActivity(introBaseActivity);
   }
 
   @Override
-  public void inject(BrowseRawFragment browseRawFragment) {
+  public void injectDialog(BrowseRawFragment browseRawFragment) {
     injectBrowseRawFragment(browseRawFragment);
   }
 
   @Override
-  public void inject(EditImage editImage) {
+  public void injectEditImage(EditImage editImage) {
     injectEditImage2(editImage);
   }
 
   @Override
-  public void inject(MissingExtensionsDialog missingExtensionsDialog) {
+  public void injectService(MissingExtensionsDialog missingExtensionsDialog) {
     injectMissingExtensionsDialog(missingExtensionsDialog);
   }
 
   @Override
-  public void inject(SuggestionsFragment suggestionsFragment) {
+  public void injectReceiver(SuggestionsFragment suggestionsFragment) {
     injectSuggestionsFragment(suggestionsFragment);
   }
 
   @Override
-  public void inject(FolderPickerDialog folderPickerDialog) {
+  public void injectPresenter(FolderPickerDialog folderPickerDialog) {
     injectFolderPickerDialog(folderPickerDialog);
   }
 
   @Override
-  public void inject(GalleNorApplication galleNorApplication) {
+  public void injectApplication(GalleNorApplication galleNorApplication) {
     injectGalleNorApplication(galleNorApplication);
   }
 
   @Override
-  public void inject(SettingsQuickFilterFragment settingsQuickFilterFragment) {
+  public void injectSettingsFragment(SettingsQuickFilterFragment settingsQuickFilterFragment) {
     injectSettingsQuickFilterFragment(settingsQuickFilterFragment);
   }
 
@@ -490,7 +521,6 @@ public final class DaggerAppComponent implements AppComponent {
   public static final class ComponentFactoryImpl implements AppComponent.ComponentFactory {
     public ComponentFactoryImpl() {}
 
-    @Override
     public AppComponent create(Application applicationParam) {
       // A null application throws NullPointerException here, before any provider is built.
       Objects.requireNonNull(applicationParam);

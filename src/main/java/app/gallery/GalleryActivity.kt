@@ -43,7 +43,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
-import app.lifecycle.asHtml
+import app.lifecycle.toHtml
 import app.lifecycle.certificate
 import app.lifecycle.getDeviceInformation
 import app.lifecycle.getShortcutIntent
@@ -53,14 +53,14 @@ import app.util.isStoragePermissionGranted
 import app.util.isViewVisibleOnScreen
 import app.util.logError
 import app.util.onPermissionResult
-import app.util.requestStoragePermission
+import app.util.checkReadStoragePermission
 import app.util.setVisible
 import app.media.filetype.ActionRequest
-import app.media.filetype.FileType2
+import app.media.filetype.FileType2 as FileType
 import app.gallery.model.FilterFilterKey
 import app.media.filetype.FilterType
 import app.gallery.model.SnackBarMessage
-import app.gallery.repository.FileDataSource2
+import app.gallery.repository.FileDataSource2 as FileDataSource
 import app.gallery.repository.FileFilterRepository
 import app.about.AboutFragment
 import app.gallery.filter.AdvancedGalleryFragment
@@ -186,11 +186,17 @@ abstract class GalleryActivity : AppCompatActivity() {
 
     open fun setupListeners() {}
 
-    val purchase: String?
-        get() = viewModel.billing.getString("purchase")
+    fun getPurchase(): String? {
+        return viewModel.billing.getString("purchase")
+    }
 
-    val signature: String?
-        get() = viewModel.billing.getString("signature")
+    fun getSignature(): String? {
+        return viewModel.billing.getString("signature")
+    }
+
+    // Kotlin callers read both as properties.
+    @get:JvmName("purchaseValue") val purchase: String? get() = getPurchase()
+    @get:JvmName("signatureValue") val signature: String? get() = getSignature()
 
     fun isPurchased(): Boolean {
         return viewModel.isReady || viewModel.hasItems()
@@ -216,7 +222,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         }
         val query = intent?.getStringExtra("query")
         return if (query != null) {
-            val type = intent?.getStringExtra("type") ?: FileType2.EVERYTHING.name
+            val type = intent?.getStringExtra("type") ?: FileType.EVERYTHING.name
             // The extras are removed so later resumes do not run the same search again. The action
             // itself stays on the intent.
             intent?.removeExtra("query")
@@ -239,7 +245,7 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
     fun isAdvancedMode(): Boolean {
-        return storage.getBoolean("create_advanced_mode", false)
+        return storage.getBoolean2("create_advanced_mode", false)
     }
 
     @JvmOverloads
@@ -294,9 +300,9 @@ abstract class GalleryActivity : AppCompatActivity() {
                     // flag makes the next onCreate try again, and a thrown error sets the same
                     // flag.
                     val pendingUpdate: Boolean = !shortcutManager.setDynamicShortcuts(intentQueue)
-                    storage.putBoolean("pending_update_shortcuts", pendingUpdate)
+                    storage.putBoolean2("pending_update_shortcuts", pendingUpdate)
                 } catch (t: Throwable) {
-                    storage.putBoolean("pending_update_shortcuts", true)
+                    storage.putBoolean2("pending_update_shortcuts", true)
                     logError(t)
                 }
             }
@@ -304,7 +310,7 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
     fun setAdvancedMode(isAdvanced: Boolean) {
-        storage.putBoolean("create_advanced_mode", isAdvanced)
+        storage.putBoolean2("create_advanced_mode", isAdvanced)
         waitAndDoDefault {
             navigateToCurrent()
         }
@@ -322,7 +328,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     val appNameShort = getString(R.string.app_name_short)
                     if ("com.gallenor".endsWith(appNameShort)
                         && "com.gallenor".contains(".")
-                        && HashEncoder.encode(abs((certificate + "com.gallenor").hashCode())) == getCertificateName()
+                        && HashEncoder.encode(abs((getCertificateHash() + "com.gallenor").hashCode())) == getCertificateName()
                     ) {
                         return
                     }
@@ -473,7 +479,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         var hasNavigated = false
         if (intent?.action == "com.gallenor.find") {
             // Ignore.
-        } else if (!storage.getBoolean("intro_shown", false)) {
+        } else if (!storage.getBoolean2("intro_shown", false)) {
             // Show the intro first.
             startActivity(Intent(this, IntroActivity::class.java))
             finish()
@@ -492,12 +498,12 @@ abstract class GalleryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_gallery)
         // Starting by setting crypt.
         crypt = Crypt(applicationContext)
-        cryptCertificate = Crypt(certificate)
+        cryptCertificate = Crypt(getCertificateHash())
         AppConfig.fetch {
             // Performance collection stays off unless the user opted in and the remote config does
             // not disable it. It is applied only after the fetch completes.
             FirebasePerformance.getInstance().isPerformanceCollectionEnabled =
-                setting.getBoolean(R.string.preference_allow_performance_key, false) && !AppConfig.disablePerformance.value
+                setting.getBoolean3(R.string.preference_allow_performance_key, false) && !AppConfig.disablePerformance.value
         }
         applyConsentSettings()
         appId = getBillingKey()
@@ -538,7 +544,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         }
         // Shortcuts are rebuilt only when the last attempt left "pending_update_shortcuts" set.
         // The list itself is refreshed every time.
-        updateNavigationList(!navigationListReady && storage.getBoolean("pending_update_shortcuts", false))
+        updateNavigationList(!navigationListReady && storage.getBoolean2("pending_update_shortcuts", false))
         navigationListReady = true
 
         try {
@@ -593,7 +599,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                 // The counter is kept per message id under "remote_snack_<id>", the same key that
                 // setRemoteSnackCount writes. Counts 0, 1 and 2 pass, so each message is shown at
                 // most three times.
-                val showCount = storage.getInt("remote_snack_" + remoteMessage.id, 0)
+                val showCount = storage.getInt2("remote_snack_" + remoteMessage.id, 0)
                 if (showCount <= 2) {
                     // Setting needsReload makes the check above skip this block. While it stays
                     // true, no second snackbar is shown.
@@ -603,7 +609,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
                     val snackbar = Snackbar.make(
                         findViewById<View>(R.id.main_constraint_layout),
-                        remoteMessage.message.asHtml,
+                        remoteMessage.message.toHtml(),
                         Snackbar.LENGTH_INDEFINITE
                     )
                     // The duration in milliseconds replaces the LENGTH_INDEFINITE given to make().
@@ -637,8 +643,8 @@ abstract class GalleryActivity : AppCompatActivity() {
             if (1400 < AppConfig.latestVersion()) {
                 // The "new version" dialog can be dismissed and shows once for each distinct
                 // latestVersion value. The value is stored before the dialog is shown.
-                if (storage.getInt("old_version_dialog", 0) != AppConfig.latestVersion()) {
-                    storage.putInt("old_version_dialog", AppConfig.latestVersion())
+                if (storage.getInt2("old_version_dialog", 0) != AppConfig.latestVersion()) {
+                    storage.putInt2("old_version_dialog", AppConfig.latestVersion())
                     showExitDialog(false)
                 }
             }
@@ -690,13 +696,13 @@ abstract class GalleryActivity : AppCompatActivity() {
                 }
             }
         } else {
-            requestStoragePermission()
+            checkReadStoragePermission()
         }
         if (!isAdSupported()) {
             viewModel.billing.startConnection()
         } else if (Random.nextBoolean()) {
             waitAndDoDefault(3000) {
-                if (isAdSupported() && !verifyPurchase(purchase, signature)) {
+                if (isAdSupported() && !verifyPurchase(getPurchase(), getSignature())) {
                     showExitDialog(true)
                 }
             }
@@ -719,9 +725,9 @@ abstract class GalleryActivity : AppCompatActivity() {
                 val title = findViewById<TextView>(R.id.toolbar_title)
                 title.text = galleryTitle
             }
-            findViewById<TextView>(R.id.toolbar_title).setVisible(!searchMode)
-            findViewById<EditText>(R.id.find_toolbar).setVisible(searchMode)
-            findViewById<ImageView>(R.id.clear_find_toolbar).setVisible(searchMode && !findViewById<EditText>(R.id.find_toolbar).text.isBlank())
+            findViewById<TextView>(R.id.toolbar_title).visible = !searchMode
+            findViewById<EditText>(R.id.find_toolbar).visible = searchMode
+            findViewById<ImageView>(R.id.clear_find_toolbar).visible = searchMode && !findViewById<EditText>(R.id.find_toolbar).text.isBlank()
             collapsingToolbarLayoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
         } else {
             setToolbarNavigation(2, closeAction)
@@ -731,12 +737,12 @@ abstract class GalleryActivity : AppCompatActivity() {
                 !findViewById<TextView>(R.id.toolbar_title).isViewVisibleOnScreen &&
                 collapsingToolbarLayoutParams.scrollFlags == AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
             (findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(ContextCompat.getColor(this, R.color.select_toolbar))
-            findViewById<EditText>(R.id.find_toolbar).setVisible(title == null)
-            findViewById<ImageView>(R.id.clear_find_toolbar).setVisible(title == null)
+            findViewById<EditText>(R.id.find_toolbar).visible = title == null
+            findViewById<ImageView>(R.id.clear_find_toolbar).visible = title == null
             with(findViewById<TextView>(R.id.toolbar_title)) {
                 textSize = 15f
                 setText(resources.getQuantityString(R.plurals.toolbar_title_select_mode, numberOfSelectedItems, numberOfSelectedItems))
-                setVisible(true)
+                visible = true
             }
             if (adjustScroll) {
                 onForcedScroll(findViewById<Toolbar>(R.id.toolbar).height)
@@ -747,13 +753,13 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
     fun setRemoteSnackCount(id: Int, times: Int) {
-        storage.putInt("remote_snack_$id", times)
+        storage.putInt2("remote_snack_$id", times)
     }
 
     fun applyConsentSettings() {
         analytics.applyConsent(setting)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(
-            setting.getBoolean(R.string.preference_allow_crash_key, false)
+            setting.getBoolean3(R.string.preference_allow_crash_key, false)
         )
     }
 
@@ -770,20 +776,20 @@ abstract class GalleryActivity : AppCompatActivity() {
             if (currentItem.type == FilterType.NEW_FILTER && currentItem.filterId != null) R.string.menu_edit_gallery
             else currentItem.type.labelRes))
         if (currentItem.type == FilterType.NEW_FILTER) {
-            findViewById<View>(R.id.fab_button).setVisible(true)
+            findViewById<View>(R.id.fab_button).visible = true
         }
-        findViewById<TextView>(R.id.toolbar_title).setVisible(true)
-        findViewById<EditText>(R.id.find_toolbar).setVisible(false)
-        findViewById<ImageView>(R.id.clear_find_toolbar).setVisible(false)
+        findViewById<TextView>(R.id.toolbar_title).visible = true
+        findViewById<EditText>(R.id.find_toolbar).visible = false
+        findViewById<ImageView>(R.id.clear_find_toolbar).visible = false
     }
 
     fun setToolbarTitle(title: String?) {
         (findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(
             ContextCompat.getColor(
                 this, R.color.colorPrimary))
-        findViewById<View>(R.id.fab_button).setVisible(false)
+        findViewById<View>(R.id.fab_button).visible = false
         // The holder is visible only when no title is given.
-        findViewById<View>(R.id.toolbar_holder).setVisible(title == null)
+        findViewById<View>(R.id.toolbar_holder).visible = title == null
         with(findViewById<TextView>(R.id.toolbar_title)) {
             textSize = 18f
             // A null or blank title leaves the previous text in place.
@@ -858,10 +864,10 @@ abstract class GalleryActivity : AppCompatActivity() {
         controlTimeLimit: Boolean = true,
         showDrawerOnce: Boolean = false,
         query: String? = null,
-        type: String = FileType2.EVERYTHING.name
+        type: String = FileType.EVERYTHING.name
     ) {
         // All navigation is ignored while FileDataSource reports busy.
-        if (FileDataSource2.isBusy) {
+        if (FileDataSource.isBusy) {
             return
         }
         if (controlTimeLimit && item is ActionRequest.Item) {
@@ -883,9 +889,9 @@ abstract class GalleryActivity : AppCompatActivity() {
         FirebaseCrashlytics.getInstance()
         waitAndDoDefault {
             if (showDrawerOnce) {
-                if (!storage.getBoolean("drawer_open", false)) {
+                if (!storage.getBoolean2("drawer_open", false)) {
                     openDrawer()
-                    storage.putBoolean("drawer_open", true)
+                    storage.putBoolean2("drawer_open", true)
                 } else {
                     closeDrawer()
                 }
@@ -896,7 +902,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         // On about one call in three (Random.nextInt(3) == 0), the certificate hash plus
         // "fragment" is compared with getFragmentHash(). On a mismatch this navigates to the About
         // screen and the requested item is dropped.
-        if (Random.nextInt(3) == 0 && (certificate + "fragment").hashCode() != getFragmentHash()) {
+        if (Random.nextInt(3) == 0 && (getCertificateHash() + "fragment").hashCode() != getFragmentHash()) {
             navigate(ActionRequest.Quick(FilterType.ABOUT, null))
             return
         }
@@ -985,6 +991,14 @@ abstract class GalleryActivity : AppCompatActivity() {
         return billing
     }
 
+    // The certificate hash, in the call form this class uses.
+    private fun getCertificateHash(): String = certificate
+
+    // The names Java callers use.
+    fun sendFeedback(isAd: Boolean) = contactSupport(isAd)
+
+    fun handleLink(link: String) = openAppLink(link)
+
     // Runs the action on the main thread once the given delay has passed, while this activity
     // lives.
     private fun waitAndDoDefault(delay: Long = 0L, action: () -> Unit): Job =
@@ -999,12 +1013,12 @@ abstract class GalleryActivity : AppCompatActivity() {
         }
     }
 
-    fun sendFeedback(isAd: Boolean) {
+    fun contactSupport(isAd: Boolean) {
         analytics.contact(isAd)
         sendEmail("mailto:" + AppConfig.email.value + "?body=" + Uri.encode(getDeviceInformation()), AppConfig.email.value)
     }
 
-    fun handleLink(link: String) {
+    fun openAppLink(link: String) {
         when (link) {
             "CREATE" -> navigate(ActionRequest.Quick(FilterType.NEW_FILTER, null))
             "REMOVE_ADS" -> checkBilling("local_ad")
@@ -1028,7 +1042,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         view: View = findViewById<View>(R.id.main_constraint_layout),
         action: () -> Unit
     ): Snackbar {
-        val snackbar = makeSnackbar(text.asHtml, actionText, duration, view, action)
+        val snackbar = makeSnackbar(text.toHtml(), actionText, duration, view, action)
         snackbar.show()
         return snackbar
     }
@@ -1061,3 +1075,8 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
 }
+
+// The views here are shown (VISIBLE) or hidden (GONE) through this property.
+private var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisible(value)

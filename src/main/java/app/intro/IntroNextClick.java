@@ -53,9 +53,9 @@ public final class IntroNextClick implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
                         // Keys come from string resources, so changing one of those strings starts
                         // a new key and loses the earlier stored value.
-                        SharedPreferences.Editor putBoolean = edit.putBoolean(settingsStore.context.getString(2131820985), crashReportsEnabled);
+                        SharedPreferences.Editor putBoolean = edit.putBoolean(settingsStore.context.getString(2131820985), analyticsEnabled);
                         Intrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences.edit()…privacy_crash, sendCrash)");
-                        SharedPreferences.Editor putBoolean2 = putBoolean.putBoolean(settingsStore.context.getString(2131820986), analyticsEnabled);
+                        SharedPreferences.Editor putBoolean2 = putBoolean.putBoolean(settingsStore.context.getString(2131820986), crashReportsEnabled);
                         Intrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences.edit()…privacy_stats, sendStats)");
                         SharedPreferences.Editor putBoolean3 = putBoolean2.putBoolean(settingsStore.context.getString(2131820983), personalizeAdsEnabled);
                         Intrinsics.checkNotNullExpressionValue(putBoolean3, "sharedPreferences.edit()…y_privacy_ads, customAds)");

@@ -14,7 +14,7 @@ open class GalleNorApplication : MultiDexApplication() {
 
   private val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
   @get:JvmName("appComponentLazy")
-  val appComponent by lazy { DaggerAppComponent.builder().create(this) }
+  val appComponent by lazy { DaggerAppComponent.ComponentFactoryImpl().create(this) }
   // Kotlin callers also ask for it in getter form.
   fun getAppComponent(): AppComponent = appComponent
 
@@ -35,7 +35,7 @@ open class GalleNorApplication : MultiDexApplication() {
   override fun onCreate() {
     super.onCreate()
     // Injection must come first, since applySettings reads the lateinit settings.
-    appComponent.inject(this)
+    appComponent.injectApplication(this)
     applySettings()
     // Recreating a channel with an existing id leaves its user-chosen settings unchanged.
     createChannel("edit", R.string.editChannelName, R.string.editChannelDesc)

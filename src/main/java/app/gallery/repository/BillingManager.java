@@ -37,6 +37,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -53,7 +54,7 @@ import org.json.JSONObject;
  * encrypted key and an encrypted value.
  */
 public final class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener {
-    public static final Provider provider = new Provider();
+    public static final Provider provider = new Provider(null);
     public static volatile BillingManager instance;
     public final Application application;
     public final MutableLiveData<Boolean> adsRemoved;
@@ -73,6 +74,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
     }
 
     public static final class Provider {
+        public Provider(DefaultConstructorMarker marker) {
+        }
+
         /**
          * Double-checked locking on the volatile instance. Only the first caller's Application is
          * used; later arguments are ignored.
@@ -83,7 +87,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 synchronized (this) {
                     billingManager = BillingManager.instance;
                     if (billingManager == null) {
-                        billingManager = new BillingManager(application);
+                        billingManager = new BillingManager(application, null);
                         BillingManager.instance = billingManager;
                     }
                 }
@@ -92,7 +96,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         }
     }
 
-    public BillingManager(Application application) {
+    public BillingManager(Application application, DefaultConstructorMarker marker) {
         this.application = application;
         this.adsRemoved = new MutableLiveData<>(null);
         this.rateLimiter = new RateLimiter();
@@ -109,7 +113,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
      * Returns false only when the client was already ready on entry. Otherwise it starts the
      * connection, whose result (a failure too) arrives through onBillingSetupFinished.
      */
-    public final boolean startConnection() {
+    public final boolean connectClient() {
         if (client.isReady()) {
             return false;
         }
@@ -155,7 +159,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
      * Returns null when the key is absent or the stored value cannot be decrypted. Callers treat
      * both cases the same way.
      */
-    public final String getString(String key) {
+    public final String readStoredValue(String key) {
         PrefsStore prefs = this.storage;
         String encryptedKey = this.deviceCrypt.encrypt(key);
         String storedValue = prefs.getString(encryptedKey, null);
@@ -199,9 +203,22 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         return this.removeAdsSkuHolder.getValue();
     }
 
+    // The names the view models and activities call.
+    public final String getString(String key) {
+        return readStoredValue(key);
+    }
+
+    public final boolean startConnection() {
+        return connectClient();
+    }
+
+    public final Boolean checkBilling(Activity activity) {
+        return launchBillingFlow(activity);
+    }
+
     /**
      * Order matters here. globalCrypt is created first because deviceCrypt's seed needs it to
-     * decrypt installId. Storage and deviceCrypt must exist before the first getString. Any
+     * decrypt installId. Storage and deviceCrypt must exist before the first readStoredValue. Any
      * failure reports ads as not removed.
      */
     public final void initialize() {
@@ -224,7 +241,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             sb.append(Build.FINGERPRINT);
             sb.append(this.globalCrypt.decrypt((String) this.storage.installId.getValue()));
             this.deviceCrypt = new AesHelper(sb.toString());
-            String offlineCount = getString("offline");
+            String offlineCount = readStoredValue("offline");
             // A missing counter starts at 10, so it becomes 11 and the cache is not trusted on a
             // first start. A non-numeric stored value makes parseInt throw, which ends in the
             // catch.
@@ -233,8 +250,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             }
             int offlineStarts = Integer.parseInt(offlineCount) + 1;
             saveValue("offline", String.valueOf(offlineStarts));
-            String storedPurchase = getString("purchase");
-            String storedSignature = getString("signature");
+            String storedPurchase = readStoredValue("purchase");
+            String storedSignature = readStoredValue("signature");
             boolean purchased = true;
             // The cached purchase is only trusted for a limited number of starts since the last verified purchase
             if (storedPurchase != null && storedSignature != null && offlineStarts < 10) {
@@ -248,7 +265,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
             this.adsRemoved.postValue(Boolean.valueOf(purchased));
             // Connection results arrive asynchronously through onBillingSetupFinished. adsRemoved
             // has already been set from the cache before that.
-            startConnection();
+            connectClient();
         } catch (Throwable th) {
             AppUtilsKt.reportError(th, null);
             this.adsRemoved.postValue(Boolean.FALSE);
@@ -260,7 +277,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
      * failed and the error was reported to the listener. Returns FALSE when not ready while
      * subscriptionsSupported is true. Returns null when not ready after a response code 3.
      */
-    public final Boolean checkBilling(Activity activity) {
+    public final Boolean launchBillingFlow(Activity activity) {
         SkuDetails details = this.skuDetails;
         if (details != null && client.isReady()) {
             client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details).build());
@@ -274,7 +291,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
     @Override
     public void onBillingServiceDisconnected() {
-        startConnection();
+        connectClient();
     }
 
     @Override
@@ -303,7 +320,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                 queryPurchases();
             }
         } else {
-            startConnection();
+            connectClient();
         }
     }
 
@@ -321,7 +338,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         if (!(purchases == null || purchases.isEmpty())) {
             if (fromQuery) {
                 int now = TimeProvider.nowSeconds();
-                String lastRefresh = getString("cache");
+                String lastRefresh = readStoredValue("cache");
                 if (lastRefresh == null) {
                     // With no stored time, the difference is the whole current time in seconds, so
                     // the first query always triggers a refresh.
