@@ -1,7 +1,7 @@
 package app.filters
 
-import android.app.Activity
 import android.app.Application
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.gallery.repository.BillingManager
@@ -26,49 +26,67 @@ class MainViewModel(
         storage: PrefsStore
 ) : BaseViewModel(appFilterApp, fileFilterRepository, storage) {
 
-    public var nativeAds: MutableList<UnifiedNativeAd> = arrayListOf()
-    public var currentAd: UnifiedNativeAd? = null;
+    public var fileFilters: MutableList<UnifiedNativeAd> = arrayListOf()
+    public var selected: UnifiedNativeAd? = null;
     public var pageIndex: Int = 0;
-    public var lastLoadTime: Int = 0
+    public var lastRefreshTime: Int = 0
     public var retryCount: Int = 0;
-    public var pendingDestroy: Boolean = false;
+    public var dirty: Boolean = false;
 
-    val loading = MutableLiveData(false)
-    val isLoading: LiveData<Boolean> = loading
+    private val _isLoading = MutableLiveData(false)
+    val isLoading: LiveData<Boolean> = _isLoading
 
     /**
      * The connection opened in init is closed in onCleared, so these two calls must stay paired.
      */
-    val billing: BillingManager = BillingManager.getSyncedInstance(appFilterApp)
+    private val billingManager = BillingManager.getSyncedInstance(appFilterApp)
 
     init {
-        billing.initialize()
+        billingManager.initialize()
     }
 
     /**
      * This must stay below billingManager, because property initializers run in declaration order.
      */
-    val ready: LiveData<Boolean> = billing.adsRemoved
+    val adsRemoved: LiveData<Boolean> = billingManager.adsRemoved
+
+    override val isNotReady
+        get() = adsRemoved.value == false
+
+    override fun onCleared() {
+        fileFilters.forEach { it.destroy() }
+        billingManager.endConnection()
+    }
+
+    fun shouldRefresh(): Boolean {
+        // Example: with lastRefreshTime 0, this passes once now() exceeds 900 and nothing is
+        // processing.
+        return !isProcessing
+                && TimeProvider.now() - lastRefreshTime > 900
+    }
+
+    fun isNotEmpty(): Boolean = fileFilters.isNotEmpty()
+
+    // The names GalleryActivity and GalleNor read: the native ads, the one on screen, the time of
+    // the last loaded ad, the pending destroy, the loading flag, billing and its ready state.
+    val nativeAds: MutableList<UnifiedNativeAd> get() = fileFilters
+    var currentAd: UnifiedNativeAd?
+        get() = selected
+        set(value) { selected = value }
+    var lastLoadTime: Int
+        get() = lastRefreshTime
+        set(value) { lastRefreshTime = value }
+    var pendingDestroy: Boolean
+        get() = dirty
+        set(value) { dirty = value }
+    val loading: MutableLiveData<Boolean> get() = _isLoading
+    val billing: BillingManager get() = billingManager
+    val ready: LiveData<Boolean> get() = adsRemoved
 
     val isReady: Boolean
         get() = ready.value == true
 
-    override val isNotReady
-        get() = ready.value == false
-
-    override fun onCleared() {
-        nativeAds.forEach { it.destroy() }
-        billing.endConnection()
-    }
-
-    fun shouldRefresh(): Boolean {
-        // Example: with lastLoadTime 0, this passes once now() exceeds 900 and nothing is
-        // processing.
-        return !isProcessing
-                && TimeProvider.now() - lastLoadTime > 900
-    }
-
-    fun hasItems(): Boolean = nativeAds.isNotEmpty()
+    fun hasItems(): Boolean = isNotEmpty()
 
     /**
      * Starts the remove-ads purchase: true when the flow started, false while billing is not

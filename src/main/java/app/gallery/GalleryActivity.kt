@@ -378,6 +378,12 @@ abstract class GalleryActivity : AppCompatActivity() {
         return supportFragmentManager.findFragmentById(R.id.fragment_container_view)
     }
 
+    // Kotlin callers read the shown fragment as a property.
+    @get:JvmName("currentFragmentValue") val currentFragment: Fragment? get() = getCurrentFragment()
+
+    // A view by id; subclasses may keep a cache of them.
+    open fun findViewCached(id: Int): View? = findViewById(id)
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A brand new intent is now assigned to this activity.

@@ -19,7 +19,7 @@ import com.gallenor.GalleNorApplication
 import com.gallenor.R
 import app.gallery.util.AnalyticsTracker
 import app.gallery.util.AppConfig
-import app.lifecycle.asHtml
+import app.lifecycle.toHtml
 import app.util.fadeAnimateDo
 import app.util.isStoragePermissionGranted
 import app.util.onPermissionResult
@@ -67,7 +67,7 @@ abstract class IntroBaseActivity : AppCompatActivity() {
 
         introConstraints.clone(this, R.layout.c_start_no_permissions)
 
-        findViewById<TextView>(R.id.txt_slogan).text = getString(R.string.slogan).asHtml
+        findViewById<TextView>(R.id.txt_slogan).text = getString(R.string.slogan).toHtml()
 
         // If setting the movement method fails, the plain string is shown instead, with its web
         // links made clickable.

@@ -14,18 +14,21 @@ class IntroViewModel(
         suggestionsRepository: GallerySuggestionsRepository
 ) : IntroBaseViewModel(appFilterApp, storage, settings, suggestionsRepository) {
 
-    val billing: BillingManager = BillingManager.getSyncedInstance(appFilterApp)
+    private val billingManager = BillingManager.getSyncedInstance(appFilterApp)
 
-    val dataReady: LiveData<Boolean> = billing.adsRemoved
+    val dataReady: LiveData<Boolean> = billingManager.adsRemoved
+
+    // The name the intro reads billing under.
+    val database: BillingManager get() = billingManager
 
     init {
-        billing.initialize()
+        billingManager.initialize()
     }
 
     override fun onCleared() {
         // The connection opened in init is closed only while initialized is false. Once the flag
         // is set, the connection stays open after this view model is gone.
-        if (!initialized) billing.endConnection()
+        if (!initialized) billingManager.endConnection()
     }
 
 }

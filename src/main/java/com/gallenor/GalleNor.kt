@@ -16,6 +16,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import app.lifecycle.certificate
+import app.lifecycle.getCertificateHash
 import app.util.observeLiveData
 import app.util.reportError
 import app.util.showAdsRemovedToast
@@ -33,13 +34,16 @@ class GalleNor : GalleryActivity() {
 
   override fun getCertificateName() = productionKeyEncrypted
 
+  // The ad unit key: the billing key worked out in onCreate (empty until then).
+  private val adsKey: String get() = appId ?: ""
+
   /**
    * The certificate comparison sits behind a constant false, so the hash is never computed.
    */
   override fun isAdSupported(): Boolean {
     val filled = (viewModel.ready.value == true)
     // The certificate check is switched off, so this always returns false.
-    return false && (Base58.encodeInt("${certificate}JQEY8qf9dVYYwVKeHFjdfe41gqSPTHP686".hashCode()) == "1uFui")
+    return false && ("${getCertificateHash(this)}JQEY8qf9dVYYwVKeHFjdfe41gqSPTHP686".hashCode().encodeInt() == "1uFui")
   }
 
   override fun isBillingSupported() =
@@ -74,7 +78,7 @@ class GalleNor : GalleryActivity() {
       if (ready) {
         showAdsRemovedToast(this, storage, analytics, false)
         if (adsRequested || viewModel.hasItems()) {
-          getCurrentFragment()?.let { f ->
+          currentFragment?.let { f ->
             if (f is SecondaryGalleryFragment) f.isSelectMode = false else navigateToCurrent()
           }
           invalidateOptionsMenu()
@@ -82,7 +86,7 @@ class GalleNor : GalleryActivity() {
         }
       } else {
         initMobileAds()
-        loadAds(appId ?: "")
+        loadAds(adsKey)
       }
     }
   }
@@ -92,7 +96,7 @@ class GalleNor : GalleryActivity() {
       if (loading && !isAdSupported()) {
         // MobileAds is initialized only once per activity, before the first load.
         if (!adsRequested) initMobileAds()
-        loadAds(appId ?: "")
+        loadAds(adsKey)
       }
     }
   }
@@ -220,7 +224,7 @@ class GalleNor : GalleryActivity() {
 
   // @formatter:off
   var viewCache: HashMap<Int, View?>? = null
-  fun findCachedViewById(id: Int): View? {
+  override fun findViewCached(id: Int): View? {
     if (viewCache == null) viewCache = HashMap()
     var view: View? = viewCache!![id]
     // A null lookup is cached too, but the null check means it is looked up again next time.
@@ -233,3 +237,6 @@ class GalleNor : GalleryActivity() {
   }
   // @formatter:on
 }
+
+// Base58 of the four bytes of an Int, in the call form used above.
+private fun Int.encodeInt(): String = Base58.encodeInt(this)

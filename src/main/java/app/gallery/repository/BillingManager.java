@@ -423,6 +423,9 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                             String purchaseToken = purchase.getPurchaseToken();
                             // A null token throws inside the coroutine, and the remaining
                             // acknowledgements are skipped.
+                            if (purchaseToken == null) {
+                                throw new IllegalArgumentException("Purchase token must be set");
+                            }
                             AcknowledgePurchaseParams acknowledgeParams =
                                     AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                             client.acknowledgePurchase(acknowledgeParams, new PurchaseResultListener(purchase, BillingManager.this));

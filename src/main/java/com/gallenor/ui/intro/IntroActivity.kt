@@ -17,7 +17,7 @@ class IntroActivity : IntroBaseActivity() {
         txt_remove_ads.setOnClickListener {
             // checkBilling returns a nullable Boolean: true and null log different events, and
             // false logs nothing.
-            when (viewModel.billing.checkBilling(this)) {
+            when (viewModel.database.checkBilling(this)) {
                 true -> analytics.logConsent(false, "intro")
                 null -> analytics.logEvent("billing_incompatible")
                 false -> {}
