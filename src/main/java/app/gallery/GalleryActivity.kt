@@ -108,6 +108,15 @@ abstract class GalleryActivity : AppCompatActivity() {
         @JvmStatic fun getMaxScreenSize() = maxScreenSize
         val MIN_SCREEN_SIZE get() = minScreenSize
         @JvmField val KEYS = FilterFilterKey("filterId", "com.gallenor.action", 9, "remote_snack_", 2)
+
+        // Two Java callers use Kotlin's static $default call form: each set bit of mask leaves
+        // that parameter to its default (bit 1: the second parameter, and so on).
+        @JvmStatic fun `updateNavigationListDefaults$default`(activity: GalleryActivity, needsShortcuts: Boolean, onReady: (() -> Unit)?, mask: Int, marker: Any?): Job =
+            activity.updateNavigationList(needsShortcuts, if (mask and 2 != 0) null else onReady)
+
+        @JvmStatic fun `performAction$default`(activity: GalleryActivity, item: ActionRequest, controlTimeLimit: Boolean, showDrawerOnce: Boolean, query: String?, type: String?, mask: Int, marker: Any?) =
+            activity.navigate(item, if (mask and 2 != 0) true else controlTimeLimit, if (mask and 4 != 0) false else showDrawerOnce,
+                if (mask and 8 != 0) null else query, if (mask and 16 != 0 || type == null) FileType.EVERYTHING.name else type)
     }
 
     // Injected dependencies
