@@ -435,7 +435,7 @@ public final class GalleryItem implements Comparable {
      */
     public final boolean isSizeValid(Integer size) {
         boolean valid;
-        if (size != null && (size < GalleryActivity.getMinScreenSize() / 2 || size >= AppConfig.shared.getMaxScaleSize())) {
+        if (size != null && (size < GalleryActivity.minScreenSize / 2 || size >= AppConfig.shared.getMaxScaleSize())) {
             valid = false;
         } else {
             valid = true;
