@@ -26,7 +26,7 @@ import com.gallenor.R
 
 class AboutFragment : Fragment() {
 
-    private val galleNor: GalleNor by lazy { requireActivity() as GalleNor }
+    val galleNor: GalleNor by lazy { requireActivity() as GalleNor }
 
     private val linkMovement: MovementMethod = LinkMovementMethod.getInstance()
     private lateinit var storage: PrefsStore
@@ -44,8 +44,8 @@ class AboutFragment : Fragment() {
                     FileActions.openStoreListing(
                         requireContext(),
                         RemoteConfig.developer.value,
-                        withAppPrefix = false,
-                        withTitle = true
+                        false,
+                        true
                     )
                 }
 
@@ -57,12 +57,12 @@ class AboutFragment : Fragment() {
     }
 
     companion object {
-        private const val ZERO_ID = 0
+        const val ZERO_ID = 0
     }
 
     private fun showUpgradeDialog() {
-        galleNor.analytics.setUpgradeDialogShown(true)
-        FileActions.showUpgradeDialog(requireContext())
+        // The upgrade is the purchase that removes the ads; checkBilling logs it and starts it.
+        galleNor.checkBilling("about")
     }
 
     private fun setLinkText(view: View, viewId: Int, linkTextResId: Int): TextView {
@@ -93,14 +93,14 @@ class AboutFragment : Fragment() {
             tv.text = linkText
 
             tv.setOnClickListener {
-                openLink(requireContext(), link)
+                requireContext().openLink(link)
 
                 // This view id holds either the rate link or the follow link, so this flag is set
                 // on a click of either one.
                 if (viewId == R.id.twitterLink) {
-                    galleNor.analytics.setRateLinkClicked(true)
+                    galleNor.analytics.trackRateApp(true)
                 } else if (viewId == R.id.contactLinkTitle) {
-                    galleNor.analytics.setContactPromptEnabled(false)
+                    galleNor.analytics.contact(false)
                 }
             }
         } else {
@@ -146,7 +146,7 @@ class AboutFragment : Fragment() {
         bindOptionalLink(view, R.id.websiteLink, RemoteConfig.websiteTitle.value,  RemoteConfig.website.value)
         // The device details are URI-encoded so that spaces and symbols stay inside the mailto
         // body parameter.
-        bindOptionalLink(view, R.id.contactLinkTitle, config.email, "mailto:${config.email}?body=${Uri.encode(getDeviceInformation(requireContext()))}")
+        bindOptionalLink(view, R.id.contactLinkTitle, config.email, "mailto:${config.email}?body=${Uri.encode(requireContext().getDeviceInformation())}")
 
         // Ad-supported installs without a verified purchase get a rate prompt in this slot.
         // Everyone else gets the follow link.
@@ -200,9 +200,7 @@ class AboutFragment : Fragment() {
         if (!isActualBetaUser && config.showBetaLink.value) {
             val betaTag = view.findViewById<TextView>(R.id.txt_beta)
             betaTag.setVisible(true)
-            betaTag.setOnClickListener {
-                openLink(requireContext(), RemoteConstants.DEFAULT_BETA_LINK)
-            }
+            betaTag.setOnClickListener(BetaLinkClickListener(this))
         } else {
             view.findViewById<TextView>(R.id.txt_beta).setVisible(false)
         }

@@ -15,22 +15,22 @@ import app.gallery.util.PrefsStore;
 import app.media.filetype.BranchResult;
 import app.util.AppUtilsKt;
 
-import i0.i.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.List;
 
-import m0.Unit;
-import m0.m.b.Function2;
-import m0.m.c.BooleanRef;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies one BranchResult to the picker. Loaded items fill both lists, empty or failed results
  * show the nothing-found state, and a counted result shows the total plus a one-time hint.
  */
-public final class FileListResultHandler extends Lambda implements Function2<Fragment, BranchResult, Unit> {
+public final class FileListResultHandler extends Lambda<Unit> implements Function2<Fragment, BranchResult, Unit> {
   public final FolderPickerDialog fragment;
   public final BaseItemBinding binding;
   public final BrowseViewModel viewModel;
@@ -38,34 +38,32 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
   public final FolderAdapter folderAdapter;
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    Fragment fragment = (Fragment) obj;
-    BranchResult branchResult = (BranchResult) obj2;
-    Intrinsics.e(fragment, "$receiver");
-    Intrinsics.e(branchResult, "fileItemListResult");
+  public Unit invoke(Fragment fragment, BranchResult branchResult) {
+    Intrinsics.checkNotNullParameter(fragment, "$receiver");
+    Intrinsics.checkNotNullParameter(branchResult, "fileItemListResult");
     if (branchResult instanceof BranchResult.LoadedBranches) {
       View view = this.binding.animLoading;
-      Intrinsics.d(view, "binding.animLoading");
+      Intrinsics.checkNotNullExpressionValue(view, "binding.animLoading");
       // Only a loader that is still visible is stopped and hidden, so a repeated loaded result
       // leaves it untouched.
       if (view.getVisibility() == View.VISIBLE) {
-        this.binding.animLoading.c();
+        this.binding.animLoading.cancelAnimation();
         LottieAnimationView lottieAnimationView = this.binding.animLoading;
-        Intrinsics.d(lottieAnimationView, "binding.animLoading");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animLoading");
         AppUtilsKt.setVisible(lottieAnimationView, false);
       }
       TextView textView = this.binding.txtNothingFound;
-      Intrinsics.d(textView, "binding.txtNothingFound");
+      Intrinsics.checkNotNullExpressionValue(textView, "binding.txtNothingFound");
       AppUtilsKt.setVisible(textView, false);
       TextView textView2 = this.binding.txtCount;
-      Intrinsics.d(textView2, "binding.txtCount");
+      Intrinsics.checkNotNullExpressionValue(textView2, "binding.txtCount");
       AppUtilsKt.setVisible(textView2, false);
       this.viewModel.updateSelectedCount();
       BranchResult.LoadedBranches loadedBranches = (BranchResult.LoadedBranches) branchResult;
       // Lists of more than 300 items first pass null to p and then submit. Lists of 300 or fewer
       // are submitted directly.
       if (loadedBranches.items.size() > 300) {
-        this.adapter.p(null);
+        this.adapter.submitList(null);
       }
       FileListAdapter fileListAdapter = this.adapter;
       fileListAdapter.submitListWithCallback(loadedBranches.items, new LayoutAnimationTask(this, fragment));
@@ -73,38 +71,34 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
       BaseItemBinding baseItemBinding = this.binding;
       FolderAdapter folderAdapter = this.folderAdapter;
       final BrowseViewModel obj3 = folderPickerDialog.browseViewModel;
-      if (obj3 == null) {
-        Intrinsics.l("browseViewModel");
-        throw null;
-      }
-      List list = m0.i.d.r(obj3.breadcrumbs);
+      List list = kotlin.collections.CollectionsKt.toList(obj3.breadcrumbs);
       ScrollToSelectedTask scrollToSelectedTask = new ScrollToSelectedTask(folderPickerDialog, baseItemBinding);
       // ScrollToSelectedTask travels with the breadcrumb list, so scrolling to the current root is
       // driven by this call, not run here.
-      folderAdapter.c_3.b(list, scrollToSelectedTask);
-      folderAdapter.a_4.b();
+      folderAdapter.submitList(list, scrollToSelectedTask);
+      folderAdapter.notifyDataSetChanged();
     } else if ((branchResult instanceof BranchResult.EmptyResult) || (branchResult instanceof BranchResult.FailedResult)) {
       FolderPickerDialog folderPickerDialog2 = this.fragment;
       BaseItemBinding baseItemBinding2 = this.binding;
       int noArg = FolderPickerDialog.NO_ARG;
       TextView textView3 = baseItemBinding2.txtNothingFound;
-      Intrinsics.d(textView3, "binding.txtNothingFound");
+      Intrinsics.checkNotNullExpressionValue(textView3, "binding.txtNothingFound");
       textView3.setAlpha(0.0f);
       TextView textView4 = baseItemBinding2.txtNothingFound;
-      Intrinsics.d(textView4, "binding.txtNothingFound");
+      Intrinsics.checkNotNullExpressionValue(textView4, "binding.txtNothingFound");
       AppUtilsKt.setVisible(textView4, true);
       baseItemBinding2.countView.setText(2131821111);
       LottieAnimationView lottieAnimationView2 = baseItemBinding2.animLoading;
-      Intrinsics.d(lottieAnimationView2, "binding.animLoading");
+      Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.animLoading");
       // The width is read once here. NothingFoundFadeAction scales the loader from it, so a width
       // of 0 keeps the size at 0 for every frame.
       int width = lottieAnimationView2.getWidth();
       final BooleanRef booleanRef = new BooleanRef();
       // Starts as false so the animation swap in NothingFoundFadeAction happens only once for this
       // result.
-      booleanRef.e = false;
+      booleanRef.element = false;
       NothingFoundFadeAction nothingFoundFadeAction = new NothingFoundFadeAction(booleanRef, baseItemBinding2, width);
-      AppUtilsKt.animateFloatDefault(1000L, null, nothingFoundFadeAction, 2);
+      AppUtilsKt.animateFloat(1000L, nothingFoundFadeAction);
       baseItemBinding2.animLoading.setOnClickListener(new RetryClickListener(folderPickerDialog2));
     } else if (branchResult instanceof BranchResult.CountedResult) {
       int count = ((BranchResult.CountedResult) branchResult).count;
@@ -115,54 +109,41 @@ public final class FileListResultHandler extends Lambda implements Function2<Fra
         BaseItemBinding baseItemBinding3 = this.binding;
         int noArg2 = FolderPickerDialog.NO_ARG;
         TextView textView5 = baseItemBinding3.txtCount;
-        Intrinsics.d(textView5, "binding.txtCount");
+        Intrinsics.checkNotNullExpressionValue(textView5, "binding.txtCount");
         textView5.setAlpha(0.0f);
         TextView textView6 = baseItemBinding3.txtCount;
-        Intrinsics.d(textView6, "binding.txtCount");
+        Intrinsics.checkNotNullExpressionValue(textView6, "binding.txtCount");
         AppUtilsKt.setVisible(textView6, true);
         TextView textView7 = baseItemBinding3.txtCount;
-        Intrinsics.d(textView7, "binding.txtCount");
+        Intrinsics.checkNotNullExpressionValue(textView7, "binding.txtCount");
         AppUtilsKt.setHtmlText(textView7, folderPickerDialog3.getString(2131820831, AppUtilsKt.formatNumber(Integer.valueOf(count))));
         CountFadeAction countFadeAction = new CountFadeAction(baseItemBinding3);
-        AppUtilsKt.animateFloatDefault(500L, null, countFadeAction, 2);
+        AppUtilsKt.animateFloat(500L, countFadeAction);
       }
       // The hint is considered only while the view model is not initialised, and only until the
       // preference flag is set.
       if (!this.viewModel.initialised) {
         FolderPickerDialog folderPickerDialog4 = this.fragment;
-        PrefsStore prefsStore = folderPickerDialog4.storage;
+        PrefsStore prefsStore = folderPickerDialog4.prefsStore;
         if (prefsStore == null) {
-          Intrinsics.l("storage");
+          Intrinsics.throwUninitializedPropertyAccessException("prefsStore");
           throw null;
         }
         if (!prefsStore.getBoolean2("files_not_shown_help_shown", false)) {
           int buttonSelect = R.id.button_select;
-          // viewCache is created on first use. If there is no root view, buttonView stays null and
-          // nothing is cached.
-          if (folderPickerDialog4.viewCache == null) {
-            folderPickerDialog4.viewCache = new HashMap<>();
-          }
-          View buttonView = null;
-          View cachedView = (View) folderPickerDialog4.viewCache.get(buttonSelect);
-          if (cachedView == null) {
-            View rootView = folderPickerDialog4.getView();
-            if (rootView != null) {
-              buttonView = rootView.findViewById(buttonSelect);
-              folderPickerDialog4.viewCache.put(buttonSelect, buttonView);
-            }
-          } else {
-            buttonView = cachedView;
-          }
+          // If there is no root view, buttonView stays null.
+          View rootView = folderPickerDialog4.getView();
+          View buttonView = rootView != null ? rootView.findViewById(buttonSelect) : null;
           // The flag is set only by the action's dialog. Letting the snackbar time out leaves the
           // flag unset, so the hint can appear again.
-          Snackbar snackbar = Snackbar.k((CardView) buttonView, 2131820825, 0);
-          snackbar.o(ContextCompat.b(folderPickerDialog4.requireContext(), 2131099913));
-          snackbar.m(2131821465, new HelpDialogClickListener(folderPickerDialog4));
-          snackbar.p();
+          Snackbar snackbar = Snackbar.make((CardView) buttonView, 2131820825, 0);
+          snackbar.setActionTextColor(ContextCompat.getColor(folderPickerDialog4.requireContext(), 2131099913));
+          snackbar.setAction(2131821465, new HelpDialogClickListener(folderPickerDialog4));
+          snackbar.show();
         }
       }
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   public FileListResultHandler(FolderPickerDialog fragment, BaseItemBinding binding, BrowseViewModel viewModel, FileListAdapter adapter, FolderAdapter folderAdapter) {

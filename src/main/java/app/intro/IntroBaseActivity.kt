@@ -19,7 +19,7 @@ import com.gallenor.GalleNorApplication
 import com.gallenor.R
 import app.gallery.util.AnalyticsTracker
 import app.gallery.util.AppConfig
-import app.lifecycle.asHtml
+import app.lifecycle.toHtml
 import app.util.fadeAnimateDo
 import app.util.isStoragePermissionGranted
 import app.util.onPermissionResult
@@ -67,7 +67,7 @@ abstract class IntroBaseActivity : AppCompatActivity() {
 
         introConstraints.clone(this, R.layout.c_start_no_permissions)
 
-        findViewById<TextView>(R.id.txt_slogan).text = getString(R.string.slogan).asHtml
+        findViewById<TextView>(R.id.txt_slogan).text = getString(R.string.slogan).toHtml()
 
         // If setting the movement method fails, the plain string is shown instead, with its web
         // links made clickable.
@@ -106,6 +106,8 @@ abstract class IntroBaseActivity : AppCompatActivity() {
         txtChild.setOnClickListener { checkChild.isChecked = !(checkChild.isChecked) }
 
         hideRemoveAdsButton()
+        // The opening animation: the logo plays, the slogan fades in and the texts move into place.
+        findViewById<ConstraintLayout>(R.id.intro_constraint).post { IntroLayoutAnimator(this).invoke() }
         // This is called last, after every listener is wired.
         setupContent()
     }
@@ -131,7 +133,7 @@ abstract class IntroBaseActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.btn_intro).fadeAnimateDo(1250) { it.setText(R.string.go) }
 
-        findViewById<TextView>(R.id.txt_no_files_send).text = getString(R.string.no_files_send, AppConfig.email)
+        findViewById<TextView>(R.id.txt_no_files_send).text = getString(R.string.no_files_send, AppConfig.email.value)
         findViewById<TextView>(R.id.txt_no_files_send).setVisible(true)
     }
 

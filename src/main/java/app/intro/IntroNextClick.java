@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.gallenor.GalleNor;
+import com.gallenor.R;
 
 import app.util.AppUtilsKt;
 
@@ -52,9 +53,9 @@ public final class IntroNextClick implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(edit, "sharedPreferences.edit()");
                         // Keys come from string resources, so changing one of those strings starts
                         // a new key and loses the earlier stored value.
-                        SharedPreferences.Editor putBoolean = edit.putBoolean(settingsStore.context.getString(2131820985), crashReportsEnabled);
+                        SharedPreferences.Editor putBoolean = edit.putBoolean(settingsStore.context.getString(2131820985), analyticsEnabled);
                         Intrinsics.checkNotNullExpressionValue(putBoolean, "sharedPreferences.edit()…privacy_crash, sendCrash)");
-                        SharedPreferences.Editor putBoolean2 = putBoolean.putBoolean(settingsStore.context.getString(2131820986), analyticsEnabled);
+                        SharedPreferences.Editor putBoolean2 = putBoolean.putBoolean(settingsStore.context.getString(2131820986), crashReportsEnabled);
                         Intrinsics.checkNotNullExpressionValue(putBoolean2, "sharedPreferences.edit()…privacy_stats, sendStats)");
                         SharedPreferences.Editor putBoolean3 = putBoolean2.putBoolean(settingsStore.context.getString(2131820983), personalizeAdsEnabled);
                         Intrinsics.checkNotNullExpressionValue(putBoolean3, "sharedPreferences.edit()…y_privacy_ads, customAds)");
@@ -67,7 +68,7 @@ public final class IntroNextClick implements View.OnClickListener {
                         introBaseActivity.finish();
                         // Must run after startActivity and finish, or the custom transition is not
                         // used.
-                        introBaseActivity.overridePendingTransition(2130771998, 2130771999);
+                        introBaseActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");

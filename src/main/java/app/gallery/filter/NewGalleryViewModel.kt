@@ -12,7 +12,7 @@ import app.gallery.repository.FileFilterRepository
 import app.gallery.repository.RepositoryModule
 import app.gallery.repository.SetDraftOnGlobalScopeAction
 import app.gallery.util.PrefsStore
-import app.gallery.util.extractSubtype
+import app.gallery.util.MimeTypesKt
 import app.media.filetype.FileItem
 import app.media.filetype.FileType2
 import app.media.filetype.FilterProblem
@@ -26,16 +26,18 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
 
-class NewGalleryViewModel(val appFilterApp: Application,
+class NewGalleryViewModel(appFilterApp: Application,
                           fileTypeRepository: RepositoryModule,
                           val fileFilterRepository: FileFilterRepository,
-                          val storage: PrefsStore) : ExtensionsViewModel(appFilterApp, storage, fileTypeRepository) {
+                          storage: PrefsStore) : ExtensionsViewModel(appFilterApp, storage, fileTypeRepository) {
 
     var fileFilterId: Long = 0
     var hasFileEntries = false
-    var sortOrder: SortOrder = SortOrder.DEFAULT
+    var sortOrder: SortOrder = SortOrder.NONE
 
+    @JvmField
     val nameText = MutableLiveData<String>("")
+    @JvmField
     val selectedFileType = MutableLiveData<Int>(0)
 
     /**
@@ -46,28 +48,36 @@ class NewGalleryViewModel(val appFilterApp: Application,
         val out = SparseIntArray()
         FolderAlias.values().forEach { alias ->
             val key = "folder_alias_${alias.code}"
-            if (storage.prefs.contains(key)) out.put(storage.prefs.getInt(key, 0), alias.code)
+            if (storage.getPrefs().contains(key)) out.put(storage.getPrefs().getInt(key, 0), alias.code)
         }
         out
     }
 
+    @JvmField
     val selectedFiles = MutableLiveData<List<FileItem>>()
+    @JvmField
     val pathList = MutableLiveData<List<FileItem>>()
 
     val filterLiveData = MutableLiveData<FileFilter>()
     val filterData: LiveData<FileFilter> = filterLiveData
 
+    @JvmField
     val filterEnabled = MutableLiveData<Boolean>(true)
 
+    @JvmField
     val fileTypeIds = FileType2.values().map { it.iconRes }
 
-    val draftFilter: LiveData<FileFilter> = liveData {
-        emit(fileFilterRepository.fileFilterDao.getDraft())
+    val draftFilter: LiveData<FileFilter?> = liveData {
+        emit(fileFilterRepository.filterDao.getLatest())
     }
 
+    @JvmField
     val nameFilter = MutableLiveData<AdvancedFilterView.FilterModel>(NameFilter())
+    @JvmField
     val pathFilter = MutableLiveData<AdvancedFilterView.FilterModel>(PathFilter())
+    @JvmField
     val sizeFilter = MutableLiveData<AdvancedFilterView.FilterModel>(SizeFilter())
+    @JvmField
     val ageFilter = MutableLiveData<AdvancedFilterView.FilterModel>(AgeFilter())
 
     /**
@@ -101,7 +111,7 @@ class NewGalleryViewModel(val appFilterApp: Application,
     }
 
     fun buildFileFilter(): FileFilter {
-        var fileType = FileType2.lookup.fromCode(selectedFileType.value ?: 0)
+        var fileType = FileType2.fromCode(selectedFileType.value ?: 0)
         var fileExtensions : List<String>? = null
         if (fileType == FileType2.PDF) {
             fileExtensions = listOf("pdf")
@@ -130,7 +140,7 @@ class NewGalleryViewModel(val appFilterApp: Application,
                 sortBy = sortOrder, filterId = fileFilterId)
     }
 
-    fun extensionToFileType(extension: String): FileType2? = when (extractSubtype(null, extension, false)) {
+    fun extensionToFileType(extension: String): FileType2? = when (MimeTypesKt.mimeTypePart(null, extension, false)) {
         "image" -> FileType2.IMAGES
         "video" -> FileType2.VIDEOS
         "audio" -> FileType2.SOUNDS
@@ -155,7 +165,7 @@ class NewGalleryViewModel(val appFilterApp: Application,
         // filter is still passed to the draft action. GlobalScope lets the write outlive this view
         // model.
         if (fileFilter == null || fileFilter.filterId == 0L) {
-            GlobalScope.launch(Dispatchers.IO, block = SetDraftOnGlobalScopeAction(fileFilterRepository, fileFilter))
+            GlobalScope.launch(Dispatchers.IO) { SetDraftOnGlobalScopeAction(fileFilterRepository, fileFilter)() }
         }
     }
 
@@ -187,7 +197,7 @@ class NewGalleryViewModel(val appFilterApp: Application,
             // otherwise the selection is empty. "/sdcard/DCIM" gets the name "DCIM".
             if (pathIds != null && paths != null && pathIds.size == paths.size) {
                 for (i in paths.indices) {
-                    it.add(FileItem(pathIds[i], name = paths[i].substringAfterLast(File.separator), path = paths[i], isDirectory = true))
+                    it.add(FileItem(pathIds[i], name = paths[i].substringAfterLast(File.separator), path = paths[i], isFolder = true))
                 }
             }
         }

@@ -12,9 +12,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filetypes.FileTypeAdapter
 import app.filetypes.FileTypeQueryMapper
+import app.gallery.databinding.BaseSearchBinding
 import app.media.filetype.FileType2
 import app.util.getBinding
-import app.util.html
+import app.lifecycle.asHtml
 import app.util.observeFragmentLiveData
 import com.gallenor.GalleNorApplication
 import com.gallenor.R
@@ -59,8 +60,8 @@ class MissingExtensionsDialog(
 			dismiss()
 			return null
 		}
-		val binding = getBinding(inflater, R.layout.fragment_missing_extensions, container) {
-			viewModel = this@MissingExtensionsDialog.viewModel
+		val binding = getBinding<BaseSearchBinding>(inflater, R.layout.dialog_missing_extensions, container) {
+			setViewModel(this@MissingExtensionsDialog.viewModel)
 		}
 
 		binding.chooseExtensionRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -80,7 +81,7 @@ class MissingExtensionsDialog(
 			val fileType = viewModel.selectedFileType
 			if (fileType != null) {
 				// For file type 3 the key is "med_ext_3".
-				viewModel.storage3.putString("med_ext_$fileType", viewModel.storage3.extensionParser.toJson(viewModel.selectedExtensions.value))
+				viewModel.storage3.putString("med_ext_$fileType", viewModel.storage3.extensionParser.fromStringList(viewModel.selectedExtensions.value))
 			}
 			dismiss()
 		}
@@ -88,7 +89,7 @@ class MissingExtensionsDialog(
 		// The selected type indexes both string arrays, so it must lie within their bounds.
 		binding.txtTitle.text = resources.getStringArray(R.array.file_types_all)[viewModel.selectedFileType!!]
 		val singularCaseMediaName = resources.getStringArray(R.array.file_types_all_file_description)[viewModel.selectedFileType!!]
-		binding.txtWarning.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).html
+		binding.txtWarning.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).asHtml
 		return binding.root
 	}
 
