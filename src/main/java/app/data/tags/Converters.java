@@ -119,4 +119,28 @@ public final class Converters {
 		}
 		return CollectionsKt.toMutableList(lines);
 	}
+	// The names FilterDaoImpl and PrefsStore call.
+	public final String joinLines(List<String> list) {
+		return fromStringList(list);
+	}
+
+	public final List<String> splitLines(String str) {
+		return toStringList(str);
+	}
+
+	public final String joinIntList(List<Integer> list) {
+		return fromIntList(list);
+	}
+
+	public final List<Integer> splitIntList(String str) {
+		return toIntList(str);
+	}
+
+	public final FileType2 toScope(int code) {
+		return toFileType(code);
+	}
+
+	public final SortOrder toSortType(int code) {
+		return toSortOrder(code);
+	}
 }

@@ -86,7 +86,7 @@ public final class FilterDaoImpl implements FilterDao {
                 final String _tmp_1;
                 // joinLines may return null, which is stored as NULL. splitLines then receives
                 // that null when the row is read.
-                _tmp_1 = __converters.fromStringList(value.fileExtensions);
+                _tmp_1 = __converters.joinLines(value.fileExtensions);
                 if (_tmp_1 == null) {
                     stmt.bindNull(3);
                 } else {
@@ -143,7 +143,7 @@ public final class FilterDaoImpl implements FilterDao {
                 _tmp_6 = value.includeSubdirectories ? 1 : 0;
                 stmt.bindLong(12, _tmp_6);
                 final String _tmp_7;
-                _tmp_7 = __converters.fromStringList(value.paths);
+                _tmp_7 = __converters.joinLines(value.paths);
                 if (_tmp_7 == null) {
                     stmt.bindNull(13);
                 } else {
@@ -152,7 +152,7 @@ public final class FilterDaoImpl implements FilterDao {
                 final String _tmp_8;
                 // Unlike the joinLines results, this string has no null branch. joinIntList must
                 // therefore return a non-null string, even for an empty list.
-                _tmp_8 = __converters.fromIntList(value.pathIds);
+                _tmp_8 = __converters.joinIntList(value.pathIds);
                 stmt.bindString(14, _tmp_8);
                 final long _tmp_9;
                 _tmp_9 = __converters.fromSortType(value.sortBy);
@@ -227,7 +227,7 @@ public final class FilterDaoImpl implements FilterDao {
                 _tmp = __converters.fromScope(value.fileType);
                 stmt.bindLong(2, _tmp);
                 final String _tmp_1;
-                _tmp_1 = __converters.fromStringList(value.fileExtensions);
+                _tmp_1 = __converters.joinLines(value.fileExtensions);
                 if (_tmp_1 == null) {
                     stmt.bindNull(3);
                 } else {
@@ -277,14 +277,14 @@ public final class FilterDaoImpl implements FilterDao {
                 _tmp_6 = value.includeSubdirectories ? 1 : 0;
                 stmt.bindLong(12, _tmp_6);
                 final String _tmp_7;
-                _tmp_7 = __converters.fromStringList(value.paths);
+                _tmp_7 = __converters.joinLines(value.paths);
                 if (_tmp_7 == null) {
                     stmt.bindNull(13);
                 } else {
                     stmt.bindString(13, _tmp_7);
                 }
                 final String _tmp_8;
-                _tmp_8 = __converters.fromIntList(value.pathIds);
+                _tmp_8 = __converters.joinIntList(value.pathIds);
                 stmt.bindString(14, _tmp_8);
                 final long _tmp_9;
                 _tmp_9 = __converters.fromSortType(value.sortBy);
@@ -446,11 +446,11 @@ public final class FilterDaoImpl implements FilterDao {
                         final FileType _tmpFileType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfFileType);
-                        _tmpFileType = __converters.toFileType(_tmp);
+                        _tmpFileType = __converters.toScope(_tmp);
                         final List<String> _tmpFileExtensions;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfFileExtensions);
-                        _tmpFileExtensions = __converters.toStringList(_tmp_1);
+                        _tmpFileExtensions = __converters.splitLines(_tmp_1);
                         final String _tmpFilterName;
                         _tmpFilterName = _cursor.getString(_cursorIndexOfFilterName);
                         final Boolean _tmpFilterNameContains;
@@ -502,17 +502,17 @@ public final class FilterDaoImpl implements FilterDao {
                         final List<String> _tmpPaths;
                         final String _tmp_7;
                         _tmp_7 = _cursor.getString(_cursorIndexOfPaths);
-                        _tmpPaths = __converters.toStringList(_tmp_7);
+                        _tmpPaths = __converters.splitLines(_tmp_7);
                         final List<Integer> _tmpPathIds;
                         final String _tmp_8;
                         _tmp_8 = _cursor.getString(_cursorIndexOfPathIds);
                         // splitIntList receives the raw column text, including null when the
                         // column is NULL.
-                        _tmpPathIds = __converters.toIntList(_tmp_8);
+                        _tmpPathIds = __converters.splitIntList(_tmp_8);
                         final SortOrder _tmpSortBy;
                         final int _tmp_9;
                         _tmp_9 = _cursor.getInt(_cursorIndexOfSortBy);
-                        _tmpSortBy = __converters.toSortOrder(_tmp_9);
+                        _tmpSortBy = __converters.toSortType(_tmp_9);
                         final boolean _tmpInverseSorting;
                         final int _tmp_10;
                         _tmp_10 = _cursor.getInt(_cursorIndexOfInverseSorting);
@@ -634,7 +634,7 @@ public final class FilterDaoImpl implements FilterDao {
                         final FileType _tmpType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfType);
-                        _tmpType = __converters.toFileType(_tmp);
+                        _tmpType = __converters.toScope(_tmp);
                         final int _tmpLatestUse;
                         _tmpLatestUse = _cursor.getInt(_cursorIndexOfLatestUse);
                         final int _tmpSuggestionIndex;
@@ -678,7 +678,7 @@ public final class FilterDaoImpl implements FilterDao {
                         final FileType _tmpType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfType);
-                        _tmpType = __converters.toFileType(_tmp);
+                        _tmpType = __converters.toScope(_tmp);
                         final int _tmpLatestUse;
                         _tmpLatestUse = _cursor.getInt(_cursorIndexOfLatestUse);
                         final int _tmpSuggestionIndex;
@@ -744,11 +744,11 @@ public final class FilterDaoImpl implements FilterDao {
                         final FileType _tmpFileType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfFileType);
-                        _tmpFileType = __converters.toFileType(_tmp);
+                        _tmpFileType = __converters.toScope(_tmp);
                         final List<String> _tmpFileExtensions;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfFileExtensions);
-                        _tmpFileExtensions = __converters.toStringList(_tmp_1);
+                        _tmpFileExtensions = __converters.splitLines(_tmp_1);
                         final String _tmpFilterName;
                         _tmpFilterName = _cursor.getString(_cursorIndexOfFilterName);
                         final Boolean _tmpFilterNameContains;
@@ -796,15 +796,15 @@ public final class FilterDaoImpl implements FilterDao {
                         final List<String> _tmpPaths;
                         final String _tmp_7;
                         _tmp_7 = _cursor.getString(_cursorIndexOfPaths);
-                        _tmpPaths = __converters.toStringList(_tmp_7);
+                        _tmpPaths = __converters.splitLines(_tmp_7);
                         final List<Integer> _tmpPathIds;
                         final String _tmp_8;
                         _tmp_8 = _cursor.getString(_cursorIndexOfPathIds);
-                        _tmpPathIds = __converters.toIntList(_tmp_8);
+                        _tmpPathIds = __converters.splitIntList(_tmp_8);
                         final SortOrder _tmpSortBy;
                         final int _tmp_9;
                         _tmp_9 = _cursor.getInt(_cursorIndexOfSortBy);
-                        _tmpSortBy = __converters.toSortOrder(_tmp_9);
+                        _tmpSortBy = __converters.toSortType(_tmp_9);
                         final boolean _tmpInverseSorting;
                         final int _tmp_10;
                         _tmp_10 = _cursor.getInt(_cursorIndexOfInverseSorting);
@@ -891,7 +891,7 @@ public final class FilterDaoImpl implements FilterDao {
                         final FileType _tmpType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfType);
-                        _tmpType = __converters.toFileType(_tmp);
+                        _tmpType = __converters.toScope(_tmp);
                         final int _tmpLatestUse;
                         _tmpLatestUse = _cursor.getInt(_cursorIndexOfLatestUse);
                         final int _tmpSuggestionIndex;
