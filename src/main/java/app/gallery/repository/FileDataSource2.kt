@@ -74,8 +74,8 @@ class FileDataSource2 private constructor(
 				}
 
 				val preCache : Int = when{
-					pageSize < AppConfig.galleryCacheSize -> AppConfig.galleryCacheSize
-					else ->  AppConfig.galleryPreloadSize
+					pageSize < AppConfig.galleryCacheSize.value -> AppConfig.galleryCacheSize.value
+					else ->  AppConfig.galleryPreloadSize.value
 				}
 				// Only a page shorter than pageSize is topped up from MediaStore, continuing after
 				// the loaded items up to preCache entries.

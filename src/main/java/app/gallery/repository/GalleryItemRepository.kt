@@ -94,6 +94,11 @@ class GalleryItemRepository(val galleryItemDao: GalleryItemDao) {
         private var queryPrefix: String? = null
     }
 
+    /** Stores [item] in place of its cached row. */
+    suspend fun save(item: GalleryItem) {
+        galleryItemDao.insert(item)
+    }
+
     suspend fun deleteItem(id: Long) {
         galleryItemDao.deleteById(id)
     }

@@ -416,13 +416,13 @@ class MediaStoreRepository(
             val folder0 = id0.get(index3)
             val firstOrNull = folder0.children.firstOrNull { it.name == last }
             if (firstOrNull == null) {
-                folder0.count += 1
+                folder0.mediaCount += 1
                 // With name0 set and keepEntry off, the path is counted but gets no child entry.
                 if (!name0 || keepEntry) {
                     folder0.children.add(ChildEntry(index4, last))
                 }
-                updateCounts(id0, folder0.parent, 1)
-            } else if (firstOrNull.type == 0) {
+                updateCounts(id0, folder0.parentId, 1)
+            } else if (firstOrNull.id == 0) {
                 folder0.children.remove(firstOrNull)
                 folder0.children.add(ChildEntry(index4, last))
             }
@@ -450,9 +450,9 @@ class MediaStoreRepository(
             return
         }
         val folder = id0.get(i)
-        folder.count += one
+        folder.mediaCount += one
         if (i != -1) {
-            updateCounts(id0, folder.parent, one)
+            updateCounts(id0, folder.parentId, one)
         }
     }
 

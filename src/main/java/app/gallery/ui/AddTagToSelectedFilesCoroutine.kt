@@ -14,7 +14,7 @@ suspend fun GalleryViewModel.addTagToSelectedFilesCoroutine(tag: Tag) {
   // The ids are capped by limitToMaxQuery before the DAO query.
   val tagIds = tagRepository.extractTagIds(listOf(tag)).limitToMaxQuery()
 
-  val fileIdsWithTags = tagRepository.dao.getDistinctFileIdsForTags(tagIds)
+  val fileIdsWithTags = tagRepository.dao.getFileIdsForTags(tagIds)
   val selectedIdsWithTags = fileIdsWithTags.filter { selectedIds.contains(it) }
 
   // This is computed before setTag, so it holds the selected files that lacked the tag.

@@ -1,6 +1,7 @@
 package app.gallery.ui
 
-import android.net.Uri
+import app.gallery.model.GalleryItem
+import app.gallery.repository.copyFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,13 +10,13 @@ import kotlinx.coroutines.withContext
  */
 class CopyCoroutine(
   private val viewModel: GalleryViewModel,
-  private val block: suspend (List<Uri>?) -> Unit,
-  private val items: List<MediaItem>,
+  private val block: suspend (List<GalleryItem>) -> Unit,
+  private val items: List<GalleryItem>,
   private val key: String,
   private val option: Int,
 ) {
   /**
-   * Copies [items] and passes the result to [block].
+   * Copies [items] and passes the ones copied to [block].
    */
   suspend fun run() {
     // The copy runs on the IO dispatcher, and block then runs back in the caller's context.

@@ -16,14 +16,14 @@ internal class CopyMoveConfirmListener(
     private val replaceExisting: Boolean,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.storage.setInt("copy_mode", copyMode.element)
+        fragment.prefsStore.putInt("copy_mode", copyMode.element)
         // Runs in viewModelScope, so the copy outlives the dialog and its click.
-        fragment.viewModel.viewModelScope.launch {
+        fragment.getViewModel().viewModelScope.launch {
             CopyCoroutine(
-                viewModel = fragment.viewModel,
-                onDone = { items ->
+                viewModel = fragment.getViewModel(),
+                block = { items ->
                     if (!replaceExisting) {
-                        // When replaceExisting is false, the items handed to onDone are deleted
+                        // When replaceExisting is false, the items handed to block are deleted
                         // after the copy.
                         deleteFilesAsync(
                             fragment,
@@ -41,11 +41,11 @@ internal class CopyMoveConfirmListener(
                     fragment.setLoading(true)
                 },
                 items = items,
-                path = path,
-                copyMode = copyMode.element
-            ).invoke()
+                key = path,
+                option = copyMode.element
+            ).run()
         }
-        // The selection is cleared at once here and again after the one-second delay in onDone.
+        // The selection is cleared at once here and again after the one-second delay in block.
         fragment.clearSelection()
     }
 }

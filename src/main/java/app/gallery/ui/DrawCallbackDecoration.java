@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Draws nothing. It only runs the callback each time d is invoked, once per draw of the parent.
+ * Draws nothing. It only runs the callback each time onDraw is invoked, once per draw of the parent.
  */
 public final class DrawCallbackDecoration extends RecyclerView.ItemDecoration {
 
@@ -18,7 +18,7 @@ public final class DrawCallbackDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void d(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");

@@ -7,8 +7,10 @@ internal class FavoriteSelectedTask(
     private val outer: SelectionCancelAction
 ) {
 
+    suspend fun run(scope: CoroutineScope) = scope.favoriteSelected()
+
     private suspend fun CoroutineScope.favoriteSelected() {
-        val repository = outer.fragment.fileInfoRepository()
+        val repository = outer.fragment.fileInfoRepository
         // Sets each item's favorite flag from the map in place. Ids missing from the map count as
         // not favorite.
         val updatedList = outer.items.map { item ->
@@ -18,8 +20,8 @@ internal class FavoriteSelectedTask(
         repository.saveInfoList(updatedList)
         // Reloads only if still active, and only when the selection result is true or a refresh is
         // pending.
-        if (isActive && (outer.fragment.viewModel().selectionResult.getValue() == true || outer.fragment.viewModel().pendingRefresh)) {
-            outer.fragment.viewModel().reload()
+        if (isActive && (outer.fragment.getViewModel().favoriteState.value == true || outer.fragment.getViewModel().isFavorite)) {
+            outer.fragment.getViewModel().reloadItems()
         }
     }
 }

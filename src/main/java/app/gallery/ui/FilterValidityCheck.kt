@@ -10,7 +10,7 @@ class FilterValidityCheck(private val viewModel: GalleryViewModel) {
   suspend fun check() {
     delay(2000)
     // If a filter is set during the wait, filterValid is left unchanged.
-    if (viewModel.filter.value == null) {
+    if (viewModel.fileFilter.value == null) {
       viewModel.filterValid.value = true
     }
   }

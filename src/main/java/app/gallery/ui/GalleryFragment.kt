@@ -1,25 +1,35 @@
 package app.gallery.ui
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.text.SpannedString
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.browse.FolderPickerDialog
 import app.gallery.GalleryActivity
+import app.gallery.model.FileInfo
 import app.gallery.model.GalleryItem
 import app.gallery.repository.FileFilterRepository
 import app.gallery.repository.FileInfoRepository
@@ -27,12 +37,15 @@ import app.gallery.repository.GalleryItemRepository
 import app.gallery.repository.MediaStoreRepository
 import app.gallery.repository.TagRepository
 import app.gallery.util.AnalyticsTracker
+import app.gallery.util.DeleteClickListener
+import app.gallery.util.FileActions
 import app.gallery.util.IgnoreManager
 import app.gallery.util.KeyStore
 import app.gallery.util.PrefsStore
 import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
 import app.media.filetype.ActionRequest
+import app.media.filetype.FileItem
 import app.media.filetype.FileType2
 import app.media.filetype.SortOrder
 import com.airbnb.lottie.LottieAnimationView
@@ -40,6 +53,8 @@ import com.gallenor.GalleNor
 import com.gallenor.GalleNorApplication
 import com.gallenor.R
 import com.gallenor.ui.gallery.GalleryLayoutManager
+import com.google.android.material.snackbar.Snackbar
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -83,6 +98,10 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     /** Selected files, in the order they were selected. */
     @JvmField val selectedItems: MutableList<GalleryItem> = ArrayList()
     @JvmField var targetFragmentLazy: Any? = null
+    /** The fast scroller's helper on the grid; set once the grid has a fast scroller. */
+    @JvmField var scrollHelper: RecyclerScrollHelper? = null
+    /** The files a copy or move waits to put into the folder the picker returns. */
+    private var pendingTransfer: Pair<List<GalleryItem>, Boolean>? = null
     /** Keeps [selectedItems] in step with the tracker's keys. */
     @JvmField val selectionKeeper = object : SelectionTracker.SelectionObserver<Long>() {
         override fun onItemStateChanged(key: Long, selected: Boolean) {
@@ -108,6 +127,9 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
 
     open fun getScreenKey(): String = "gallery"
 
+    /** True while the grid is moved with the fast scroller's thumb. */
+    val isFastScroll: Boolean get() = scrollHelper?.isDragging == true
+
     fun getViewModel(): GalleryViewModel = galleryViewModel
 
     fun getGalleryActivity(): GalleryActivity = requireActivity() as GalleryActivity
@@ -118,7 +140,12 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as GalleNorApplication).appComponent.injectFragment(this)
+        (requireActivity().application as GalleNorApplication).getAppComponent().inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -159,19 +186,38 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             view.findViewById<ImageView>(R.id.sortIconView), view.findViewById(R.id.optionsView)
         )
         galleryViewModel.fileFilter.observe(viewLifecycleOwner, Observer { setup.invoke(this, it) })
+        galleryViewModel.loading.observe(viewLifecycleOwner, Observer {
+            if (it == true) {
+                galleryViewModel.loading.value = false
+                setLoading(true)
+            }
+        })
 
         if (galleryViewModel.fileFilter.value == null) {
             val args = arguments
             if (args != null && args.containsKey("filterId")) {
                 galleryViewModel.applyFilter(args.getLong("filterId"))
             } else {
-                val type = (args?.getSerializable("type") as? FileType2) ?: FileType2.EVERYTHING
-                lifecycleScope.launch {
-                    galleryViewModel.applyFilter(fileFilterRepository.getOrCreateFind(requireContext(), type))
-                    args?.getString("query")?.takeIf { it.isNotBlank() }?.let { searchView.setText(it) }
-                }
+                // The quick finder: the type comes as a FileType2 or its name.
+                val type = args?.get("type")?.let { (it as? FileType2)?.name ?: it.toString() } ?: FileType2.EVERYTHING.name
+                galleryViewModel.applyQuery(args?.getString("query") ?: "", type)
             }
         }
+        lifecycleScope.launch { delayedViewCreatedCoroutine(GalleryFragmentHolder(this@GalleryFragment)) }
+    }
+
+    /** A second after the view is created: the time filters of the gallery are counted. */
+    fun onViewCreatedDelayed() {
+        if (galleryViewModel.fileFilter.value == null) return
+        galleryViewModel.viewModelScope.launch { galleryViewModel.loadTimeFilterCache() }
+        lifecycleScope.launch { invalidateMenuCoroutine(this, GalleryFragmentHolder(this@GalleryFragment)) }
+    }
+
+    /** The grid stopped moving: images load again and a hidden ad cell is bound. */
+    fun onScrollSettled() {
+        if (!::galleryListAdapter.isInitialized) return
+        galleryListAdapter.setRequestsPaused(false)
+        galleryListAdapter.refresh(false)
     }
 
     /** Observes a new paged list of the gallery shown (search text, sort or time filter changed). */
@@ -227,10 +273,14 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         if (trackerAttached) tracker.clearSelection()
     }
 
-    /** Shows the count of selected files in the selection bar, or hides the bar when none is. */
+    /**
+     * Shows the count of selected files in the selection bar, or hides the bar when none is; the
+     * activity's toolbar switches to its selection mode (a close button that clears the selection).
+     */
     fun updateSelectionBar(title: String?, filterActive: Boolean, selected: Int, total: Int, onScroll: (Int) -> Unit) {
         selectionBar.visibility = if (selected > 0) View.VISIBLE else View.GONE
         selectionBar.text = resources.getQuantityString(R.plurals.selected_count, selected, selected, total)
+        (activity as? GalleryActivity)?.setSelectMode(title, filterActive, selected, { clearSelection() }, onScroll)
     }
 
     fun setSelectionTitle(title: String?) {
@@ -252,6 +302,162 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         ).show()
     }
 
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_gallery, menu)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        val selecting = trackerAttached && selectedItems.isNotEmpty()
+        menu.setGroupVisible(R.id.group_selection, selecting)
+        menu.findItem(R.id.action_rename)?.isVisible = selecting && selectedItems.size == 1
+        menu.findItem(R.id.action_search)?.isVisible = !selecting
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val items = ArrayList(selectedItems)
+        when (item.itemId) {
+            R.id.action_search -> SearchToggleHandler(0, this).invoke(this, searchView.visibility != View.VISIBLE)
+            R.id.action_select_all -> galleryListAdapter.currentList?.let { list ->
+                tracker.setItemsSelected(list.filter { it != null && it.name != null }.map { it.id }, true)
+            }
+            R.id.action_favorite -> favoriteSelected(items)
+            R.id.action_tag -> showTagRows()
+            R.id.action_share -> FileActions.openOrShare(getGalleNor(), items, true, false)
+            R.id.action_open_with -> FileActions.openOrShare(getGalleNor(), items, false, false)
+            R.id.action_copy -> pickFolder(items, false)
+            R.id.action_move -> pickFolder(items, true)
+            R.id.action_rename -> items.firstOrNull()?.let { renameFile(it) }
+            R.id.action_ignore -> ignoreSelected(items)
+            R.id.action_delete -> deleteSelected(items)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    /**
+     * Marks the selected files favorite (or, when all already are, not favorite); the snackbar's
+     * undo puts every file's flag back.
+     */
+    fun favoriteSelected(items: List<GalleryItem>) {
+        if (items.isEmpty()) return
+        val favorite = !items.all { it.exif?.favorite == true }
+        val previous = HashMap<Long, Boolean>()
+        val infos = items.map { item ->
+            val info = item.exif ?: FileInfo(item.id)
+            previous[item.id] = info.favorite
+            info.favorite = favorite
+            item.exif = info
+            info
+        }
+        val job = lifecycleScope.launch { FavoriteInsertJob(infos, this@GalleryFragment, false).run(this) }
+        val undone = Ref.BooleanRef()
+        val text = resources.getQuantityString(
+            if (favorite) R.plurals.grid_favorites_added else R.plurals.grid_favorites_removed, infos.size, infos.size
+        )
+        getGalleryActivity().makeSnackbar(
+            SpannedString(text), R.string.undo, Snackbar.LENGTH_LONG, null,
+            SelectionCancelAction(undone, job, infos.toMutableList(), previous, this)
+        ).addCallback(SnackbarDismissCallback(undone, this)).show()
+        clearSelection()
+    }
+
+    /** The search panel lists the tags: a tap tags the selected files. */
+    fun showTagRows() {
+        galleryViewModel.mode = 4
+        galleryViewModel.loadSearchItems(searchView.text.toString())
+        setPanelVisible(this, true)
+    }
+
+    /** Opens the folder picker; the files go there once a folder is picked. */
+    fun pickFolder(items: List<GalleryItem>, move: Boolean) {
+        if (items.isEmpty()) return
+        pendingTransfer = items to move
+        val picker = FolderPickerDialog(galleryViewModel.fileFilter.value)
+        @Suppress("DEPRECATION")
+        picker.setTargetFragment(this, REQUEST_FOLDER)
+        picker.show(parentFragmentManager, "folder_picker")
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == REQUEST_FOLDER) {
+            val transfer = pendingTransfer ?: return
+            pendingTransfer = null
+            @Suppress("UNCHECKED_CAST")
+            val folders = data?.getParcelableArrayExtra("selected_folders")
+            val folder = (folders?.firstOrNull() as? FileItem)?.path
+            if (resultCode == Activity.RESULT_OK && folder != null) transferFiles(transfer.first, folder, transfer.second)
+            return
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Copies (or moves) [items] into [folder]; a name already there gets a numbered copy name. */
+    fun transferFiles(items: List<GalleryItem>, folder: String, move: Boolean) {
+        val copyMode = Ref.IntRef().apply { element = prefsStore.getInt("copy_mode", 1) }
+        AlertDialog.Builder(requireContext())
+            .setTitle(if (move) R.string.grid_move else R.string.grid_copy)
+            .setMessage(folder)
+            .setPositiveButton(if (move) R.string.grid_move_done else R.string.grid_copy_done,
+                CopyMoveConfirmListener(this, copyMode, items, folder, !move))
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Asks for a new name for [item] and renames the file. */
+    fun renameFile(item: GalleryItem) {
+        val input = EditText(requireContext()).apply {
+            setText(item.name)
+            hint = getString(R.string.grid_new_name)
+        }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.rename)
+            .setView(input)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                val name = input.text.toString().trim()
+                if (name.isEmpty() || name == item.name) return@setPositiveButton
+                galleryViewModel.viewModelScope.launch {
+                    RenameFileCoroutine(galleryViewModel, item, name) { res ->
+                        if (res != 0) getGalleryActivity().showSnackbar(getString(res)) {} else galleryViewModel.reloadItems()
+                    }.invokeSuspend()
+                }
+                clearSelection()
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Hides the selected files from every gallery; the snackbar's undo shows them again. */
+    fun ignoreSelected(items: List<GalleryItem>) {
+        if (items.isEmpty()) return
+        ignoreManager.confirmIgnore(items, getGalleNor(), false) { ignored ->
+            clearSelection()
+            galleryViewModel.reloadItems()
+            val done = Ref.BooleanRef()
+            getGalleryActivity().makeSnackbar(
+                SpannedString(resources.getQuantityString(R.plurals.grid_files_ignored, ignored.size, ignored.size)),
+                R.string.undo, Snackbar.LENGTH_LONG, null,
+                DeleteOrUndoAction(this, done, ignored, null, false)
+            ).addCallback(UndoSnackbarCallback(this, done, true, ignored, null)).show()
+        }
+    }
+
+    /** Asks, then deletes the selected files after a countdown the snackbar can cancel. */
+    fun deleteSelected(items: List<GalleryItem>) {
+        if (items.isEmpty()) return
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.grid_delete_question)
+            .setPositiveButton(
+                R.string.delete,
+                DeleteClickListener(this, items, galleryItemRepository, fileInfoRepository, tagRepository, requireView()) {
+                    galleryViewModel.reloadItems()
+                }
+            )
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+        clearSelection()
+    }
+
     override fun updateItems(items: List<ActionRequest>) {}
 
     override fun onCollapsed() {}
@@ -267,6 +473,9 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     override fun onBackPressedSecondary(): Boolean = false
 
     companion object {
+        /** Request code of the folder picker opened for a copy or move. */
+        const val REQUEST_FOLDER = 12
+
         /** Set when another screen changed the files: the grid is listed again on return. */
         @JvmField var needsRefresh = false
         @JvmField var initialized = false
@@ -275,6 +484,10 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         @JvmStatic fun getListAdapter(f: GalleryFragment): GalleryListAdapter = f.galleryListAdapter
         @JvmStatic fun accessListAdapter(f: GalleryFragment): GalleryListAdapter = f.galleryListAdapter
         @JvmStatic fun getTouchHelper(f: GalleryFragment): GalleryTouchHelper = f.touchHelper
+        @JvmStatic fun accessSearchView(f: GalleryFragment): EditText = f.searchView
+        @JvmStatic fun accessSearchOverlay(f: GalleryFragment): RecyclerView = f.searchOverlay
+        @JvmStatic fun getSearchField(f: GalleryFragment): EditText = f.searchView
+        @JvmStatic fun getSearchIcon(f: GalleryFragment): ImageView = f.searchViewClear
         @JvmStatic fun submitSearch(f: GalleryFragment, save: Boolean) = f.submitSearch(save)
 
         @JvmStatic fun scrollToPosition(f: GalleryFragment, position: Int) {

@@ -83,6 +83,15 @@ open class GalleryListAdapter(
         if (paused) Glide.with(fragment).pauseRequests() else Glide.with(fragment).resumeRequests()
     }
 
+    /**
+     * Counts scroll events in a row while the grid moves ([idle] false); image loading pauses
+     * after a few of them and resumes once the grid is idle again.
+     */
+    fun onScroll(idle: Boolean, velocity: Int) {
+        rapidScrollCount = if (idle || velocity == 0) 0 else rapidScrollCount + 1
+        setRequestsPaused(rapidScrollCount > 3)
+    }
+
     override fun getItemId(position: Int): Long = getItem(position)?.id ?: RecyclerView.NO_ID
 
     override fun getItemViewType(position: Int): Int {

@@ -15,13 +15,13 @@ import kotlin.math.abs
  * Tracks scroll speed to update the adapter's scroll state and to detect when scrolling has stopped.
  */
 class GalleryScrollListener(
-    private val host: GalleryFragment.AdapterProvider
+    private val host: AdapterProvider
 ) : RecyclerView.OnScrollListener() {
 
     private var stopJob: Job? = null
     private var idleJob: Job? = null
     private var settled = false
-    private val settings = host.fragment.settings.quality
+    private val settings = host.fragment.settingsStore.quality
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val velocity = abs(dy)
@@ -29,7 +29,7 @@ class GalleryScrollListener(
 
         // Outside fast scroll, or on a zero delta that passes the debouncer, state is left alone
         // and only a stop check is queued 100 ms later.
-        if (!fragment.isFastScroll || (velocity == 0 && fragment.debouncer.check("repeated_zero", 250))) {
+        if (!fragment.isFastScroll || (velocity == 0 && fragment.rateLimiter.tryAcquire("repeated_zero", 250))) {
             idleJob?.cancel()
 
             idleJob = fragment.lifecycleScope.launch {
@@ -42,8 +42,8 @@ class GalleryScrollListener(
         }
 
         idleJob?.cancel()
-    if (dy != 0) fragment.refreshGuard.flag = true
-    fragment.scrollRecorder.onScroll(dy == 0, velocity)
+    if (dy != 0) fragment.galleryItemDetailsLookup.enabled = false
+    fragment.galleryListAdapter.onScroll(dy == 0, velocity)
     // settled stays true until the stop check clears it, so this block runs once per scroll.
     if (!settled && dy == 0) {
       settled = true
@@ -54,14 +54,14 @@ class GalleryScrollListener(
     }
     // Small non-zero deltas up to the configured limit leave the state unchanged
     if (velocity < 1 || velocity > settings.ignoredDelta) {
-            fragment.adapter.scrollState = when {
+            fragment.galleryListAdapter.scrollState = when {
                 // A zero delta gets the same state as the fastest scrolling.
                 velocity >= settings.upper || velocity == 0 -> 3
                 velocity >= settings.lower -> 2
                 else -> 1
             }
             // Swipe refresh is allowed only while the delta is under 75.
-            fragment.swipeRefreshHandler.enabled = velocity < 75
+            fragment.findCachedViewById(R.id.swipeContainer)?.isEnabled = velocity < 75
 
       scheduleStopCheck()
     }
@@ -75,11 +75,11 @@ class GalleryScrollListener(
         stopJob = fragment.lifecycleScope.launch {
             delay(250)
             if (isActive) {
-                if (!fragment.selectionLocked) {
-                    fragment.selectionDetailsLookup.enabled = true
+                if (!fragment.touching) {
+                    fragment.galleryItemDetailsLookup.enabled = true
                 }
                 settled = false
-                fragment.scrollRecorder.onScroll(false, 0)
+                fragment.galleryListAdapter.onScroll(false, 0)
                 fragment.onScrollSettled()
             }
         }

@@ -60,6 +60,17 @@ class GalleryViewModel(
     @JvmField val favoriteState = MutableLiveData<Boolean>()
     /** 0 keeps the columns fixed (pinching does nothing). */
     @JvmField val layoutMode = MutableLiveData<Int>()
+    /** True asks the grid to list the gallery again ([reloadItems], the quick finder). */
+    @JvmField val loading = MutableLiveData<Boolean>()
+    /** Set by [FilterValidityCheck] when no gallery arrived within two seconds. */
+    @JvmField val filterValid = MutableLiveData<Boolean>()
+    /** The time filters (same day in past years, recent days) that match files of the gallery. */
+    @JvmField val timeFilters = MutableLiveData<List<TimeFilter>>()
+    /** The quick finder's text, kept when the finder is opened again without one. */
+    @JvmField var query: String? = null
+    /** The gallery shown is one of the built-in presets ([app.gallery.model.FilterPreset]). */
+    @JvmField var hasPreset = false
+    @JvmField var isIgnored = false
 
     /** Ids of the selected files, kept in step with the selection tracker. */
     @JvmField var selectedIds: MutableList<Long> = ArrayList()
@@ -86,21 +97,36 @@ class GalleryViewModel(
 
     private val pagedLive = MutableLiveData<LiveData<PagedList<GalleryItem>>>()
 
+    val appFilterApp: Application get() = getApplication()
+
     fun getResultCount(): LiveData<Int> = resultCount
 
     fun getTimeFilter(): LiveData<TimeFilter?> = timeFilterLive
 
     /** Loads the gallery [filterId] and shows it. */
     fun applyFilter(filterId: Long) {
-        viewModelScope.launch {
-            fileFilterRepository.get(filterId)?.let { applyFilter(it) }
-        }
+        viewModelScope.launch { PostFileFilterIdJob(this@GalleryViewModel, filterId).run() }
+        viewModelScope.launch { FilterValidityCheck(this@GalleryViewModel).check() }
     }
 
+    /** Opens the quick finder for files of type [typeName] (a [app.media.filetype.FileType2] name), searching [query]. */
+    fun applyQuery(query: String, typeName: String) {
+        viewModelScope.launch { PostFileFilterQueryJob(this@GalleryViewModel, query, typeName).run() }
+    }
+
+    /** Applies the gallery's own sort and direction. */
     fun applyFilter(filter: FileFilter) {
         sortOrder.value = filter.sortBy
         inverseSorting.value = filter.inverseSorting
-        fileFilter.value = filter
+    }
+
+    /** Lists the gallery shown again. */
+    fun reloadItems() {
+        loading.value = true
+    }
+
+    fun updateTimeFilters(filters: List<TimeFilter>) {
+        timeFilters.postValue(filters)
     }
 
     /** Columns of the grid for the gallery shown. */

@@ -25,8 +25,8 @@ import kotlin.math.abs
  * Each ad holder remembers the ad index it is bound to, so the same ad is not bound twice.
  */
 class NativeAdAdapter(
-  private val viewModel: GalleryViewModel,
-  private val activity: GalleNor,
+  viewModel: GalleryViewModel,
+  activity: GalleNor,
   galleryFragment: GalleryFragment,
   storage: PrefsStore,
   encryptedStorage: KeyStore,
@@ -97,7 +97,7 @@ class NativeAdAdapter(
       boundId = item.flags
       viewModel.pendingIds.clear()
 
-      exoCacheLoader.analytics.logEvent("admob_ad_show", null)
+      activity.analytics.firebaseAnalytics.logEvent("admob_ad_show", null)
 
       bindIfNotNull(nextAd.headline, adView.headlineView as EllipsizingTextView, TextSetter.headlineSetter)
       bindIfNotNull(nextAd.body, adView.bodyView as EllipsizingTextView, TextSetter.bodySetter)
@@ -144,6 +144,18 @@ class NativeAdAdapter(
   }
 
   override fun getCategoryKey() = categoryKey
+
+  /**
+   * No ad was ready for the cell at [position]: it stays hidden, and [refresh] binds it again once
+   * the activity has loaded ads.
+   */
+  private fun requestAd(position: Int) {
+    val recycler = fragment.findCachedViewById(R.id.recyclerGallery) as? RecyclerView ?: return
+    (recycler.findViewHolderForAdapterPosition(position) as? NativeAdViewHolder)?.run {
+      isHidden = true
+      view.visibility = View.INVISIBLE
+    }
+  }
 
   /**
    * Clearing the callback keeps refresh from binding a recycled holder to its old item.

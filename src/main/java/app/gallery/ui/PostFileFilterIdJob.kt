@@ -22,7 +22,7 @@ class PostFileFilterIdJob(
             var preset: FilterPreset? = null
             for (candidate in presetList) {
                 // The first preset whose id matches wins.
-                if (candidate.presetId == filterRecord.id) {
+                if (candidate.presetId == filterRecord.filterId) {
                     preset = candidate
                     break
                 }
@@ -38,8 +38,8 @@ class PostFileFilterIdJob(
             }
             // Posted before the id check, so a record with id 0 or less is shown but never
             // applied.
-            viewModel.fileLiveData.m(filterRecord)
-            if (filterRecord.id > 0L) {
+            viewModel.fileFilter.postValue(filterRecord)
+            if (filterRecord.filterId > 0L) {
                 val applyFilters = viewModel.settings.getBoolean(2131820999, true)
                 if (applyFilters) {
                     viewModel.applyFilter(filterRecord)

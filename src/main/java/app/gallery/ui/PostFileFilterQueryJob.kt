@@ -42,14 +42,14 @@ class PostFileFilterQueryJob(
         val context = viewModel.appFilterApp.applicationContext
         val filter = repo.getOrCreateFind(context, resolvedType)
 
-        viewModel.fileLiveData.m(filter)
-        viewModel.searchQuery.j(query)
+        viewModel.fileFilter.postValue(filter)
+        viewModel.searchQuery.value = query
 
         // loading is set 1 s after the filter is posted, and it is set even when the setting turns
         // applying off.
         delay(1000L)
 
-        viewModel.loading.j(true)
+        viewModel.loading.value = true
         if (viewModel.settings.getBoolean(2131820999, true)) {
             viewModel.applyFilter(filter)
         }

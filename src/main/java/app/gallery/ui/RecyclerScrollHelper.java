@@ -9,17 +9,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.GalleryActivity;
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Iterator;
 import java.util.Objects;
+
+import me.zhanghai.android.fastscroll.DefaultAnimationHelper;
+import me.zhanghai.android.fastscroll.FastScroller;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
+import me.zhanghai.android.fastscroll.Predicate;
 
 /**
  * Estimates scroll offset and range from one average child height rather than measuring every row.
  * It only works with a LinearLayoutManager or GridLayoutManager accepted by
  * getVerticalLayoutManager.
  */
-public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
+public final class RecyclerScrollHelper implements FastScroller.ViewHelper {
     public final RecyclerView recyclerView;
 
     public final Rect tempRect;
@@ -33,47 +37,47 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
     public int cachedItemHeight;
     public boolean isDragging;
     public boolean isTracking;
-    public final n0.b.a.a.h scrollHelper;
+    public final DefaultAnimationHelper scrollHelper;
 
     public RecyclerScrollHelper(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         this.recyclerView = recyclerView;
         this.tempRect = new Rect();
         this.enabled = true;
-        this.scrollHelper = new n0.b.a.a.h(recyclerView) {
+        this.scrollHelper = new DefaultAnimationHelper(recyclerView) {
 
             @Override
-            public void e(View trackView, View thumbView) {
+            public void showScrollbar(View trackView, View thumbView) {
                 Intrinsics.checkNotNullParameter(trackView, "trackView");
                 Intrinsics.checkNotNullParameter(thumbView, "thumbView");
                 // The superclass call is skipped while disabled, dragging or tracking.
                 if (RecyclerScrollHelper.this.enabled && !RecyclerScrollHelper.this.isDragging && !RecyclerScrollHelper.this.isTracking) {
-                    super.e(trackView, thumbView);
+                    super.showScrollbar(trackView, thumbView);
                 }
             }
 
             @Override
-            public void f(View trackView, View thumbView) {
+            public void hideScrollbar(View trackView, View thumbView) {
                 Intrinsics.checkNotNullParameter(trackView, "trackView");
                 Intrinsics.checkNotNullParameter(thumbView, "thumbView");
-                // Nothing in this class sets enabled back to true, so after this call e here and
-                // e(int) below do nothing.
+                // Nothing in this class sets enabled back to true, so after this call showScrollbar
+                // here and scrollTo below do nothing.
                 RecyclerScrollHelper.this.enabled = false;
-                super.f(trackView, thumbView);
+                super.hideScrollbar(trackView, thumbView);
             }
         };
     }
 
-    @Override // n0.b.a.a.l.b
-    public void d(Runnable callback) {
+    @Override
+    public void addOnPreDrawListener(Runnable callback) {
         Intrinsics.checkNotNullParameter(callback, "onPreDraw");
-        this.recyclerView.g(new DrawCallbackDecoration(callback));
+        this.recyclerView.addItemDecoration(new DrawCallbackDecoration(callback));
     }
 
-    @Override // n0.b.a.a.l.b
-    public void c(Runnable callback) {
+    @Override
+    public void addOnScrollChangedListener(Runnable callback) {
         Intrinsics.checkNotNullParameter(callback, "onScrollChanged");
-        this.recyclerView.h(new ScrollCallbackListener(callback));
+        this.recyclerView.addOnScrollListener(new ScrollCallbackListener(callback));
     }
 
     public final LinearLayoutManager getVerticalLayoutManager() {
@@ -82,23 +86,24 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
             layoutManager = null;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        // Returns null unless r equals 1. Callers read null as no position and no range.
-        if (linearLayoutManager == null || linearLayoutManager.r != 1) {
+        // Returns null unless the orientation is vertical. Callers read null as no position and no
+        // range.
+        if (linearLayoutManager == null || linearLayoutManager.getOrientation() != RecyclerView.VERTICAL) {
             return null;
         }
         return linearLayoutManager;
     }
 
-    @Override // n0.b.a.a.l.b
-    public int a() {
-        // Example: position 10 in a grid with H = 3 gives row 3. With a height of 200 and top
+    @Override
+    public int getScrollOffset() {
+        // Example: position 10 in a grid of 3 spans gives row 3. With a height of 200 and top
         // padding of 16 that is 616, and a first child top of -50 gives an offset of 666.
         int position = firstVisiblePosition();
         LinearLayoutManager verticalLayoutManager = getVerticalLayoutManager();
         int row = -1;
         if (verticalLayoutManager != null) {
             if (verticalLayoutManager instanceof GridLayoutManager) {
-                position /= ((GridLayoutManager) verticalLayoutManager).H;
+                position /= ((GridLayoutManager) verticalLayoutManager).getSpanCount();
             }
             row = position;
         }
@@ -116,7 +121,7 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
             RecyclerView recyclerView = this.recyclerView;
             Rect rect = this.tempRect;
             Objects.requireNonNull(recyclerView);
-            RecyclerView.P(childAt, rect);
+            recyclerView.getDecoratedBoundsWithMargins(childAt, rect);
             childTop = this.tempRect.top;
         }
         int offset = paddingTop - childTop;
@@ -127,19 +132,13 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
     /** Average height of the attached children, cached after the first measurement. */
     public final int getAverageChildHeight() {
         if (this.cachedItemHeight == 0) {
-            m0.q.b<View> children = h0.a.b.b.a.I(this.recyclerView);
             int totalHeight = 0;
-            Iterator<View> it = ((i0.i.i.s) children).iterator();
-            while (true) {
-                i0.i.i.t childIterator = (i0.i.i.t) it;
-                if (!childIterator.hasNext()) {
-                    break;
-                }
-                View view = (View) childIterator.next();
+            for (int index = 0; index < this.recyclerView.getChildCount(); index++) {
+                View view = this.recyclerView.getChildAt(index);
                 RecyclerView recyclerView = this.recyclerView;
                 Rect rect = this.tempRect;
                 Objects.requireNonNull(recyclerView);
-                RecyclerView.P(view, rect);
+                recyclerView.getDecoratedBoundsWithMargins(view, rect);
                 totalHeight += this.tempRect.height();
             }
             int averageHeight = totalHeight / this.recyclerView.getChildCount();
@@ -149,19 +148,20 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
         return this.cachedItemHeight;
     }
 
-    @Override // n0.b.a.a.l.b
-    public String b() {
+    @Override
+    public String getPopupText() {
         RecyclerView.Adapter<?> adapter = this.recyclerView.getAdapter();
         String popupText = null;
-        // Popup text exists only for an adapter of type n0.b.a.a.p. Any other adapter gives null.
-        if (!(adapter instanceof n0.b.a.a.p)) {
+        // Popup text exists only for an adapter that is a PopupTextProvider. Any other adapter
+        // gives null.
+        if (!(adapter instanceof PopupTextProvider)) {
             return null;
         }
-        n0.b.a.a.p popupTextProvider = (n0.b.a.a.p) adapter;
+        PopupTextProvider popupTextProvider = (PopupTextProvider) adapter;
         int firstVisiblePosition = firstVisiblePosition();
         // With no attached child there is no popup text.
         if (firstVisiblePosition != -1) {
-            popupText = popupTextProvider.a(firstVisiblePosition);
+            popupText = popupTextProvider.getPopupText(firstVisiblePosition);
         }
         return popupText;
     }
@@ -175,24 +175,24 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
         Intrinsics.checkNotNullExpressionValue(childAt, "recyclerView.getChildAt(0)");
         RecyclerView.LayoutManager verticalLayoutManager = getVerticalLayoutManager();
         if (verticalLayoutManager != null) {
-            return verticalLayoutManager.Q(childAt);
+            return verticalLayoutManager.getPosition(childAt);
         }
         return -1;
     }
 
-    @Override // n0.b.a.a.l.b
-    public int f() {
+    @Override
+    public int getScrollRange() {
         int rowCount;
         // While dragging or tracking, the range reads as 0.
         if (this.isDragging || this.isTracking) {
             return 0;
         }
         RecyclerView.LayoutManager layoutManager = getVerticalLayoutManager();
-        if (layoutManager != null && (rowCount = layoutManager.I()) != 0) {
+        if (layoutManager != null && (rowCount = layoutManager.getItemCount()) != 0) {
             if (layoutManager instanceof GridLayoutManager) {
-                // Rows round up. Example: 10 items over H = 3 gives (10 - 1) / 3 + 1 = 4 rows.
+                // Rows round up. Example: 10 items over 3 spans gives (10 - 1) / 3 + 1 = 4 rows.
                 rowCount--;
-                rowCount = rowCount / ((GridLayoutManager) layoutManager).H + 1;
+                rowCount = rowCount / ((GridLayoutManager) layoutManager).getSpanCount() + 1;
             }
         } else {
             rowCount = 0;
@@ -213,11 +213,11 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
     }
 
     /** Scrolls so that the row at the given pixel offset is at the top. */
-    @Override // n0.b.a.a.l.b
-    public void e(int index) {
+    @Override
+    public void scrollTo(int index) {
         if (this.enabled && !this.isDragging && !this.isTracking) {
             int averageChildHeight = getAverageChildHeight();
-            this.recyclerView.y0();
+            this.recyclerView.stopScroll();
             // Offsets above the top padding clamp to row 0, and rowOffset is what remains above
             // that row. Example: index 716, padding 16, height 200 gives offset 700, row 3 and
             // rowOffset -100.
@@ -231,22 +231,16 @@ public final class RecyclerScrollHelper implements n0.b.a.a.l.b {
             LinearLayoutManager verticalLayoutManager = getVerticalLayoutManager();
             if (verticalLayoutManager != null) {
                 // In a grid the row becomes the adapter position of its first cell.
-                int position = verticalLayoutManager instanceof GridLayoutManager ? row * ((GridLayoutManager) verticalLayoutManager).H : row;
+                int position = verticalLayoutManager instanceof GridLayoutManager ? row * ((GridLayoutManager) verticalLayoutManager).getSpanCount() : row;
                 int positionOffset = rowOffset - this.recyclerView.getPaddingTop();
-                verticalLayoutManager.z_2 = position;
-                verticalLayoutManager.A = positionOffset;
-                LinearLayoutManager.SavedState savedState = verticalLayoutManager.B;
-                if (savedState != null) {
-                    savedState.e = -1;
-                }
-                verticalLayoutManager.K0();
+                verticalLayoutManager.scrollToPositionWithOffset(position, positionOffset);
             }
         }
     }
 
-    @Override // n0.b.a.a.l.b
-    public void g(n0.b.a.a.d<MotionEvent> callback) {
+    @Override
+    public void addOnTouchEventListener(Predicate<MotionEvent> callback) {
         Intrinsics.checkNotNullParameter(callback, "onTouchEvent");
-        this.recyclerView.t.add(new SelectionTouchListener(callback));
+        this.recyclerView.addOnItemTouchListener(new SelectionTouchListener(callback));
     }
 }

@@ -3,7 +3,7 @@ package app.gallery.ui
 import android.content.ContentValues
 import android.provider.MediaStore
 import app.gallery.model.GalleryItem
-import app.gallery.repository.SafRenameJob
+import app.gallery.repository.renameJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -23,11 +23,10 @@ internal class RenameFileCoroutine(
             val dest = File(parent, newName)
 
             // Rename on disk; a non-zero result is reported to onDone
-            val res = SafRenameJob(
-                viewModel.safRepository,
+            val res = viewModel.safRepository.renameJob(
                 source,
                 dest
-            ).invoke()
+            )
 
             // A failed rename reports its code and stops, leaving MediaStore and the stored entry
             // unchanged.
@@ -48,8 +47,9 @@ internal class RenameFileCoroutine(
             } catch (_: Throwable) { }
 
             // Update the stored entry with the new path
-            if (item.source != null && item.sourceId != 0L) {
-                val upd = item.copy(path = dest.absolutePath)
+            if (item.fileFilter != null && item.fileFlags != 0L) {
+                val upd = GalleryItem(item.id, item.name, dest.absolutePath, item.dateModified, item.size, item.durationMs, item.height,
+                    item.width, item.album, item.artist, item.mimeType, item.mediaType, item.fileFlags, item.fileFilter)
                 viewModel.galleryItemRepository.save(upd)
             }
 

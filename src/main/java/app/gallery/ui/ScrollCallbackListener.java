@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the callback on every onScrolled call, whatever the dx and dy values, including zero.

@@ -11,6 +11,6 @@ suspend fun scrollLockCoroutine(scope: CoroutineScope, fragment: GalleryFragment
   delay(300L)
   // The given scope may differ from the one running this delay, so it is checked separately.
   if (scope.isActive) {
-    fragment.layoutManager?.scrollEnabled = true
+    fragment.galleryLayoutManager?.scrollEnabled = true
   }
 }

@@ -16,7 +16,7 @@ class SearchTextWatcher(private val captureItem: GalleryItem, private val view: 
         var show = false
         // A null Editable counts as blank. The hint shows only when the input is empty and the
         // item has a non-blank extension.
-        if ((s == null || s.isBlank()) && !captureItem.getExtension().isBlank()) {
+        if ((s == null || s.isBlank()) && !captureItem.getExtension(false).isBlank()) {
             show = true
         }
         view.setVisible(show)

@@ -20,9 +20,9 @@ class SearchToggleHandler(private val kind: Int, private val owner: GalleryFragm
             // Kind 1 acts only on a true flag; a false flag returns without touching the search
             // view or the options menu.
             if (shouldShow) {
-                owner.analytics.firebaseAnalytics.logEvent("gallery_restart", null)
+                owner.analyticsTracker.firebaseAnalytics.logEvent("gallery_restart", null)
                 // Relaunch the task from scratch and end the current process
-                val activity = owner.getRequireActivity()
+                val activity = owner.requireActivity()
                 activity.startActivity(Intent.makeRestartActivityTask(activity.componentName))
                 activity.overridePendingTransition(0, 0)
                 // The relaunch is requested before exit, because exit never returns and nothing
@@ -33,7 +33,7 @@ class SearchToggleHandler(private val kind: Int, private val owner: GalleryFragm
         }
         // Search is only offered while nothing is selected
         val shouldSearch = if (shouldShow) {
-            owner.getViewModel().selectedItems.isEmpty()
+            owner.getViewModel().selectedIds.isEmpty()
         } else false
         if (shouldSearch) {
             // Search view already shown
@@ -44,7 +44,7 @@ class SearchToggleHandler(private val kind: Int, private val owner: GalleryFragm
         // The view is placed one screen width to the left before animating, e.g. translationX
         // -1080 on a 1080-wide screen.
         if (shouldSearch) {
-            val screenWidth = GalleryActivity.screenWidth
+            val screenWidth = GalleryActivity.screenWidth.toFloat()
             owner.searchView.translationX = -screenWidth
             owner.searchView.setVisible(true)
             val text = owner.searchView.text
@@ -61,6 +61,6 @@ class SearchToggleHandler(private val kind: Int, private val owner: GalleryFragm
         }
         // Both the show and hide paths rebuild the options menu; the already-visible case returns
         // before this.
-        owner.getRequireActivity().invalidateOptionsMenu()
+        owner.requireActivity().invalidateOptionsMenu()
     }
 }

@@ -1,7 +1,7 @@
 package app.gallery.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.gallery.model.GalleryItem
+import app.gallery.model.FileInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 class SelectionCancelAction(
     private val undoFlag: Ref.BooleanRef,
     private val deleteJob: Job,
-    val items: MutableList<GalleryItem>,
-    val moveTargets: HashMap<*, *>,
+    val items: MutableList<FileInfo>,
+    val favorites: HashMap<Long, Boolean>,
     val fragment: GalleryFragment
 ) : Function0<Unit> {
     override fun invoke() {
@@ -23,7 +23,7 @@ class SelectionCancelAction(
         undoFlag.element = true
         deleteJob.cancel()
         fragment.lifecycleScope.launch {
-            FavoriteSelectedTask(this@SelectionCancelAction).run()
+            FavoriteSelectedTask(this@SelectionCancelAction).run(this)
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Snackbar dismiss callback for the favorite action.
- * If not undone while the favorite filter is active, calls commitFavorite on the view model.
+ * If not undone while the favorite filter is active, lists the favorites again.
  */
 class SnackbarDismissCallback(private val undoFlag: Ref.BooleanRef, private val fragment: GalleryFragment) : BaseTransientBottomBar.BaseCallback<Snackbar>() {
     override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -16,7 +16,7 @@ class SnackbarDismissCallback(private val undoFlag: Ref.BooleanRef, private val 
             val vm = fragment.getViewModel()
             if (vm.isFavorite) {
                 val vm2 = fragment.getViewModel()
-                vm2.commitFavorite()
+                vm2.reloadItems()
             }
         }
     }

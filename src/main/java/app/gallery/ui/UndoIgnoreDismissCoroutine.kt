@@ -1,10 +1,14 @@
 package app.gallery.ui
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 /**
  * Once the undo snackbar is dismissed, deletes the items of [holder] (or its single item id)
  * and unsets all their tags.
  */
-suspend fun undoIgnoreDismissCoroutine(holder: UndoIgnoreHolder) {
+suspend fun undoIgnoreDismissCoroutine(holder: UndoSnackbarCallback) {
   // items takes precedence. When it is null, itemId must be set, or !! throws.
   if (holder.items != null) {
     for (item in holder.items!!) {
@@ -17,3 +21,7 @@ suspend fun undoIgnoreDismissCoroutine(holder: UndoIgnoreHolder) {
     holder.owner.tagRepository.unsetAllTags(holder.itemId!!)
   }
 }
+
+/** Runs [undoIgnoreDismissCoroutine] in [scope] (for the Java callback). */
+fun launchUndoIgnoreDismiss(scope: CoroutineScope, holder: UndoSnackbarCallback): Job =
+  scope.launch { undoIgnoreDismissCoroutine(holder) }

@@ -41,8 +41,7 @@ public final class UndoSnackbarCallback extends BaseTransientBottomBar.BaseCallb
                 // Uses the fragment's lifecycle scope, so the coroutine is cancelled with the
                 // fragment.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.owner);
-                j.f.b.c.b.j.g.Y0(scope, null, null,
-                        new UndoIgnoreDismissCoroutine(this, null), 3, null);
+                UndoIgnoreDismissCoroutineKt.launchUndoIgnoreDismiss(scope, this);
             }
         }
     }

@@ -15,15 +15,15 @@ import app.gallery.model.Tag
 import app.gallery.repository.TagRepository
 import app.lifecycle.StringUtils
 import app.ui.AddTagClickListener
-import app.ui.AddTagContinuation
 import app.ui.RemoveTagClickListener
 import app.ui.ShakeViewXLambda
 import app.ui.TagEditorActionListener
+import app.ui.addTagContinuation
 import app.ui.ViewAlphaLambda
 import app.ui.ViewXLambda
 import com.gallenor.GalleNor
 import com.gallenor.R
-import app.util.t
+import app.util.animateFloat
 import kotlinx.coroutines.launch
 
 class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, private val compact: Boolean = false) : HorizontalScrollView(context, attrs, defStyleAttr) {
@@ -31,16 +31,16 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val inflater = LayoutInflater.from(context)
     val selectedTags = mutableListOf<Tag>()
     private val tagClickListener = RemoveTagClickListener(this)
-    private val tagContainer: LinearLayout
-    private val newTagEdit: AutoCompleteTextView
-    private val addButton: ImageView
+    @JvmField val tagContainer: LinearLayout
+    @JvmField val newTagEdit: AutoCompleteTextView
+    @JvmField val addButton: ImageView
     lateinit var activity: GalleNor
     lateinit var tagRepository: TagRepository
     var onChanged: (() -> Unit)? = null
     var mode = 0
     var tagId: Long? = null
     var tagIds: List<Long> = mutableListOf()
-    private var allTags: List<Tag>? = null
+    var allTags: List<Tag>? = null
 
     init {
         inflater.inflate(if (compact) R.layout.add_tag_view_chip else R.layout.add_tag_view, this, true)
@@ -73,7 +73,7 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // The starting x is captured before the shake so the view can be put back at that
                 // position.
                 val x = existing.x
-                t.e(500L, ShakeViewXLambda(existing, x), ViewXLambda(existing, x))
+                animateFloat(500L, ViewXLambda(existing, x), ShakeViewXLambda(existing, x))
                 return
             }
             // In mode 2 only names of already known tags are accepted
@@ -83,11 +83,11 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             // The activity must be assigned before addTag runs, or reading the lateinit property
             // throws.
-            activity.lifecycleScope.launch(block = AddTagContinuation(this, name))
+            activity.lifecycleScope.launch { addTagContinuation(this@AddTagView, name) }
         }
     }
 
-    fun addTagView(tag: Tag, animate: Boolean) {
+    fun addTagChip(tag: Tag, animate: Boolean) {
         val tagView = inflater.inflate(if (compact) R.layout.tag_view_chip else R.layout.tag_view, tagContainer, false)
         tagView.findViewById<TextView>(R.id.txt_tag).text = tag.name
         tagView.tag = tag
@@ -97,7 +97,7 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // Animated tags go in at index 1, so child 0 stays first, while unanimated ones are
             // appended at the end.
             tagContainer.addView(tagView, 1)
-            t.f(1000L, null, ViewAlphaLambda(tagView), 2)
+            animateFloat(1000L, onUpdate = ViewAlphaLambda(tagView))
         } else {
             tagContainer.addView(tagView)
         }
