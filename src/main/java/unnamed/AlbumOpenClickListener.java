@@ -2,16 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import app.gallery.GalleryActivity;
 import app.media.filetype.ActionRequest;
-import app.gallery.model.item.AlbumInfo;
+import app.gallery.model.FileFilterNavigation;
 import app.filters.FilterAdapter;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 /**
- * Clicks on FilterAdapter rows. Kind 0 expects an ActionRequest.Builder and passes its album to
- * t.R; kinds 1 and 2 expect an ActionRequest and start it the same way.
+ * Clicks on FilterAdapter rows. Kind 0 expects an ActionRequest.Item and opens the options of its
+ * gallery; kinds 1 and 2 expect an ActionRequest and start it the same way.
  */
 public final class AlbumOpenClickListener implements View.OnClickListener {
    public final int kind;
@@ -29,17 +28,17 @@ public final class AlbumOpenClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             FilterAdapter.FilterViewHolder holder = (FilterAdapter.FilterViewHolder)this.target;
-            AlbumInfo album = ((ActionRequest.Builder)this.item).album;
-            FilterAdapter adapter = holder.this$0;
-            t.R(adapter.activity, adapter.filterRepository, album, adapter.settings);
+            FileFilterNavigation album = ((ActionRequest.Item)this.item).filter;
+            FilterAdapter adapter = holder.getAdapter();
+            AppUtilsKt.showFilterOptions(adapter.activity, adapter.fileFilterRepository, album, adapter.storage);
             break;
          case 1:
             // Kinds 1 and 2 make the same call, so a change to one must be mirrored in the other
             // to keep both rows behaving alike.
-            GalleryActivity.startRequest$default(((FilterAdapter.FilterViewHolder)this.target).this$0.activity, (ActionRequest)this.item, false, false, null, null, 30, null);
+            ((FilterAdapter.FilterViewHolder)this.target).getAdapter().activity.navigate((ActionRequest)this.item);
             break;
          case 2:
-            GalleryActivity.startRequest$default(((FilterAdapter.FilterViewHolder)this.target).this$0.activity, (ActionRequest)this.item, false, false, null, null, 30, null);
+            ((FilterAdapter.FilterViewHolder)this.target).getAdapter().activity.navigate((ActionRequest)this.item);
             break;
          default:
             throw null;

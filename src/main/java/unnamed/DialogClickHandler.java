@@ -30,7 +30,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Type 1 first stores false under confirmation_remove_favorite and then dismisses.
             // Type 0 only dismisses and writes no preference.
             case 1:
-                ((GalleryFragment) this.receiver).getStorage().putBoolean("confirmation_remove_favorite", false);
+                ((GalleryFragment) this.receiver).prefsStore.putBoolean("confirmation_remove_favorite", false);
                 ((GalleryFragment) this.receiver).dismissConfirmation(false);
                 return;
             default:

@@ -22,7 +22,6 @@ public final class EditImageDialogListener implements DialogInterface.OnClickLis
       switch (this.kind) {
          case 0:
             EditImage editor = (EditImage)this.target;
-            int mode = EditImage.mode;
             editor.saveImage();
             break;
          case 1:

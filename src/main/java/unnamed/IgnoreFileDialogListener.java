@@ -47,7 +47,7 @@ public final class IgnoreFileDialogListener implements DialogInterface.OnClickLi
          // ask-again setting.
          case 1:
             // "don't ask again": remember the choice before applying it
-            ((IgnoreManager)this.target).storage.putBoolean(this.unignore ? "pref_ask_un_ignore_file" : "pref_ask_ignore_file", false);
+            ((IgnoreManager)this.target).getStorage().putBoolean(this.unignore ? "pref_ask_un_ignore_file" : "pref_ask_ignore_file", false);
             manager = (IgnoreManager)this.target;
             manager.ignoreOrUndo((List)this.list, this.unignore ^ true, (GalleNor)this.context, (Function1)this.callback);
             break;

@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             ListItem.SelectableItem selectable = (ListItem.SelectableItem)this.item;
             // Passes the negated pinned flag, so a pinned item gives false. The last argument is
             // true here, while the tap path in SearchClickListener passes false.
-            viewModel.toggleSelection(selectable.checked, selectable.pinned ^ true, true);
+            viewModel.toggleSelection(selectable, selectable.pinned ^ true, true);
             return true;
          default:
             throw null;

@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 /**
- * Dialog buttons for a permission prompt; both kinds need an Activity target. Kind 0 calls t.m on
- * the activity, and kind 1 finishes it.
+ * Dialog buttons for a permission prompt; both kinds need an Activity target. Kind 0 asks for the
+ * storage permission again, and kind 1 finishes the activity.
  */
 public final class PermissionDialogCancelListener implements DialogInterface.OnClickListener {
    public final int kind;
@@ -22,7 +22,7 @@ public final class PermissionDialogCancelListener implements DialogInterface.OnC
    public final void onClick(DialogInterface dialog, int which) {
       switch (this.kind) {
          case 0:
-            t.m((Activity)this.target);
+            AppUtilsKt.requestStoragePermission((Activity)this.target);
             break;
          case 1:
             ((Activity)this.target).finish();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.filters.FilterAdapter;
 
 /**
- * Both kinds close the menu of the activity that owns the target FilterAdapter.FilterViewHolder;
+ * Both kinds close the drawer of the activity that owns the target FilterAdapter.FilterViewHolder;
  * the clicked view is ignored. Any other kind throws NullPointerException.
  */
 public final class RefreshClickListener implements View.OnClickListener {
@@ -21,10 +21,10 @@ public final class RefreshClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            ((FilterAdapter.FilterViewHolder)this.target).this$0.activity.closeMenu();
+            ((FilterAdapter.FilterViewHolder)this.target).getAdapter().activity.closeDrawer();
             break;
          case 1:
-            ((FilterAdapter.FilterViewHolder)this.target).this$0.activity.closeMenu();
+            ((FilterAdapter.FilterViewHolder)this.target).getAdapter().activity.closeDrawer();
             break;
          default:
             throw null;

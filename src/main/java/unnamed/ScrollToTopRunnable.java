@@ -4,7 +4,7 @@ import com.gallenor.view.OptionalScrollView;
 
 /**
  * Scrolls the target OptionalScrollView back to its start. Kind 0 goes through
- * scrollToPositionWithDefaults at position 0; kind 1 jumps straight to 0,0.
+ * scrollToPosition with its default offset; kind 1 jumps straight to 0,0.
  */
 public final class ScrollToTopRunnable implements Runnable {
    public final int kind;
@@ -19,7 +19,7 @@ public final class ScrollToTopRunnable implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0:
-            OptionalScrollView.scrollToPositionWithDefaults$default((OptionalScrollView)this.target, 0, null, 2);
+            ((OptionalScrollView)this.target).scrollToPosition(false);
             break;
          case 1:
             ((OptionalScrollView)this.target).scrollTo(0, 0);

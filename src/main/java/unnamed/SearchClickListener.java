@@ -40,10 +40,11 @@ public final class SearchClickListener implements View.OnClickListener {
             GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel;
             ListItem.SelectableItem selectable = (ListItem.SelectableItem)this.item;
             // Same call as the long-press path, but the last argument is false.
-            viewModel.toggleSelection(selectable.checked, selectable.pinned ^ true, false);
+            viewModel.toggleSelection(selectable, selectable.pinned ^ true, false);
             break;
          case 2:
-            ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel.removeQueryHistory(((ListItem.HistoryItem)this.item).query.query);
+            // A time-filter row narrows the grid to its days, or no longer does.
+            ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel.toggleSelection((ListItem.SelectableItem)this.item, true, false);
             break;
          default:
             throw null;

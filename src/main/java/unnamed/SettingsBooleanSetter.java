@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback per intro toggle. The kind picks which IntroBaseActivity flag gets the value: 0
- * analytics, 1 crash reports, 2 ad personalization, 3 permissions.
+ * analytics, 1 crash reports, 2 ad personalization, 3 child-directed ads.
  */
 public final class SettingsBooleanSetter extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final int kind;
@@ -36,7 +36,7 @@ public final class SettingsBooleanSetter extends Lambda<Unit> implements Functio
             ((IntroBaseActivity)this.target).personalizeAdsEnabled = enabled;
             return result;
          case 3:
-            ((IntroBaseActivity)this.target).permissionsGranted = enabled;
+            ((IntroBaseActivity)this.target).childAdsEnabled = enabled;
             return result;
          default:
             throw null;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 /**
  * Dialog buttons for the storage permission prompt. Kind 0 asks again or opens the app's settings
@@ -31,7 +31,7 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
             // the settings path runs.
             if (Build.VERSION.SDK_INT >= 23
                     && activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-               t.m(activity);
+               AppUtilsKt.requestStoragePermission(activity);
             } else {
                // the permission can no longer be requested here, so open the app's system settings page
                Intent intent = new Intent();

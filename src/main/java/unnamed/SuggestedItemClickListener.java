@@ -2,21 +2,26 @@ package unnamed;
 
 import android.view.View;
 
-import app.gallery.GalleryActivity;
-import app.gallery.data.AnalyticsLogger;
-import app.media.filetype.ActionRequest;
-import app.gallery.model.FileFilter;
-import app.gallery.ui.suggest.CreateSuggestedTask;
-import app.gallery.filter.GalleryAdapter;
-import app.gallery.ui.suggest.SuggestionViewModel;
+import androidx.lifecycle.ViewModelKt;
 
+import app.gallery.model.FileFilter;
+import app.gallery.filter.CreateSuggestionCoroutineKt;
+import app.gallery.filter.GalleryAdapter;
+import app.gallery.filter.SuggestedGalleryViewModel;
+import app.gallery.util.AnalyticsTracker;
+import app.media.filetype.ActionRequest;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
 /**
- * The target is a GalleryAdapter.GalleryViewHolder and the item is a FileFilter. Kind 0 starts a
- * request built from the filter's name; kind 1 creates the suggested item.
+ * The target is a GalleryAdapter.GalleryViewHolder and the item is a FileFilter. Kind 0 opens the
+ * gallery made from the suggestion; kind 1 creates the suggested gallery.
  */
 public final class SuggestedItemClickListener implements View.OnClickListener {
    public final int kind;
@@ -33,27 +38,28 @@ public final class SuggestedItemClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.kind) {
          case 0:
-            GalleryActivity.startRequest$default(((GalleryAdapter.GalleryViewHolder)this.target).this$0.activity, new ActionRequest.Builder(((FileFilter)this.item).getFilterName()), false, true, null, null, 26, null);
+            ((GalleryAdapter.GalleryViewHolder)this.target).getAdapter().activity.navigate(new ActionRequest.Item(((FileFilter)this.item).createSearchParams()), true, true);
             break;
          case 1:
-            ((GalleryAdapter.GalleryViewHolder)this.target).this$0.activity.verifyInstallation();
+            ((GalleryAdapter.GalleryViewHolder)this.target).getAdapter().activity.verifyInstallation();
             GalleryAdapter.GalleryViewHolder holder = (GalleryAdapter.GalleryViewHolder)this.target;
-            SuggestionViewModel viewModel = holder.this$0.viewModel;
+            SuggestedGalleryViewModel viewModel = holder.getAdapter().viewModel;
             FileFilter filter = (FileFilter)this.item;
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(filter, "item");
-            String eventName = filter.eventName;
+            String eventName = filter.label;
             // A filter without an event name logs nothing, but it is still created below.
             if (eventName != null) {
-               AnalyticsLogger analytics = viewModel.analytics;
+               AnalyticsTracker analytics = viewModel.getAnalytics();
                Objects.requireNonNull(analytics);
                Intrinsics.checkNotNullParameter(eventName, "name");
                analytics.logEvent("create_suggested", eventName);
             }
-            // Creation goes to CreateSuggestedTask with the view model, filter and click position,
+            // Creation goes to createSuggestion with the view model, filter and click position,
             // whether or not an event was logged.
-            j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(viewModel), null, null, new CreateSuggestedTask(viewModel, filter, position, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> CreateSuggestionCoroutineKt.createSuggestion(viewModel, filter, position, continuation));
             break;
          default:
             throw null;

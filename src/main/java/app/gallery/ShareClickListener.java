@@ -17,7 +17,7 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Marks the message seen and sets its count to 100, then handles its link; the clicked
         // view is unused.
-        this.button.getAnalytics().markSeen(true, this.action.id);
+        this.button.getAnalytics().trackSnackAd(true, this.action.id);
         this.button.setRemoteSnackCount(this.action.id, 100);
         this.button.handleLink(this.action.link);
     }

@@ -22,6 +22,10 @@ class FileInfoRepository(private val dao: FileInfoDao) {
         dao.insertAll(list)
     }
 
+    suspend fun deleteInfo(id: Long) {
+        dao.deleteById(id)
+    }
+
     /**
      * Fills only missing ratio, alpha and color, then writes once if any field changed; a
      * requested rotation flag forces a save only when isRotated is already set.

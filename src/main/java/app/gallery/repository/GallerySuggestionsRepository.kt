@@ -18,7 +18,7 @@ import kotlinx.coroutines.yield
 class GallerySuggestionsRepository(
     private val context: Application,
     @JvmField val mediaStore: MediaStoreRepository,
-    private val storage: PrefsStore
+    val storage: PrefsStore
 ) {
 
     companion object {

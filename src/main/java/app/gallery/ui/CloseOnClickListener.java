@@ -16,6 +16,6 @@ public final class CloseOnClickListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which){
         // Any button closes the activity; which is not checked.
-        owner.getGalleryActivity().close();
+        owner.getGalleryActivity().finish();
     }
 }

@@ -2,7 +2,7 @@ package app.gallery.ui;
 
 import android.content.DialogInterface;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateNameDialogListener implements DialogInterface.OnClickListener {
     public final SearchTipDialogAction action;
@@ -13,15 +13,15 @@ public final class DateNameDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.action.fragment.getAnalytics().logEvent("date_file_name_shown", 3);
+        this.action.galleryFragment.analyticsTracker.logEvent("date_file_name_shown", 3);
         // The reload runs only when dateNameShown is exactly FALSE. A null value skips it.
-        if (Intrinsics.areEqual((Boolean) this.action.fragment.getViewModel().dateNameShown.getValue(), Boolean.FALSE)) {
-            this.action.fragment.getViewModel().reload();
+        if (Intrinsics.areEqual((Boolean) this.action.galleryFragment.getViewModel().dateNameShown.getValue(), Boolean.FALSE)) {
+            this.action.galleryFragment.getViewModel().reloadItems();
         }
         // The query is set before the request is cleared and items are refreshed, so the refresh
         // uses the new query.
-        this.action.fragment.getViewModel().searchQuery.m(this.action.query);
-        this.action.fragment.getViewModel().setSearchRequest(null);
-        this.action.fragment.refreshItems();
+        this.action.galleryFragment.getViewModel().searchQuery.postValue(this.action.query);
+        this.action.galleryFragment.getViewModel().timeFilterLive.setValue(null);
+        this.action.galleryFragment.refreshGallery();
     }
 }

@@ -37,6 +37,7 @@ import app.gallery.repository.GalleryItemRepository
 import app.gallery.repository.MediaStoreRepository
 import app.gallery.repository.TagRepository
 import app.gallery.util.AnalyticsTracker
+import app.gallery.util.CircularBalloonFactory
 import app.gallery.util.DeleteClickListener
 import app.gallery.util.FileActions
 import app.gallery.util.IgnoreManager
@@ -54,6 +55,7 @@ import com.gallenor.GalleNorApplication
 import com.gallenor.R
 import com.gallenor.ui.gallery.GalleryLayoutManager
 import com.google.android.material.snackbar.Snackbar
+import com.skydoves.balloon.Balloon
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -100,6 +102,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     @JvmField var targetFragmentLazy: Any? = null
     /** The fast scroller's helper on the grid; set once the grid has a fast scroller. */
     @JvmField var scrollHelper: RecyclerScrollHelper? = null
+    /** The confirmation dialog shown, if any ([dismissConfirmation]). */
+    @JvmField var pendingDialog: android.app.Dialog? = null
     /** The files a copy or move waits to put into the folder the picker returns. */
     private var pendingTransfer: Pair<List<GalleryItem>, Boolean>? = null
     /** Keeps [selectedItems] in step with the tracker's keys. */
@@ -169,11 +173,11 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val notify = kotlin.jvm.internal.Ref.BooleanRef().apply { element = true }
         searchView.addTextChangedListener(ClearButtonTextWatcher(this, notify, searchViewClear))
         searchView.setOnEditorActionListener(SearchEditorActionListener(this))
-        searchViewClear.setOnClickListener { searchView.setText("") }
+        searchViewClear.setOnClickListener(ClearTextClickListener(searchView))
         searchAdapter = GalleryListAdapter2(galleryViewModel, this)
         searchOverlay.layoutManager = LinearLayoutManager(requireContext())
         searchOverlay.adapter = searchAdapter
-        galleryViewModel.searchItems.observe(viewLifecycleOwner, Observer { searchAdapter.submitList(it) })
+        galleryViewModel.searchItems.observe(viewLifecycleOwner, Observer { QuickFiltersHandler(this, searchAdapter, searchOverlay).invoke(this, it) })
         galleryViewModel.searchQuery.observe(viewLifecycleOwner, Observer {
             SearchQueryHandler(this, searchView, notify).invoke(this, it ?: "")
             galleryViewModel.loadSearchItems(it)
@@ -212,6 +216,40 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         galleryViewModel.viewModelScope.launch { galleryViewModel.loadTimeFilterCache() }
         lifecycleScope.launch { invalidateMenuCoroutine(this, GalleryFragmentHolder(this@GalleryFragment)) }
     }
+
+    override fun onResume() {
+        super.onResume()
+        // Another screen changed the files: the grid is listed again.
+        if (needsRefresh && view != null) {
+            needsRefresh = false
+            requireView().post(GalleryRefreshRunnable(this))
+        }
+    }
+
+    /** An ignored file is shown again (the snackbar's undo). */
+    fun onItemRestored(id: Long?, scroll: Boolean) {
+        galleryViewModel.reloadItems()
+    }
+
+    /** Ignored files are shown again (the snackbar's undo). */
+    fun onItemsRestored(items: List<GalleryItem>?, scroll: Boolean) {
+        galleryViewModel.reloadItems()
+    }
+
+    /** Closes the confirmation dialog shown; [confirmed] records the answer in [confirmFlag]. */
+    fun dismissConfirmation(confirmed: Boolean) {
+        confirmFlag = confirmed
+        pendingDialog?.dismiss()
+        pendingDialog = null
+    }
+
+    /** Shows the search field (and hides the title), or hides it. */
+    fun setSearchMode(search: Boolean) {
+        SearchToggleHandler(0, this).invoke(this, search)
+    }
+
+    /** A tip balloon for this screen. */
+    fun getBalloon(): Balloon = CircularBalloonFactory().create(requireContext(), viewLifecycleOwner)
 
     /** The grid stopped moving: images load again and a hidden ad cell is bound. */
     fun onScrollSettled() {
@@ -290,6 +328,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     /** A search was submitted: keeps it in the history and lists the gallery for it. */
     fun submitSearch(save: Boolean) {
         val text = searchView.text.toString()
+        SearchTermTracker(this).invoke(text)
         if (save) galleryViewModel.saveQuery(text)
         galleryViewModel.searchQuery.value = text
         refreshGallery()
@@ -479,6 +518,10 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         /** Set when another screen changed the files: the grid is listed again on return. */
         @JvmField var needsRefresh = false
         @JvmField var initialized = false
+        /** The tip on searching dates in file names was shown in this process. */
+        @JvmField var dateFileNameTipShown = false
+        /** The answer of the last confirmation dialog. */
+        @JvmField var confirmFlag = false
 
         @JvmStatic fun getAdapter(f: GalleryFragment): GalleryListAdapter = f.galleryListAdapter
         @JvmStatic fun getListAdapter(f: GalleryFragment): GalleryListAdapter = f.galleryListAdapter
@@ -514,8 +557,13 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         ) {
             label.text = f.getString(order.labelRes)
             direction.rotation = if (reverse) 180f else 0f
-            if (apply || order != f.galleryViewModel.sortOrder.value || reverse != f.galleryViewModel.inverseSorting.value) {
+            // The gallery keeps its sort: a pick that differs from it is stored and listed.
+            val filter = f.galleryViewModel.fileFilter.value
+            if (apply || filter == null || order != filter.sortBy || reverse != filter.inverseSorting) {
                 f.applySortOrder(order, reverse)
+            } else {
+                f.galleryViewModel.sortOrder.value = order
+                f.galleryViewModel.inverseSorting.value = reverse
             }
         }
     }

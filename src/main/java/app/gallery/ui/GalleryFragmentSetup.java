@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.model.FileFilter;
 import app.media.filetype.FileType2;
 import app.media.filetype.SortOrder;
+import app.gallery.util.AppConfig;
 import app.util.AppUtilsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -26,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -62,7 +65,7 @@ public final class GalleryFragmentSetup extends Lambda implements Function2<Frag
         SortOrder defaultOrder = SortOrder.NONE;
         Intrinsics.checkNotNullParameter(fragment, "$receiver");
         Intrinsics.checkNotNullParameter(fileFilter, "fileFilter");
-        this.titleView.setText(fileFilter.getName());
+        this.titleView.setText(fileFilter.name);
         GalleryFragment gallery = this.galleryFragment;
         int recyclerGallery = R.id.recyclerGallery;
         ((RecyclerView) gallery.findCachedViewById(recyclerGallery)).setHasFixedSize(false);
@@ -107,11 +110,20 @@ public final class GalleryFragmentSetup extends Lambda implements Function2<Frag
         // through GalleryDragSelectHandler.
         ZoomGestureDetector zoomDetector = new ZoomGestureDetector(context, dragSelectHandler);
         recyclerView.setOnTouchListener(new GalleryTouchListener(gallery, zoomDetector));
+        // The scroll listener follows the scroll speed; the fast scroller, where the remote config
+        // offers it, moves the grid through the scroll helper.
+        recyclerView.addOnScrollListener(new AdapterProvider(gallery).invoke());
+        if (gallery.scrollHelper == null && AppConfig.showFastScroller.getValue()) {
+            gallery.scrollHelper = new RecyclerScrollHelper(recyclerView);
+            FastScrollerBuilder fastScroller = new FastScrollerBuilder(recyclerView).setViewHelper(gallery.scrollHelper);
+            fastScroller.setAnimationHelper(gallery.scrollHelper.scrollHelper);
+            fastScroller.build();
+        }
 
         // Any previous paged list is dealt with in refreshGallery before a new one replaces it.
         gallery.refreshGallery();
 
-        FileType2 fileType = fileFilter.getFileType();
+        FileType2 fileType = fileFilter.fileType;
         SortOrder durationOrder = SortOrder.DURATION;
         SortOrder sizeOrder = SortOrder.SIZE;
         // There are six common sort options. VIDEOS adds size and duration, giving 8. SOUNDS adds
@@ -135,7 +147,7 @@ public final class GalleryFragmentSetup extends Lambda implements Function2<Frag
         // The spinner moves to the position of the filter's sort order. If no option matches, it
         // keeps its default selection.
         for (SortOrder option : sortOrders) {
-            if (fileFilter.getSortBy() == option) {
+            if (fileFilter.sortBy == option) {
                 this.sortSpinner.setSelection(index);
             }
             index++;
@@ -147,7 +159,7 @@ public final class GalleryFragmentSetup extends Lambda implements Function2<Frag
         // class.
         sortOrderView.setOnClickListener(new unnamed.SortToggleClickListener(0, this));
         sortDirectionView.setOnClickListener(new unnamed.SortToggleClickListener(1, this));
-        GalleryFragment.applySort(this.galleryFragment, fileFilter.getSortBy(), fileFilter.getInverseSorting(),
+        GalleryFragment.applySort(this.galleryFragment, fileFilter.sortBy, fileFilter.inverseSorting,
                 sortDirectionView, sortOrderView, sortIconView, false);
         return Unit.INSTANCE;
     }

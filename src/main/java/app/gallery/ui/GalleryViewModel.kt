@@ -71,6 +71,8 @@ class GalleryViewModel(
     /** The gallery shown is one of the built-in presets ([app.gallery.model.FilterPreset]). */
     @JvmField var hasPreset = false
     @JvmField var isIgnored = false
+    /** False once the date-name tip turned a time filter into a text search: the grid is listed again. */
+    @JvmField val dateNameShown = MutableLiveData<Boolean>()
 
     /** Ids of the selected files, kept in step with the selection tracker. */
     @JvmField var selectedIds: MutableList<Long> = ArrayList()
@@ -138,12 +140,12 @@ class GalleryViewModel(
 
     /** The paged list of the gallery's media, for its sort, direction and search text. */
     fun buildPagedList(filter: FileFilter): LiveData<PagedList<GalleryItem>> {
-        val sort = if (sortEnabled) sortOrder.value ?: filter.sortBy else SortOrder.NONE
-        val reverse = inverseSorting.value ?: filter.inverseSorting
+        val sort = if (sortEnabled) filter.sortBy else SortOrder.NONE
+        val reverse = filter.inverseSorting
         val query = searchQuery.value?.takeIf { it.isNotBlank() }
         val factory = FileDataSource2.Factory(
             getApplication(), mediaStoreRepository, galleryItemRepository, fileInfoRepository, filter,
-            query, sort, reverse, timeFilterLive.value, null, null, false, false, PAGE_SIZE, null
+            query, sort, reverse, timeFilterLive.value, tagFileIds, null, false, false, PAGE_SIZE, null
         )
         return LivePagedListBuilder(factory, pagedListConfig).build()
     }
@@ -164,7 +166,7 @@ class GalleryViewModel(
     }
 
     /** True while a search text or a time filter narrows the gallery. */
-    fun hasFilters(): Boolean = !searchQuery.value.isNullOrBlank() || timeFilterLive.value != null
+    fun hasFilters(): Boolean = !searchQuery.value.isNullOrBlank() || timeFilterLive.value != null || tagFileIds != null
 
     fun resetState() {
         noResults.value = false
@@ -189,7 +191,10 @@ class GalleryViewModel(
         }
     }
 
-    /** Fills the rows under the search field: the history matching [query], then the tags. */
+    /**
+     * Fills the rows under the search field: the history matching [query], the tags (all of them
+     * while files are selected, to tag them) and the time filters.
+     */
     fun loadSearchItems(query: String?) {
         val filter = fileFilter.value ?: return
         searchJob?.cancel()
@@ -197,10 +202,39 @@ class GalleryViewModel(
             val rows = ArrayList<ListItem>()
             queryHistoryRepository.get(filter.filterId, query).forEach { rows.add(ListItem.HistoryItem(it)) }
             val tags = if (mode == 4) tagRepository.getTags()
-            else tagRepository.getAssignedTags(filter.filterId, query) { emptyList() }
-            tagsLive.value = tags
-            tags.forEach { rows.add(ListItem.RecordItem(it, false)) }
+            else tagRepository.getAssignedTags(filter.filterId, query) { cachedList?.filter { it != null && it.name != null }?.map { it.id } ?: emptyList() }
+            tags.forEach { tag -> rows.add(ListItem.RecordItem(tag, false).apply { marked = isTagSelected(tag) }) }
+            if (mode != 4) timeFilters.value?.forEach { rows.add(ListItem.GroupItem(it, false)) }
             searchItems.value = rows
+        }
+    }
+
+    /** Files that carry every selected tag; null while no tag is selected. */
+    @JvmField var tagFileIds: List<Long>? = null
+
+    fun isTagSelected(tag: Tag): Boolean = tagsLive.value?.any { it.id == tag.id } == true
+
+    /**
+     * A tag row or a time-filter row of the search panel was tapped: the grid is narrowed to it,
+     * or, when it already was, no longer.
+     */
+    fun toggleSelection(item: ListItem.SelectableItem, select: Boolean, longPress: Boolean) {
+        when (item) {
+            is ListItem.RecordItem -> {
+                val tags = (tagsLive.value ?: emptyList()).toMutableList()
+                if (!tags.removeAll { it.id == item.item.id }) tags.add(item.item)
+                tagsLive.value = tags
+                viewModelScope.launch {
+                    tagFileIds = if (tags.isEmpty()) null else tagRepository.getFileIdsTaggedWithAllOf(tags)
+                    reloadItems()
+                    loadSearchItems(searchQuery.value)
+                }
+            }
+            is ListItem.GroupItem -> {
+                timeFilterLive.value = if (timeFilterLive.value == item.item) null else item.item
+                reloadItems()
+                loadSearchItems(searchQuery.value)
+            }
         }
     }
 

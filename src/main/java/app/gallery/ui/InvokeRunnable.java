@@ -1,17 +1,20 @@
 package app.gallery.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a no-argument block to Runnable. The block's result is checked, not used.
  */
 public final class InvokeRunnable implements Runnable {
-    public final m0.m.b.a block;
+    public final Function0<?> block;
 
-    public InvokeRunnable(m0.m.b.a block) {
+    public InvokeRunnable(Function0<?> block) {
         this.block = block;
     }
 
     @Override
     public final void run() {
-        m0.m.c.h.d(block.a(), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(block.invoke(), "invoke(...)");
     }
 }

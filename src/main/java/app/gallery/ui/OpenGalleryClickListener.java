@@ -3,6 +3,7 @@ package app.gallery.ui;
 import android.content.DialogInterface;
 
 import app.gallery.model.FileFilter;
+import app.media.filetype.ActionRequest;
 
 import com.gallenor.GalleNor;
 
@@ -19,11 +20,11 @@ public final class OpenGalleryClickListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         GalleNor galleNor = this.fragment.getGalleNor();
-        FileFilter d = this.fragment.getViewModel().fileFilter.d();
+        FileFilter d = this.fragment.getViewModel().fileFilter.getValue();
         // Throws if the view model holds no current file filter, so this dialog must only be shown
         // once a filter is loaded.
         Intrinsics.checkNotNull(d);
-        i0.f0.t.c0(galleNor, d.filterId);
+        galleNor.navigate(new ActionRequest.Item(d.createSearchParams()));
     }
 
     public OpenGalleryClickListener(GalleryFragment fragment) {

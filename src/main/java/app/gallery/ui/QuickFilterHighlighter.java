@@ -13,6 +13,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import app.util.AppUtilsKt;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
@@ -36,14 +38,14 @@ public final class QuickFilterHighlighter implements Runnable {
     @Override
     public final void run() {
         boolean z;
-        this.handler.adapterHolder.a_4.b();
+        this.handler.adapterHolder.notifyDataSetChanged();
         QuickFiltersHandler quickFiltersHandler = this.handler;
         GalleryFragment galleryFragment = quickFiltersHandler.fragment;
         Iterable filters = this.quickFilters;
         RecyclerView recyclerView = quickFiltersHandler.recyclerView;
         boolean z2 = GalleryFragment.initialized;
         Objects.requireNonNull(galleryFragment);
-        ArrayList arrayList = new ArrayList(j.f.b.c.b.j.g.F(filters, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filters, 10));
         Iterator it = filters.iterator();
         int i = 0;
         int i2 = 0;
@@ -63,11 +65,11 @@ public final class QuickFilterHighlighter implements Runnable {
             if (galleryViewModel != null) {
                 Intrinsics.checkNotNullParameter(listItem, "filter");
                 if (listItem instanceof ListItem.RecordItem) {
-                    z = galleryViewModel.isTagSelected(((ListItem.RecordItem) listItem).data);
+                    z = galleryViewModel.isTagSelected(((ListItem.RecordItem) listItem).item);
                 } else if (listItem instanceof ListItem.GroupItem) {
-                    TimeFilter timeFilter = ((ListItem.GroupItem) listItem).data;
+                    TimeFilter timeFilter = ((ListItem.GroupItem) listItem).item;
                     Intrinsics.checkNotNullParameter(timeFilter, "timeFilter");
-                    z = Intrinsics.areEqual((TimeFilter) galleryViewModel.activeTimeFilter.d(), timeFilter);
+                    z = Intrinsics.areEqual(galleryViewModel.timeFilterLive.getValue(), timeFilter);
                 } else {
                     z = false;
                 }
@@ -98,10 +100,10 @@ public final class QuickFilterHighlighter implements Runnable {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                 // The visible range runs from firstPosition to i inclusive. i stays 0 when no last
                 // child is found.
-                int firstPosition = linearLayoutManager.h1();
-                View lastVisibleChild = linearLayoutManager.p1(linearLayoutManager.y() - 1, -1, true, false);
-                if (lastVisibleChild != null) {
-                    i = linearLayoutManager.Q(lastVisibleChild);
+                int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int lastVisible = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                if (lastVisible != RecyclerView.NO_POSITION) {
+                    i = lastVisible;
                 }
                 // A negative first position, or a last position not past the first, gives no
                 // range. A single visible item therefore never triggers a scroll.
@@ -125,7 +127,7 @@ public final class QuickFilterHighlighter implements Runnable {
                     }
                 }
                 if (noneVisible) {
-                    i0.f0.t.b1(recyclerView, 350L, new ScrollToLastAction(arrayList2, recyclerView));
+                    AppUtilsKt.postDelayedAction(recyclerView, 350L, new ScrollToLastAction(arrayList2, recyclerView));
                 }
             }
         }

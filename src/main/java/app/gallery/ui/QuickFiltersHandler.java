@@ -8,6 +8,7 @@ import app.gallery.model.FileFilter;
 import app.gallery.model.ListItem;
 import app.gallery.model.TimeFilter;
 import app.lifecycle.StringUtils;
+import app.util.AppUtilsKt;
 
 import com.gallenor.R;
 import com.skydoves.balloon.Balloon;
@@ -43,20 +44,20 @@ public final class QuickFiltersHandler extends Lambda implements Function2<Fragm
         List<? extends ListItem> quickFilters = list;
         Intrinsics.checkNotNullParameter(fragment, "$receiver");
         Intrinsics.checkNotNullParameter(quickFilters, "quickFilters");
-        i0.a0.b.u listAdapter = this.adapterHolder;
+        GalleryListAdapter2 listAdapter = this.adapterHolder;
         QuickFilterHighlighter highlighter = new QuickFilterHighlighter(this, quickFilters);
-        listAdapter.c_3.b(quickFilters, highlighter);
+        listAdapter.submitList((List) quickFilters, highlighter);
         // The tip appears at most once per process, through a static flag, and at most 3 times
         // overall, through the stored counter. Example: a counter of 2 allows one more showing and
         // stores 3.
         if (!GalleryFragment.dateFileNameTipShown) {
-            int shownCount = this.fragment.getSettings().getInt("date_file_name_shown", 0);
+            int shownCount = this.fragment.prefsStore.getInt("date_file_name_shown", 0);
             if (shownCount < 3) {
-                TimeFilter d = this.fragment.getViewModel().timeFilter.d();
+                TimeFilter d = this.fragment.getViewModel().timeFilterLive.getValue();
                 // Only for time filters of type 4 that carry a query, and only while the file
                 // filter is IMAGES.
                 if (d != null && d.type == 4 && d.query != null) {
-                    FileFilter d2 = this.fragment.getViewModel().fileFilter.d();
+                    FileFilter d2 = this.fragment.getViewModel().fileFilter.getValue();
                     if ((d2 != null ? d2.fileType : null) == FileType2.IMAGES) {
                         // The flag is set before showing, so a repeated call in the same process
                         // cannot show the tip twice.
@@ -67,9 +68,9 @@ public final class QuickFiltersHandler extends Lambda implements Function2<Fragm
                         Balloon balloon = galleryFragment.getBalloon();
                         String string = galleryFragment.getString(R.string.tip_date_file_name, str2);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tip_date_file_name, query)");
-                        i0.f0.t.z1(balloon, recyclerView, StringUtils.toHtml(string), -30, new SearchTipDialogAction(galleryFragment, str2));
+                        AppUtilsKt.showAtAnchor(balloon, recyclerView, StringUtils.toHtml(string), -30, new SearchTipDialogAction(galleryFragment, str2));
                         // Bumped only after the tip was shown.
-                        this.fragment.getSettings().putInt("date_file_name_shown", shownCount + 1);
+                        this.fragment.prefsStore.putInt("date_file_name_shown", shownCount + 1);
                     }
                 }
             }

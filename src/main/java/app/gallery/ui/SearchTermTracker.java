@@ -24,7 +24,7 @@ public final class SearchTermTracker extends Lambda implements Function1<String,
     public Unit invoke(String s) {
         String text = s;
         Intrinsics.checkNotNullParameter(text, "it");
-        AnalyticsTracker analytics = this.owner.analytics;
+        AnalyticsTracker analytics = this.owner.analyticsTracker;
         // This check comes first, so an unset analytics field throws even for blank text.
         if(analytics != null){
             Intrinsics.checkNotNullParameter(text, "term");

@@ -2,17 +2,23 @@ package app.gallery.ui;
 
 import android.text.Spanned;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.lifecycle.StringUtils;
 
 import com.gallenor.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns on search mode, then shows a tip dialog. The query appears in both the HTML message and
  * the positive button label.
  */
-public final class SearchTipDialogAction extends m0.m.c.i implements m0.m.b.a<m0.h> {
+public final class SearchTipDialogAction extends Lambda implements Function0<Unit> {
     public final GalleryFragment galleryFragment;
     public final String query;
 
@@ -23,24 +29,24 @@ public final class SearchTipDialogAction extends m0.m.c.i implements m0.m.b.a<m0
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         GalleryFragment gallery = this.galleryFragment;
         gallery.setSearchMode(true);
-        i0.b.a.j_2.a alertDialogBuilder = new i0.b.a.j_2.a(this.galleryFragment.requireContext());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.galleryFragment.requireContext());
         Fragment host = this.galleryFragment;
         Object[] formatArgs = new Object[2];
         // The detail string takes the query as both of its format arguments.
         formatArgs[1] = formatArgs[0] = query;
         String string = host.getString(R.string.tip_dialog_name_detail, formatArgs);
-        m0.m.c.h.d(string, "getString(R.string.tip_d\u2026ame_detail, query, query)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tip_d\u2026ame_detail, query, query)");
         Spanned html = StringUtils.toHtml(string);
-        alertDialogBuilder.a.f = html;
-        alertDialogBuilder.g(this.galleryFragment.getString(R.string.tip_dialog_please_include_date, query),
-                new SearchTipConfirmListener(this));
+        alertDialogBuilder.setMessage(html);
+        alertDialogBuilder.setPositiveButton(this.galleryFragment.getString(R.string.tip_dialog_please_include_date, query),
+                new DateNameDialogListener(this));
         // The OK button has no listener. Only the positive button reaches
-        // SearchTipConfirmListener.
-        alertDialogBuilder.d(R.string.ok_button, null);
-        alertDialogBuilder.i();
-        return m0.h.a;
+        // DateNameDialogListener.
+        alertDialogBuilder.setNegativeButton(R.string.ok_button, null);
+        alertDialogBuilder.show();
+        return Unit.INSTANCE;
     }
 }

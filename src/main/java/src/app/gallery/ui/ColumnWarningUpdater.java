@@ -2,6 +2,8 @@ package app.gallery.ui;
 
 import android.widget.TextView;
 
+import app.util.AppUtilsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,8 +24,8 @@ public final class ColumnWarningUpdater extends Lambda implements Function1<Inte
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke(((Number) obj).intValue());
+    public Unit invoke(Integer obj) {
+        invoke(obj.intValue());
         return Unit.INSTANCE;
     }
 
@@ -32,6 +34,6 @@ public final class ColumnWarningUpdater extends Lambda implements Function1<Inte
         this.mode.element = value;
         TextView textView = this.warning;
         Intrinsics.checkNotNullExpressionValue(textView, "warning");
-        i0.f0.t.w1(textView, this.mode.element == 2);
+        AppUtilsKt.setVisible(textView, this.mode.element == 2);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.gallenor.R;
 
+import app.util.AppUtilsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,8 +39,8 @@ public final class DynamicSizeToggleListener implements View.OnClickListener {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            ((TextView) obj).setText(this.listener.dynamicSize.element ? R.string.dynamic_size_on_message : R.string.dynamic_size_off_message);
+        public Unit invoke(TextView obj) {
+            obj.setText(this.listener.dynamicSize.element ? R.string.dynamic_size_on_message : R.string.dynamic_size_off_message);
             return Unit.INSTANCE;
         }
     }
@@ -48,9 +50,9 @@ public final class DynamicSizeToggleListener implements View.OnClickListener {
         // Flipped first, because both TitleUpdater and the animation read the new value.
         this.dynamicSize.element = !this.dynamicSize.element;
         TextView textView = this.titleText;
-        i0.f0.t.Y(textView, 0L, new TitleUpdater(this), 1);
+        AppUtilsKt.fadeAnimateDo(textView, new TitleUpdater(this));
         LottieAnimationView lottieAnimationView = this.dynamicSizeCheck;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "dynamicSizeCheck");
-        i0.f0.t.i(lottieAnimationView, this.dynamicSize.element, 0L, DynamicSizeNoOpListener.INSTANCE, 2);
+        AppUtilsKt.animateHalfCycle(lottieAnimationView, this.dynamicSize.element, 500L, DynamicSizeNoOpListener.INSTANCE);
     }
 }

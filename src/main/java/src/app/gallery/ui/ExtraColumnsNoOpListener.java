@@ -18,8 +18,8 @@ public final class ExtraColumnsNoOpListener extends Lambda implements Function1<
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
+    public Unit invoke(LottieAnimationView obj) {
+        Intrinsics.checkNotNullParameter(obj, "$receiver");
         return Unit.INSTANCE;
     }
 }

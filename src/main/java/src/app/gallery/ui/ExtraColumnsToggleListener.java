@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import app.util.AppUtilsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -25,6 +27,6 @@ public final class ExtraColumnsToggleListener implements View.OnClickListener {
         this.extraColumns.element = !this.extraColumns.element;
         LottieAnimationView lottieAnimationView = this.extraColumnsCheck;
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "extraColumnsCheck");
-        i0.f0.t.i(lottieAnimationView, this.extraColumns.element, 0L, ExtraColumnsNoOpListener.INSTANCE, 2);
+        AppUtilsKt.animateHalfCycle(lottieAnimationView, this.extraColumns.element, 500L, ExtraColumnsNoOpListener.INSTANCE);
     }
 }

@@ -61,13 +61,13 @@ public final class GalleryDragSelectHandler extends Lambda implements Function3<
                 FileFilter filter = galleryViewModel.fileFilter.getValue();
                 if (filter != null) {
                     // e.g. from 3 columns, zoom in gives 4 and zoom out gives 2.
-                    int columns = zoomIn ? filter.getNumColumns() + 1 : filter.getNumColumns() - 1;
+                    int columns = zoomIn ? filter.numColumns + 1 : filter.numColumns - 1;
                     AppConfig config = AppConfig.shared;
-                    int maxColumns = ((Number) AppConfig.maxNumberColumns$delegate.getValue()).intValue();
+                    int maxColumns = AppConfig.maxNumberColumns.getValue().intValue();
                     // Out-of-range counts leave the filter unchanged, e.g. zoom out from 1 gives 0
                     // and is dropped, as is zoom in at maxColumns.
                     if (1 <= columns && maxColumns >= columns) {
-                        filter.setNumColumns(columns);
+                        filter.numColumns = columns;
                         galleryViewModel.saveColumns(filter, zoomIn);
                         // Includes the view model's column offset, as in ApplyFilterClickListener.
                         newSpanCount = Integer.valueOf(columns + galleryViewModel.getColumnOffset());

@@ -18,8 +18,8 @@ public final class LottieNoOpListener extends Lambda implements Function1<Lottie
     }
 
     @Override
-    public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
+    public Unit invoke(LottieAnimationView obj) {
+        Intrinsics.checkNotNullParameter(obj, "$receiver");
         return Unit.INSTANCE;
     }
 }
