@@ -60,6 +60,19 @@ class GalleryViewModel(
     @JvmField val favoriteState = MutableLiveData<Boolean>()
     /** 0 keeps the columns fixed (pinching does nothing). */
     @JvmField val layoutMode = MutableLiveData<Int>()
+    /** True asks the grid to list the gallery again ([reloadItems], the quick finder). */
+    @JvmField val loading = MutableLiveData<Boolean>()
+    /** Set by [FilterValidityCheck] when no gallery arrived within two seconds. */
+    @JvmField val filterValid = MutableLiveData<Boolean>()
+    /** The time filters (same day in past years, recent days) that match files of the gallery. */
+    @JvmField val timeFilters = MutableLiveData<List<TimeFilter>>()
+    /** The quick finder's text, kept when the finder is opened again without one. */
+    @JvmField var query: String? = null
+    /** The gallery shown is one of the built-in presets ([app.gallery.model.FilterPreset]). */
+    @JvmField var hasPreset = false
+    @JvmField var isIgnored = false
+    /** False once the date-name tip turned a time filter into a text search: the grid is listed again. */
+    @JvmField val dateNameShown = MutableLiveData<Boolean>()
 
     /** Ids of the selected files, kept in step with the selection tracker. */
     @JvmField var selectedIds: MutableList<Long> = ArrayList()
@@ -86,21 +99,36 @@ class GalleryViewModel(
 
     private val pagedLive = MutableLiveData<LiveData<PagedList<GalleryItem>>>()
 
+    val appFilterApp: Application get() = getApplication()
+
     fun getResultCount(): LiveData<Int> = resultCount
 
     fun getTimeFilter(): LiveData<TimeFilter?> = timeFilterLive
 
     /** Loads the gallery [filterId] and shows it. */
     fun applyFilter(filterId: Long) {
-        viewModelScope.launch {
-            fileFilterRepository.get(filterId)?.let { applyFilter(it) }
-        }
+        viewModelScope.launch { PostFileFilterIdJob(this@GalleryViewModel, filterId).run() }
+        viewModelScope.launch { FilterValidityCheck(this@GalleryViewModel).check() }
     }
 
+    /** Opens the quick finder for files of type [typeName] (a [app.media.filetype.FileType2] name), searching [query]. */
+    fun applyQuery(query: String, typeName: String) {
+        viewModelScope.launch { PostFileFilterQueryJob(this@GalleryViewModel, query, typeName).run() }
+    }
+
+    /** Applies the gallery's own sort and direction. */
     fun applyFilter(filter: FileFilter) {
         sortOrder.value = filter.sortBy
         inverseSorting.value = filter.inverseSorting
-        fileFilter.value = filter
+    }
+
+    /** Lists the gallery shown again. */
+    fun reloadItems() {
+        loading.value = true
+    }
+
+    fun updateTimeFilters(filters: List<TimeFilter>) {
+        timeFilters.postValue(filters)
     }
 
     /** Columns of the grid for the gallery shown. */
@@ -112,12 +140,12 @@ class GalleryViewModel(
 
     /** The paged list of the gallery's media, for its sort, direction and search text. */
     fun buildPagedList(filter: FileFilter): LiveData<PagedList<GalleryItem>> {
-        val sort = if (sortEnabled) sortOrder.value ?: filter.sortBy else SortOrder.NONE
-        val reverse = inverseSorting.value ?: filter.inverseSorting
+        val sort = if (sortEnabled) filter.sortBy else SortOrder.NONE
+        val reverse = filter.inverseSorting
         val query = searchQuery.value?.takeIf { it.isNotBlank() }
         val factory = FileDataSource2.Factory(
             getApplication(), mediaStoreRepository, galleryItemRepository, fileInfoRepository, filter,
-            query, sort, reverse, timeFilterLive.value, null, null, false, false, PAGE_SIZE, null
+            query, sort, reverse, timeFilterLive.value, tagFileIds, null, false, false, PAGE_SIZE, null
         )
         return LivePagedListBuilder(factory, pagedListConfig).build()
     }
@@ -138,7 +166,7 @@ class GalleryViewModel(
     }
 
     /** True while a search text or a time filter narrows the gallery. */
-    fun hasFilters(): Boolean = !searchQuery.value.isNullOrBlank() || timeFilterLive.value != null
+    fun hasFilters(): Boolean = !searchQuery.value.isNullOrBlank() || timeFilterLive.value != null || tagFileIds != null
 
     fun resetState() {
         noResults.value = false
@@ -163,7 +191,10 @@ class GalleryViewModel(
         }
     }
 
-    /** Fills the rows under the search field: the history matching [query], then the tags. */
+    /**
+     * Fills the rows under the search field: the history matching [query], the tags (all of them
+     * while files are selected, to tag them) and the time filters.
+     */
     fun loadSearchItems(query: String?) {
         val filter = fileFilter.value ?: return
         searchJob?.cancel()
@@ -171,10 +202,39 @@ class GalleryViewModel(
             val rows = ArrayList<ListItem>()
             queryHistoryRepository.get(filter.filterId, query).forEach { rows.add(ListItem.HistoryItem(it)) }
             val tags = if (mode == 4) tagRepository.getTags()
-            else tagRepository.getAssignedTags(filter.filterId, query) { emptyList() }
-            tagsLive.value = tags
-            tags.forEach { rows.add(ListItem.RecordItem(it, false)) }
+            else tagRepository.getAssignedTags(filter.filterId, query) { cachedList?.filter { it != null && it.name != null }?.map { it.id } ?: emptyList() }
+            tags.forEach { tag -> rows.add(ListItem.RecordItem(tag, false).apply { marked = isTagSelected(tag) }) }
+            if (mode != 4) timeFilters.value?.forEach { rows.add(ListItem.GroupItem(it, false)) }
             searchItems.value = rows
+        }
+    }
+
+    /** Files that carry every selected tag; null while no tag is selected. */
+    @JvmField var tagFileIds: List<Long>? = null
+
+    fun isTagSelected(tag: Tag): Boolean = tagsLive.value?.any { it.id == tag.id } == true
+
+    /**
+     * A tag row or a time-filter row of the search panel was tapped: the grid is narrowed to it,
+     * or, when it already was, no longer.
+     */
+    fun toggleSelection(item: ListItem.SelectableItem, select: Boolean, longPress: Boolean) {
+        when (item) {
+            is ListItem.RecordItem -> {
+                val tags = (tagsLive.value ?: emptyList()).toMutableList()
+                if (!tags.removeAll { it.id == item.item.id }) tags.add(item.item)
+                tagsLive.value = tags
+                viewModelScope.launch {
+                    tagFileIds = if (tags.isEmpty()) null else tagRepository.getFileIdsTaggedWithAllOf(tags)
+                    reloadItems()
+                    loadSearchItems(searchQuery.value)
+                }
+            }
+            is ListItem.GroupItem -> {
+                timeFilterLive.value = if (timeFilterLive.value == item.item) null else item.item
+                reloadItems()
+                loadSearchItems(searchQuery.value)
+            }
         }
     }
 
