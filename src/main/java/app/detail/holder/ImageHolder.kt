@@ -76,7 +76,7 @@ class ImageHolder(
                 }
             }
             // Images that can be rendered directly
-            item.isRenderable() -> {
+            !item.isPlainTextDocument() -> {
                 updateActions(true)
                 runThumbnailLoad { load(item.getUriForType(null)) }
             }

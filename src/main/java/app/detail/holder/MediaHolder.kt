@@ -240,8 +240,8 @@ class MediaHolder(
                 val currentPlayer = playerView.player
                 // A stream without a known duration in an unsupported format cannot be played here
                 if (currentPlayer != null && currentPlayer.duration == C.TIME_UNSET) {
-                    if (AppConfig.unsupportedFormats.contains(item.buildTitle(false))) {
-                        item.isPlayable = true
+                    if (AppConfig.unsupportedFormats.value.contains(item.getExtension(false))) {
+                        item.isHidden = true
                         parentHolder.showSnackbar()
                         return
                     }
@@ -289,8 +289,8 @@ class MediaHolder(
         }
 
         override fun onPlayerError(error: ExoPlaybackException) {
-            logError(error, item.buildTitle(true))
-            item.isPlayable = true
+            logError(error, item.getExtension(true))
+            item.isHidden = true
             parentHolder.showSnackbar()
         }
 
@@ -343,7 +343,7 @@ class MediaHolder(
             if (viewModel.isSlideShowOn.value != true && playStartMillis != 0L) {
                 // The limiter bounds how often the limit is checked. Calls it rejects report "not
                 // stopped".
-                if (!playTimeLimiter.tryAcquire(PLAY_TIME_EVENT)) {
+                if (!playTimeLimiter.tryAcquire(PLAY_TIME_EVENT, 2000L)) {
                     return false
                 }
                 // While charging, the limit is skipped unless the user asked for it, and the clock
@@ -355,7 +355,7 @@ class MediaHolder(
                 var stopped = false
                 // Once the elapsed time exceeds the limit, playback is rewound, paused and
                 // auto-play is turned off, both for the session and in storage.
-                if (System.currentTimeMillis() - playStartMillis > uiSettings.playTimeLimit) {
+                if (System.currentTimeMillis() - playStartMillis > uiSettings.maxAgeMillis) {
                     setAutoPlay(false)
                     player?.let {
                         it.seekTo(0, 0L)
@@ -464,9 +464,9 @@ class MediaHolder(
 
                 if (uiSettings.isTypeAllowed(if (item.isVideo()) "V" else "A")) {
                     lifecycleScope.launch {
-                        item.info?.let {
+                        item.exif?.let {
                             // Stored as "window.position"
-                            it.lastPosition = "$endIndex.$startPos"
+                            it.progressPlay = "$endIndex.$startPos"
                             fileInfoRepository.saveInfo(it)
                         }
                     }
@@ -566,12 +566,12 @@ class MediaHolder(
     }
 
     override fun getInfoText(): String {
-        var info = item.getDetailText()
+        var info = item.getDescription(false, false)
         if (info.isNotBlank()) {
             // The tab separator is added only when the detail text is not blank.
             info += "\t\t"
         }
-        return item.getDisplayText(false) + info + item.getSizeText()
+        return item.getDisplayText(false, false) + info + item.getSizeText()
     }
 
     override fun getMetaText(): String {
@@ -621,9 +621,9 @@ class MediaHolder(
     private fun loadSavedPosition(): Pair<Int, Long> {
         var position: Pair<Int, Long>
         if (uiSettings.isTypeAllowed(if (item.isVideo()) "V" else "A")) {
-            val info = item.info
+            val info = item.exif
             if (info != null) {
-                val string = info.lastPosition
+                val string = info.progressPlay
                 if (string != null) {
                     val parts = string.split(".")
                     // This expects the "window.position" form written by releasePlayer. A string

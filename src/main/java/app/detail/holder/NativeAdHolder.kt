@@ -7,10 +7,11 @@ import app.gallery.detail.SlideShowViewModel
 import app.gallery.repository.FileInfoRepository
 import app.gallery.repository.GalleryItemRepository
 import app.gallery.repository.TagRepository
-import app.gallery.util.adDetailDrawable
+import app.gallery.util.getAdDetailDrawable
 import com.bumptech.glide.RequestManager
 import app.ui.NativeAdLayout
 import app.ui.SetTextLambda
+import unnamed.EllipsizingTextSetter
 import app.util.bindIfNotNull
 import com.gallenor.GalleNor
 import com.gallenor.view.EllipsizingTextView
@@ -57,18 +58,18 @@ abstract class NativeAdHolder(
         val adLayout: NativeAdLayout = if (adFrame.childCount == 0 || adFrame.getChildAt(0) !is NativeAdLayout)
         {
             adFrame.removeAllViews()
-            NativeAdLayout(activity).also {
+            NativeAdLayout(activity, null, 0, 4).also {
                 adFrame.addView(it)
             }
         } else
         {
             adFrame.getChildAt(0) as NativeAdLayout
         }
-        adLayout.background = adLayout.context.adDetailDrawable(color)
+        adLayout.background = adLayout.context.getAdDetailDrawable(color)
         adLayout.attributionView.setTextColor(color)
         // The headline and advertiser views must be EllipsizingTextView, or these casts throw.
         bindIfNotNull(nativeAd.headline, adLayout.adView.headlineView as EllipsizingTextView, EllipsizingTextSetter.PLAIN)
-        bindIfNotNull(nativeAd.callToAction, adLayout.adView.callToActionView as TextView, SetTextLambda)
+        bindIfNotNull(nativeAd.callToAction, adLayout.adView.callToActionView as TextView, SetTextLambda.INSTANCE)
         bindIfNotNull(nativeAd.advertiser, adLayout.adView.advertiserView as EllipsizingTextView, EllipsizingTextSetter.ALT)
         // The native ad is attached after all of its fields are bound.
         adLayout.adView.setNativeAd(nativeAd)

@@ -14,7 +14,7 @@ import app.gallery.repository.GalleryItemRepository
 import app.gallery.repository.MediaStoreRepository
 import app.gallery.repository.TagRepository
 import app.gallery.util.FileActions
-import app.util.setSizeDefault
+import app.util.setSize
 import app.util.setTopIcon
 import com.gallenor.GalleNor
 import com.gallenor.R
@@ -68,7 +68,7 @@ fileInfoRepository) {
     override fun bind(item: GalleryItem) {
         // The base bind runs first, so getItem and the scope refer to this item afterwards.
         super.bind(item)
-        val (duration, icon) = item.getIconAndLabel(glide = false, topIcon = true)
+        val (duration, icon) = item.getIconAndLabel(false, true)
         playIcon.setImageResource(icon)
         durationSizeText.text = duration
         openWithText.setTopIcon(R.drawable.ic_open_with)
@@ -77,14 +77,14 @@ fileInfoRepository) {
             FileActions.openOrShare(
                 activity,
                 listOf(item),
-                forceShare = false,
-                forceOpen = true
+                false,
+                true
             )
         }
         extensionText.text = item.getExtension(true)
         fileNameText.text = item.getFileExtension()
         // previewImage.width is 0 until the view has been laid out.
-        fileNameText.setSizeDefault(previewImage.width)
+        fileNameText.setSize(previewImage.width)
         artistText.text = item.getArtistOrEmpty()
         albumText.text = item.getAlbumOrEmpty()
 

@@ -38,6 +38,7 @@ import com.gallenor.R
 import com.gallenor.view.OptionalScrollView
 import app.gallery.util.FileActions
 import com.google.android.material.snackbar.Snackbar
+import unnamed.ScrollToTopRunnable
 
 class GalleryDetailAdapter(
     val fragment: GalleryDetailFragment,
@@ -95,7 +96,7 @@ class GalleryDetailAdapter(
                                 || path.endsWith(".jpeg", ignoreCase = true)
                                 || path.endsWith(".png", ignoreCase = true))))
                     ) ViewMode.SUB_SCALE
-                    else if (isImage() || isApk() || MediaStoreRepository.mimeTypeFor(path) != null) ViewMode.IMAGE
+                    else if (isImage() || isApk() || MediaStoreRepository.getCachedCover(path) != null) ViewMode.IMAGE
                     else ViewMode.UNKNOWN
             }
         }
@@ -135,7 +136,7 @@ class GalleryDetailAdapter(
         // adapter is gone.
         currentHolder?.detailView?.recycle(true)
         previousHolder?.detailView?.recycle(true)
-        activity.forcedScrollListener=null
+        activity.forcedScrollCallback=null
     }
 
     override fun onViewAttachedToWindow(holder: FileViewHolder) {
@@ -355,3 +356,9 @@ class GalleryDetailAdapter(
 
     }
 }
+
+/**
+ * Posts the page's scroll back to its start: to the info panel (ScrollToTopRunnable kind 0, through
+ * scrollToPosition), or with toInfo false straight to 0,0 (kind 1).
+ */
+fun OptionalScrollView.postScrollToTop(toInfo: Boolean = true) = post(ScrollToTopRunnable(if (toInfo) 0 else 1, this))

@@ -44,7 +44,7 @@ import app.util.setVisible
 import app.util.postDelayedAction
 import androidx.core.view.isVisible
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.balloon
+import lib.tooltip.delegate.HexEncoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -72,7 +72,7 @@ class GalleryDetailFragment(
 
     val galleryActivity: GalleNor by lazy { activity as GalleNor }
     private val galleryFragment: GalleryFragment by lazy { targetFragment as GalleryFragment }
-    val tipBalloon: Balloon? by balloon(CircularBalloonFactory::class)
+    val tipBalloon: Balloon? by HexEncoder(this, this, CircularBalloonFactory::class)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -288,18 +288,18 @@ class GalleryDetailFragment(
             // the top. Otherwise it resets the detail state. It only dismisses when no detail is
             // shown or nothing can scroll.
             val handled = if (scrollView != null) {
-                if (scrollView.currentScrollValue == scrollView.maxScrollValue && scrollView.maxScrollValue > 0) {
+                if (scrollView.scrollTop == scrollView.scrollRange && scrollView.scrollRange > 0) {
                     // Scroll back to the top first.
                     scrollView.animateScrollTo(0, null)
                     true
-                } else if (!scrollView.isScrollAtEnd && (scrollView.scrollHeight == 0 || !scrollView.isDetailShown)) {
+                } else if (scrollView.touchEnabled && (scrollView.extraHeight == 0 || !scrollView.thresholdReached)) {
                     false
                 } else {
                     scrollView.animateScrollTo(0, null)
-                    scrollView.isResetting = true
-                    scrollView.isDetailShown = false
-                    scrollView.isDragging = false
-                    scrollView.onDetailVisibilityChanged?.invoke(false)
+                    scrollView.touchEnabled = true
+                    scrollView.thresholdReached = false
+                    scrollView.autoScrollActive = false
+                    scrollView.onThresholdReached?.invoke(false)
                     true
                 }
             } else {
@@ -314,7 +314,7 @@ class GalleryDetailFragment(
         (findCachedView(R.id.imgMore) as ImageView).setOnClickListener {
             val adapter = galleryDetailAdapter
             if (adapter.viewModel.panelStateLive.value != SlideShowViewModel.PanelState.INFO) {
-                adapter.visibleScrollView?.showInfo(true)
+                adapter.visibleScrollView?.scrollToPosition(true)
             }
         }
         (findCachedView(R.id.imgShare) as ImageView).setOnClickListener {
@@ -328,7 +328,7 @@ class GalleryDetailFragment(
         }
         (findCachedView(R.id.imgOpen) as ImageView).setOnClickListener {
             if (galleryDetailAdapter.hasVideoDetail && viewModel.panelStateLive.value != SlideShowViewModel.PanelState.PDF) {
-                galleryDetailAdapter.visibleScrollView?.openDetail(true)
+                galleryDetailAdapter.visibleScrollView?.requestScrollToPdf(true)
             } else {
                 val adapter = galleryDetailAdapter
                 try {
@@ -342,7 +342,7 @@ class GalleryDetailFragment(
                 // Ask the user for the page to jump to.
                 val pdfHolder = galleryDetailAdapter.currentHolder?.detailView as? PdfHolder
                 if (pdfHolder != null) {
-                    pdfHolder.scrollView.openDetail(true)
+                    pdfHolder.scrollView.requestScrollToPdf(true)
                     val pdfView = pdfHolder.pdfView
                     if (pdfView != null) {
                         val dialogView = View.inflate(pdfHolder.activity, R.layout.dialog_edit_page, null)
@@ -358,12 +358,12 @@ class GalleryDetailFragment(
                 }
             } else {
                 val holder = galleryDetailAdapter.currentHolder
-                val fileInfo = holder?.item?.fileInfo
+                val fileInfo = holder?.item?.exif
                 if (holder != null && fileInfo != null) {
                     // Any value other than false becomes false, so an item with no favorite value
                     // is unfavorited. For example, true gives false and false gives true.
-                    val favorite = fileInfo.isFavorite == false
-                    fileInfo.isFavorite = favorite
+                    val favorite = fileInfo.favorite == false
+                    fileInfo.favorite = favorite
                     val adapter = galleryDetailAdapter
                     // Remembered so that onDismiss can tell the gallery screen that a favorite was
                     // removed.
@@ -372,7 +372,7 @@ class GalleryDetailFragment(
                     // The update runs in the fragment's lifecycle scope and is cancelled if the
                     // fragment is destroyed first.
                     adapter.fragment.lifecycleScope.launch {
-                        fileInfoRepository.update(fileInfo)
+                        fileInfoRepository.saveInfo(fileInfo)
                     }
                 }
                 // Refreshes the favorite icon to the new state.
@@ -533,7 +533,7 @@ class GalleryDetailFragment(
             }
         } else {
             (findCachedView(R.id.imgFavoriteGoToPage) as ImageView).setImageResource(
-                if (galleryDetailAdapter.currentHolder?.item?.fileInfo?.isFavorite == true) R.drawable.ic_local_offer_black_24dp else R.drawable.ic_local_offer_border_black_24dp
+                if (galleryDetailAdapter.currentHolder?.item?.exif?.favorite == true) R.drawable.ic_local_offer_black_24dp else R.drawable.ic_local_offer_border_black_24dp
             )
             (findCachedView(R.id.imgFavoriteGoToPage) as ImageView).contentDescription = getString(R.string.favorite_add)
             (findCachedView(R.id.imgIgnorePrint) as ImageView).setImageResource(R.drawable.ic_do_not_disturb_black_24dp)
@@ -576,7 +576,7 @@ class GalleryDetailFragment(
                 headerOffset = headerCount
                 break
             }
-            if (item.isHeader()) {
+            if (item.name == null) {
                 headerCount += 1
                 continue
             }
