@@ -12,29 +12,39 @@ import app.gallery.repository.MediaStoreRepository
 import app.media.filetype.FileItem
 import app.media.filetype.Folder
 import app.media.filetype.FolderAlias
-import app.util.distinctBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BrowseViewModel(appFilterApp: Application, private val repository: MediaStoreRepository) : AndroidViewModel(appFilterApp) {
+class BrowseViewModel(appFilterApp: Application, internal val repository: MediaStoreRepository) : AndroidViewModel(appFilterApp) {
 
+    @JvmField
     internal val appContext = appFilterApp
 
     var isFirstLoad = true
 
+    /** False while the folder tree was built without every entry (low memory), see FilesToBrowseCoroutine. */
+    @JvmField
+    var initialised = false
+
     /**
      * This is keyed by folder id and stays null until loaded, so every lookup must tolerate null.
      */
+    @JvmField
     var folderNodes: SparseArray<Folder>? = null
     internal var selectedRootId = 0
+    @JvmField
     var pendingCount = 0
+    @JvmField
     var lastRootId = 0
     var nameAliases = SparseIntArray()                 //Alias ids
+    @JvmField
     val _isInvalid = MutableLiveData(false)
 
     @SuppressLint("UseSparseArrays")
-    private var childSelectedCache = HashMap<Int, Boolean>() //it is a cache
+    @JvmField
+    internal var childSelectedCache = HashMap<Int, Boolean>() //it is a cache
+    @JvmField
     val selectedFolders: MutableList<FileItem> = ArrayList()
 
     val isInvalid: LiveData<Boolean> get() = _isInvalid
@@ -45,12 +55,15 @@ class BrowseViewModel(appFilterApp: Application, private val repository: MediaSt
      */
     internal val _currentRoot = MutableLiveData(-1)
 
+    @JvmField
     val currentRoot: LiveData<Int> = _currentRoot
 
-    private val breadcrumbs = arrayListOf<FileItem>()
+    @JvmField
+    val breadcrumbs = arrayListOf<FileItem>()
     /**
      * It starts at -2, the same sentinel as "no parent".
      */
+    @JvmField
     val rootIdLive = MutableLiveData(-2)
 
 
@@ -83,7 +96,7 @@ class BrowseViewModel(appFilterApp: Application, private val repository: MediaSt
 
     fun isFolderSelected(rootId: Int) = selectedFolders.any { it.id == rootId }
 
-    internal fun doIfChildFolderSelected(folderId: Int, action: (isSelected: Boolean) -> Unit) = viewModelScope.launch {
+    fun doIfChildFolderSelected(folderId: Int, action: (isSelected: Boolean) -> Unit) = viewModelScope.launch {
         val isSelected = withContext(Dispatchers.Default) {
             isAnyChildSelected(folderId)
         }
@@ -92,11 +105,11 @@ class BrowseViewModel(appFilterApp: Application, private val repository: MediaSt
         }
     }
 
-    internal fun folderDisplayName(id: Int, fallbackName: String) = when {
+    fun folderDisplayName(id: Int, fallbackName: String) = when {
         nameAliases.indexOfKey(id) < 0 -> fallbackName
-        else -> FolderAlias.values().firstOrNull { it.id == nameAliases[id] }?.let {
-            appContext.getString(it.string)
-        } ?: appContext.getString(FolderAlias.ROOT.string)
+        else -> FolderAlias.values().firstOrNull { it.code == nameAliases[id] }?.let {
+            appContext.getString(it.titleRes)
+        } ?: appContext.getString(FolderAlias.ROOT.titleRes)
     }
 
     internal suspend fun populateBreadCrumb(rootId: Int) {

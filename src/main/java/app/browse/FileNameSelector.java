@@ -2,15 +2,15 @@ package app.browse;
 
 import app.media.filetype.FileItem;
 
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies each FileItem's name to commonPrefixLength. The name may be null, as FileListAdapter.a
  * allows for.
  */
-public final class FileNameSelector extends Lambda implements Function1<FileItem, String> {
+public final class FileNameSelector extends Lambda<String> implements Function1<FileItem, String> {
 
   public static final FileNameSelector NAME_SELECTOR = new FileNameSelector();
 
@@ -18,9 +18,9 @@ public final class FileNameSelector extends Lambda implements Function1<FileItem
     super(1);
   }
 
-  public Object invoke(Object obj) {
+  public String invoke(FileItem obj) {
     FileItem fileItem = (FileItem) obj;
-    Intrinsics.e(fileItem, "$receiver");
+    Intrinsics.checkNotNullParameter(fileItem, "$receiver");
     return fileItem.name;
   }
 }

@@ -1,16 +1,19 @@
 package app.filetypes;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
-import i0.c.a.c.a;
+import app.media.filetype.FileType;
 
-import m0.m.c.h;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The incoming value is unused. The result follows only the view model's query, each value passed
  * through QueryTransform.
  */
-public final class FileTypeQueryMapper<I, O> implements a {
+public final class FileTypeQueryMapper implements Function<List<String>, LiveData<List<FileType>>> {
     public final ExtensionsViewModel viewModel;
 
     public FileTypeQueryMapper(ExtensionsViewModel extensionsViewModel) {
@@ -18,9 +21,9 @@ public final class FileTypeQueryMapper<I, O> implements a {
     }
 
     @Override
-    public Object a(Object list) {
-        LiveData data = h0.a.b.b.a.G0(this.viewModel.query, new QueryTransform<>(this));
-        h.d(data, "Transformations.switchMap(this) { transform(it) }");
+    public LiveData<List<FileType>> apply(List<String> list) {
+        LiveData<List<FileType>> data = androidx.lifecycle.Transformations.switchMap(this.viewModel.query, new QueryTransform(this));
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMap(this) { transform(it) }");
         return data;
     }
 }

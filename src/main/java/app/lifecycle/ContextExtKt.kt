@@ -62,6 +62,11 @@ fun Context.dpToPx(float: Float): Int {
         .toInt()
 }
 
+/**
+ * [dpToPx] for callers that pass the context first.
+ */
+fun dpToPx(context: Context, dp: Number): Int = context.dpToPx(dp.toFloat())
+
 fun Context.drawableWithColor(@DrawableRes icon: Int, @ColorInt color: Int): Drawable? {
     val drawable = ContextCompat.getDrawable(this, icon)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -262,7 +267,7 @@ val Context.certificate: String
             }
             // If encryption failed, encrypted is null, the !! throws into the outer catch, and the
             // getter returns an empty string without caching it, so the next read tries again.
-            return Base58.encodeBitcoin(encrypted!!).also { cachedCertificate = it }
+            return Base58.encode(encrypted!!).also { cachedCertificate = it }
         } catch (error: Throwable) {
             reportError(error)
             return ""

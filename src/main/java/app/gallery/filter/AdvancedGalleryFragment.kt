@@ -17,7 +17,7 @@ import androidx.databinding.ViewStubProxy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gallenor.GalleNor
@@ -31,8 +31,8 @@ import app.gallery.databinding.BaseFilterBinding
 import app.gallery.databinding.FolderSelectionBinding
 import app.gallery.databinding.SearchPanelBinding
 import app.media.filetype.FileItem
-import app.gallery.model.FilterTip
-import app.gallery.text.toHtml
+import app.media.filetype.FilterProblem
+import app.lifecycle.asHtml
 import app.browse.FolderPickerDialog
 import app.filetypes.ExtensionsViewModel
 import app.filetypes.FileTypeAdapter
@@ -41,12 +41,12 @@ import app.gallery.util.AnalyticsTracker
 import app.gallery.util.CircularBalloonFactory
 import app.gallery.util.ElasticBalloonFactory
 import app.gallery.util.PrefsStore
-import app.gallery.util.getBinding
-import app.gallery.util.hideKeyboard
-import app.gallery.util.observeFragment
-import app.gallery.util.postDelayedAction
-import app.gallery.util.setVisible
 import app.gallery.util.showBalloonMessage
+import app.util.getBinding
+import app.util.hideKeyboard
+import app.util.observeFragment
+import app.util.postDelayedAction
+import app.util.setVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -64,15 +64,17 @@ class AdvancedGalleryFragment : Fragment() {
     @Inject
     lateinit var analytics: AnalyticsTracker
 
-    private lateinit var newGalleryViewModel: NewGalleryViewModel
-    private lateinit var mainBinding: BaseDetailBinding
-    private lateinit var advancedFiltersBind: BaseFilterBinding
+    lateinit var newGalleryViewModel: NewGalleryViewModel
+    lateinit var mainBinding: BaseDetailBinding
+    lateinit var advancedFiltersBind: BaseFilterBinding
     private val activityLazy by lazy {
         activity as GalleNor
     }
-    private val balloonLazy by balloon<ElasticBalloonFactory>()
-    private val filterModelLazy by balloon<CircularBalloonFactory>()
+    private val balloonLazy by balloon(ElasticBalloonFactory::class)
+    @JvmField
+    val filterModelLazy = balloon(CircularBalloonFactory::class)
 
+    @JvmField
     var filterTipCount = 0
     var galleryCreated = false
 
@@ -84,10 +86,10 @@ class AdvancedGalleryFragment : Fragment() {
         return this.balloonLazy as Balloon
     }
 
-    private fun handleFileTypeSelected(viewModel: NewGalleryViewModel) {
+    fun handleFileTypeSelected(viewModel: NewGalleryViewModel) {
         // Only the file-type check matters here. The folder picker opens only once an extension is
         // chosen, because its filter is built from that choice.
-        if (viewModel.validate(false) == FilterTip.NO_FILE_EXTENSION) {
+        if (viewModel.validate(false) == FilterProblem.NO_FILE_EXTENSION) {
             this.getTipBalloon().showBalloonMessage(this.mainBinding.cardFileTypes, R.string.select_file_types, -90)
         } else {
             val manager = this.parentFragmentManager
@@ -118,7 +120,7 @@ class AdvancedGalleryFragment : Fragment() {
         val filterModel = filterViewModel.buildFileFilter()
         // The insert runs on the view model's scope, so it is not cancelled when this fragment's
         // view is destroyed.
-        filterViewModel.viewModelScope.launch { filterViewModel.insertFilter(filterModel) }
+        filterViewModel.viewModelScope.launch { SaveFileFilterJob(filterViewModel, filterModel).run() }
         when {
             // A filterId of 0 marks a filter that has not been stored yet, so this is logged as a
             // creation rather than an edit.
@@ -177,7 +179,7 @@ class AdvancedGalleryFragment : Fragment() {
         newGalleryViewModel = ViewModelProvider(this, viewModelFactory)
             .get(NewGalleryViewModel::class.java)
         setHasOptionsMenu(true)
-        this.mainBinding = this.getBinding(inflater, R.layout.base_detail, container) {
+        this.mainBinding = this.getBinding<BaseDetailBinding>(inflater, R.layout.fragment_new_filter, container) {
             this.lifecycleOwner = this@AdvancedGalleryFragment.viewLifecycleOwner
             this.viewModel = this@AdvancedGalleryFragment.newGalleryViewModel
         }
@@ -194,14 +196,12 @@ class AdvancedGalleryFragment : Fragment() {
         advancedFiltersProxy.setContainingBinding(this.mainBinding)
         advancedFiltersProxy.setOnInflateListener(StubInflateListener(1, advancedFiltersProxy, this.mainBinding,
                 this.newGalleryViewModel, viewLifecycleOwner, this@AdvancedGalleryFragment))
-        // The name query reruns on every change to nameFilter. A true result collapses the
-        // advanced filters card.
-        val nameCheck = this.newGalleryViewModel.nameFilter.switchMap({
-            this.newGalleryViewModel.nameSuggestions.getAllNamesByFilter(it)
-        })
+        // The check reruns on every change to a filter model. A true result (some condition
+        // chosen) opens the advanced filters card, as DraftFoundHandler does for a draft.
+        val nameCheck = Transformations.switchMap(this.newGalleryViewModel.nameFilter, FilterSourceSwitch(this.newGalleryViewModel))
         this.observeFragment(nameCheck) {
             if (it) {
-                this@AdvancedGalleryFragment.mainBinding.cardAdvancedFilters.collapse()
+                this@AdvancedGalleryFragment.mainBinding.cardAdvancedFilters.expand()
             }
         }
         val viewModel = this.newGalleryViewModel
@@ -228,30 +228,30 @@ class AdvancedGalleryFragment : Fragment() {
             val fieldError = filterViewModel.validate(true)
             if (fieldError != null) {
                 when (fieldError) {
-                    FilterTip.EMPTY_TITLE -> {
+                    FilterProblem.NAME_MISSING -> {
                         this.getTipBalloon().showBalloonMessage(this.mainBinding.newFilterName, fieldError.messageRes,
                                 onDismiss = { this.mainBinding.newFilterName.requestFocus() })
                         return@setOnClickListener
                     }
-                    FilterTip.NO_FILE_EXTENSION -> {
+                    FilterProblem.NO_FILE_EXTENSION -> {
                         this.getTipBalloon().showBalloonMessage(this.mainBinding.cardFileTypes, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
                     // These branches anchor the tip to views in advancedFiltersBind, which is
                     // assigned only when the advanced-filters stub inflates.
-                    FilterTip.COND_INVALID_PERIOD, FilterTip.COND_INVALID_PERIOD_NUMBER -> {
+                    FilterProblem.ADVANCED_FILTER_NAME, FilterProblem.ADVANCED_FILTER_NAME_NOT -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterName, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
-                    FilterTip.COND_MISSING_PERIOD, FilterTip.COND_MISSING_PERIOD_NUMBER -> {
+                    FilterProblem.ADVANCED_FILTER_PATH, FilterProblem.ADVANCED_FILTER_PATH_NOT -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterPath, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
-                    FilterTip.COND_MISSING_SELECTION -> {
+                    FilterProblem.ADVANCED_FILTER_SIZE -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterSize, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
-                    FilterTip.MEDIA_FILTER_ERROR -> {
+                    FilterProblem.ADVANCED_FILTER_AGE -> {
                         this.getTipBalloon().showBalloonMessage(this.advancedFiltersBind.advancedFilterAge, fieldError.messageRes, -90)
                         return@setOnClickListener
                     }
@@ -262,14 +262,14 @@ class AdvancedGalleryFragment : Fragment() {
                 // the saved filter and then saves anyway.
                 filterViewModel.hasFileEntries -> this.bindFilterObservers()
                 else -> {
-                    this.activity.hideKeyboard()
+                    this.activity?.hideKeyboard()
                     AlertDialog.Builder(this.requireContext())
                         .setTitle(R.string.missing_folders)
                         .setPositiveButton(R.string.dialog_ok, { dialog, which -> dialog?.dismiss() })
                         .setNegativeButton(R.string.cancel_dialog_button, null)
                         .setNeutralButton(R.string.start_dialog) { dialog, which ->
-                            filterViewModel.resetSavedFilter()
-                            // resetSavedFilter runs first, so the filter built and inserted here
+                            filterViewModel.saveFileFilter(null)
+                            // The saved draft is cleared first, so the filter built and inserted here
                             // does not carry the old saved state.
                             this.bindFilterObservers()
                         }
@@ -282,7 +282,7 @@ class AdvancedGalleryFragment : Fragment() {
         when (val filterId = arguments?.getLong("filterId") ?: 0L) {
             in 1..Long.MAX_VALUE -> {
                 val filterViewModel = this.newGalleryViewModel
-                filterViewModel.viewModelScope.launch { filterViewModel.loadFilter(filterId) }
+                filterViewModel.viewModelScope.launch { LoadGalleryToEditJob(filterViewModel, filterId).run() }
             }
             else -> {
                 this.observeFragment(this.newGalleryViewModel.draftFilter, DraftFoundHandler(this))
@@ -357,7 +357,7 @@ class AdvancedGalleryFragment : Fragment() {
                         tagsList.adapter = suggestionAdapter
                         // Each change to the selected extensions reruns the mapped query, and its
                         // result is handed to the list observer for this adapter.
-                        fragment.observeFragment(realViewModel.selectedExtensions.switchMap(FileTypeQueryMapper(realViewModel)),
+                        fragment.observeFragment(Transformations.switchMap(realViewModel.selectedExtensions, FileTypeQueryMapper(realViewModel)),
                                 FolderListObserver(fragment, suggestionAdapter, tagsList))
                     }
                 }
@@ -380,7 +380,7 @@ class AdvancedGalleryFragment : Fragment() {
                             val tipCount = gallery.getConditionTipCount() + 1
                             gallery.storage.putInt("advanced_condition_tip", tipCount)
                             val tipMessage = gallery.getString(R.string.include_only_match_bold)
-                            label.text = toHtml(tipMessage)
+                            label.text = tipMessage.asHtml
                             // The tip appears after a one-second delay, once the dropdown has been
                             // laid out.
                             dropDownRight.postDelayedAction(1000L, TipShowAction(gallery, dropDownRight))

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.documentfile.provider.DocumentFile
 import app.gallery.R
 import app.gallery.model.GalleryItem
-import app.gallery.util.getMimeTypeFromName
+import app.gallery.util.MimeTypesKt
 import app.util.reportError
 import java.io.File
 import java.io.FileInputStream
@@ -80,7 +80,7 @@ class SafRepository(appFilterApp: Application) {
         // Copying a file onto itself would be pointless, so the existing URI is returned
         // unchanged.
         if (sourceFile == targetFile) {
-            return@withContext item.toUri()
+            return@withContext item.getUriForType(null)
         }
         // onConflict: 0 = fail, 1 = copy under a free numbered name, 2 = overwrite
         val targetFinalFile = if (targetFile.exists()) {
@@ -118,7 +118,7 @@ class SafRepository(appFilterApp: Application) {
         } else {
             targetFile
         }
-        val mime = item.mimeType ?: getMimeTypeFromName(item.getExtension(false), true) ?: "*/*"
+        val mime = item.mimeType ?: MimeTypesKt.mimeTypeForFileName(item.getExtension(false), true) ?: "*/*"
         var targetUri = try {
             // Overwriting is allowed only for mode 2. The other modes reach here with a name that
             // did not exist when checked.
@@ -154,7 +154,7 @@ class SafRepository(appFilterApp: Application) {
         // Registering the copy with the media store is best effort, and a failure does not undo
         // the copy.
         try {
-            resolver.insert(item.mediaType.contentUri, item.toContentValues(targetFinalFile))
+            resolver.insert(item.getMediaType().contentUri, item.toContentValues(targetFinalFile))
         } catch (ignored: Throwable) {
         }
         targetUri
