@@ -21,7 +21,7 @@ public final class DetailButton {
      */
     public int index;
 
-    public DetailButton(int i, int i2, int i3, p function2, int mask) {
+    public DetailButton(int i, int i2, int i3, Function2 function2, int mask) {
         Intrinsics.checkNotNullParameter(function2, "action");
         // bit 4 of the mask means the icon type was left out and falls back to 0
         int iconType = (mask & 4) != 0 ? 0 : i3;

@@ -18,11 +18,11 @@ public final class DismissBalloonAction extends Lambda implements Function0<Unit
 
     @Override
     public Unit invoke() {
-        Balloon balloon = (Balloon) this.owner.binder.holder.metaText.balloon.getValue();
+        Balloon balloon = this.owner.parentHolder.getGalleryFragment().getTipBalloon();
         // The value may be null. h is called only when a balloon exists; otherwise nothing
         // happens.
         if (balloon != null) {
-            balloon.h();
+            balloon.dismiss();
         }
         return Unit.INSTANCE;
     }

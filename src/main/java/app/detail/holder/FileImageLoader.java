@@ -3,6 +3,8 @@ package app.detail.holder;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -10,16 +12,16 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class FileImageLoader extends i implements l<j.d.a.h, j.d.a.g<Drawable>> {
+public final class FileImageLoader extends Lambda implements Function1<RequestManager, RequestBuilder<Drawable>> {
     public final File file;
 
     @Override
-    public Unit invoke(Object obj) {
-        j.d.a.h hVar = (j.d.a.h) obj;
+    public RequestBuilder<Drawable> invoke(Object obj) {
+        RequestManager hVar = (RequestManager) obj;
         Intrinsics.checkNotNullParameter(hVar, "$receiver");
         // Returns the result of n with the file given at construction; the file is not checked
         // here.
-        j.d.a.g<Drawable> n = hVar.n(this.file);
+        RequestBuilder<Drawable> n = hVar.load(this.file);
         Intrinsics.checkNotNullExpressionValue(n, "load(file)");
         return n;
     }

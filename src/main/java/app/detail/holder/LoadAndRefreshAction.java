@@ -16,12 +16,11 @@ public final class LoadAndRefreshAction extends Lambda implements Function0<Bool
         // When active with no path, this resets the scroll and fetches a path, then returns false.
         // The refresh runs via PostResultHandler.
         if (this.$isActive && this.$path == null) {
-            this.owner.scrollView.setScrollOffset(0, 0);
+            this.owner.scrollView.scrollTo(0, 0);
             DetailPresenter.fetchPath(this.owner, new PostResultHandler(this));
             return false;
         }
         DetailPresenter detailPresenter = this.owner;
-        List<String> list = GalleryItem.SUPPORTED_TYPES;
         // Otherwise this refreshes at once with the given path and returns true.
         DetailPresenter.refreshItemsFor(detailPresenter, detailPresenter.getItem().getUriForType(null), this.$path);
         return true;

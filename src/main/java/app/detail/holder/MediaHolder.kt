@@ -146,7 +146,7 @@ class MediaHolder(
             val viewModel = holder.viewModel
             viewModel.isPdfSwap = !viewModel.isPdfSwap
             zoomLabel.setText(holder.getZoomModeResources(viewModel.isPdfSwap).second)
-            (zoomIcon as LottieAnimationView).animateHalfCycle(!viewModel.isPdfSwap, 750L) { }
+            (zoomIcon as LottieAnimationView).animateHalfCycle(!viewModel.isPdfSwap, 750L, BlankLottieAction.INSTANCE)
             holder.updateResizeMode(viewModel.isPdfSwap)
             // The tip appears once, after a zoom change from the menu. A double tap only marks the
             // tip as shown.
@@ -585,6 +585,8 @@ class MediaHolder(
 
     override fun recycle(selectedAll: Boolean) {
         super.recycle(selectedAll)
+        // A page that leaves the screen takes the zoom tip with it.
+        DismissBalloonAction(this).invoke()
         synchronized(instances) {
             releasePlayer()
             // The holder stays registered unless every page is detached.

@@ -53,10 +53,8 @@ class PdfHolder(
         super.bind(item)
         if (deletedIds.remove(item.id)) encryptedStorage.removeEntry(item.id)
         passwordRequired = false
-        scrollView.hasPdfProvider = {
-            if (pdfView == null) openDocument(item.getUriForType(null), knownPassword())
-            true
-        }
+        // Scrolling past the cover opens the document; one whose password isn't known asks for it first.
+        scrollView.hasPdfProvider = { LoadAndRefreshAction(this, passwordRequired, knownPassword()).invoke() }
         reloadCover(item, null, false)
         bindButtons(
             listOf(
@@ -86,7 +84,7 @@ class PdfHolder(
         scope.launch {
             if (forceReload) ReloadImageAction(ThumbnailTask(ThumbnailLoader(this@PdfHolder))).invoke()
             getPdfThumbnail(activity, encryptedStorage, item, fileInfoRepository, false, password, true) { file, _, askPassword ->
-                if (file != null) runThumbnailLoad { load(file) }
+                if (file != null) runThumbnailLoad(FileImageLoader(file))
                 else if (askPassword) passwordRequired = true
             }
         }

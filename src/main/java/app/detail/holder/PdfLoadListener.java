@@ -11,11 +11,10 @@ import com.gallenor.view.OptionalScrollView;
 
 import app.gallery.GalleryActivity;
 
-import app.gallery.model.entity.MediaInfo;
+import app.gallery.model.FileInfo;
 
 import app.gallery.util.AppConfig;
 
-import app.util.t;
 
 import kotlin.jvm.functions.Function0;
 
@@ -53,7 +52,7 @@ public final class PdfLoadListener implements OnLoadCompleteListener {
             // The saved page is restored only when type "P" is allowed and the item's info holds a
             // progressPlay value.
             if (this.listener.owner.uiSettings.isTypeAllowed("P")) {
-                MediaInfo info = this.listener.owner.getItem().info;
+                FileInfo info = this.listener.owner.getItem().exif;
                 if (info != null) {
                     String progressPlay = info.progressPlay;
                     if (progressPlay != null) {
@@ -129,8 +128,8 @@ public final class PdfLoadListener implements OnLoadCompleteListener {
         }
         OptionalScrollView optionalScrollView = this.owner.scrollView;
         // The range uses the full screen height and the configured column width for the activity's
-        // column count.
-        int columnWidth = AppConfig.Companion.getColumnWidth(this.owner.context, this.owner.activity.getColumnCount());
+        // isPurchased() value.
+        int columnWidth = AppConfig.shared.getColumnWidth(this.owner.context, this.owner.activity.isPurchased());
         optionalScrollView.configureScrollRange(GalleryActivity.screenHeight, columnWidth, new SnackbarVisibilityAction(this.owner, this.view));
     }
 }

@@ -15,9 +15,8 @@ public final class RefreshItemsRunnable implements Runnable {
     @Override
     public final void run() {
         DetailPresenter detailPresenter = this.owner.owner.owner;
-        List<String> list = GalleryItem.SUPPORTED_TYPES;
         DetailPresenter.refreshItemsFor(detailPresenter, detailPresenter.getItem().getUriForType(null), this.path);
-        this.owner.owner.owner.scrollView.refreshPending = true;
+        this.owner.owner.owner.scrollView.setScrollToPdfPending(true);
     }
 
     public RefreshItemsRunnable(PostResultHandler handler, String str) {

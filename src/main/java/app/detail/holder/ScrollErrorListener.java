@@ -16,6 +16,6 @@ public final class ScrollErrorListener implements OnErrorListener {
         // On any load error, touch goes back to the scroll view and a pending PDF scroll request
         // is dropped.
         optionalScrollView.touchEnabled = true;
-        optionalScrollView.scrollToPdfPending = null;
+        optionalScrollView.setScrollToPdfPending(null);
     }
 }

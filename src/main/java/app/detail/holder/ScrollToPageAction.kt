@@ -1,18 +1,17 @@
 package app.detail.holder
 
-import com.github.barteksc.pdfviewer.PDFView
+import lib.pdf.viewer.widget.ScrollDisabledPdfView
 
 /**
- * Moves the PDF of a page to the given (0-based) page once the layout is done, and hides the info
- * panel so that the page is seen.
+ * Offers the PDF page saved for the item once the layout is done: a PDF page (DetailPresenter)
+ * shows ShowSnackbarRunnable's snackbar naming it, whose action moves there.
  */
 class ScrollToPageAction(
     private val holder: ViewHolderHelper,
     private val page: Int,
-    private val pdfView: PDFView
+    private val pdfView: ScrollDisabledPdfView
 ) : Runnable {
     override fun run() {
-        pdfView.jumpTo(page, false)
-        holder.viewModel.setInfoVisible(false)
+        if (holder is DetailPresenter) ShowSnackbarRunnable(holder, page, pdfView).run()
     }
 }

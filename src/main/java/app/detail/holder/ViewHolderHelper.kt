@@ -93,7 +93,7 @@ abstract class ViewHolderHelper(
     var exifInfo: String? = null
     @JvmField var thumbnailFile: File? = null
     /** Receives the text of the page's text prompts (the PDF password). */
-    var stringAction: (String?) -> Unit = {}
+    var stringAction: (String?) -> Unit = StringIgnoreAction.INSTANCE
 
     init {
         rootView.findViewById<View>(R.id.detail_top)?.setOnClickListener(ToolbarClickListener(this))
@@ -162,7 +162,7 @@ abstract class ViewHolderHelper(
     /** Loads the cached thumbnail of the item (made on first use) as the preview. */
     suspend fun setImageThumbnail(item: GalleryItem) {
         val file = getImageThumbnailAndGrabInfo(activity, item, fileInfoRepository, cancellationSignal).first
-        if (file != null) runThumbnailLoad { load(file) }
+        if (file != null) runThumbnailLoad(FileImageLoader(file))
     }
 
     fun runThumbnailLoad(request: RequestManager.() -> RequestBuilder<Drawable>) {

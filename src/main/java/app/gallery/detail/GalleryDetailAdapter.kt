@@ -308,7 +308,7 @@ class GalleryDetailAdapter(
         fun advancePage(){
             val pager = fragment.requireView().findViewById<ViewPager2>(R.id.viewPager)
             // Moves to the next page over 1000 ms.
-            pager.animateScrollToPage(pager.currentItem+1, 1000L) { }
+            pager.animateScrollToPage(pager.currentItem+1, 1000L, callback = BlankAction.INSTANCE)
         }
 
         fun scheduleScroll(shouldRefreshGrid: Boolean = false): Boolean {

@@ -42,6 +42,7 @@ import app.gallery.util.AnalyticsTracker
 import app.gallery.util.CircularBalloonFactory
 import app.util.setVisible
 import app.util.postDelayedAction
+import app.util.observeFragment
 import androidx.core.view.isVisible
 import com.skydoves.balloon.Balloon
 import lib.tooltip.delegate.HexEncoder
@@ -410,6 +411,8 @@ class GalleryDetailFragment(
         viewModel.panelStateLive.observe(viewLifecycleOwner) { state ->
             applySection(state)
         }
+        // Swiping between pages stops while a PDF is read.
+        observeFragment(viewModel.topBarOn, PagerInputToggle.INSTANCE)
         // Only observed to keep the updates active.
         viewModel.itemUpdates.observe(viewLifecycleOwner) { }
         viewModel.showTimeDialogEvent.observe(viewLifecycleOwner) { fullscreen ->

@@ -40,6 +40,11 @@ class SlideShowViewModel(appFilterApp: Application) : AndroidViewModel(appFilter
 
 	fun showInfo(show: Boolean) = setInfoVisible(show)
 
+	/** Lets the user swipe between pages (topBarOn); off while a PDF is read. */
+	fun setNavigationEnabled(on: Boolean) {
+		topBarOn.value = on
+	}
+
 	/** Starts (true) or stops the slideshow; it runs with the info hidden. */
 	fun startSlideShow(start: Boolean) {
 		if (start) setInfoVisible(false)
