@@ -7,7 +7,7 @@ import android.graphics.drawable.Icon;
 import app.lifecycle.ContextExtKt;
 import app.media.filetype.FileType2;
 
-import Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover all five fields, yet every field is public and mutable. Changing one
