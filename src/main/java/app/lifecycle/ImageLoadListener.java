@@ -1,10 +1,10 @@
 package app.lifecycle;
 
-import com.gallenor.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ImageLoadListener implements SubsamplingScaleImageView.h {
+public final class ImageLoadListener extends SubsamplingScaleImageView.DefaultOnImageEventListener {
   public final Function0 $callback;
 
   public void e() {
@@ -23,6 +23,12 @@ public final class ImageLoadListener implements SubsamplingScaleImageView.h {
    */
   public void b() {
     this.$callback.invoke();
+  }
+
+  // The library's names: a..f are its listener's methods in name order, b() is onImageLoaded.
+  @Override
+  public void onImageLoaded() {
+    b();
   }
 
   public void d() {

@@ -68,36 +68,37 @@ class OptionalScrollView(context: Context, attributeSet: AttributeSet?) : Nested
         override fun onAnimationStart(animator: Animator) {}
     }
 
+    @JvmField
     var viewportHeight: Int = 0
-        private set
+    @JvmField
     var extraHeight: Int = 0
-        private set
     var scrollRange: Int = 0
         private set
 
-    private var onThresholdReached: ((Boolean) -> Unit)? = null
+    var onThresholdReached: ((Boolean) -> Unit)? = null
     private var onScrollDisabled: (() -> Unit)? = null
-    private var thresholdReached: Boolean = false
+    var thresholdReached: Boolean = false
 
     var hasPdfProvider: (() -> Boolean)? = null
     var pdfAvailable: Boolean = false
         private set
 
     var scrollToPdfPending: Boolean? = null
-        private set
 
+    @JvmField
     var scrollTop: Int = 0
-        private set
     var scrollingUp: Boolean = false
         private set
+    @JvmField
     var autoScrollActive: Boolean = false
-        private set
 
     private var onSectionChanged: ((SlideShowViewModel.PanelState) -> Unit)? = null
     private var section: SlideShowViewModel.PanelState = SlideShowViewModel.PanelState.TOP
 
-    private var touchEnabled: Boolean = true
-    private var lockAtLimit: Boolean = true
+    @JvmField
+    var touchEnabled: Boolean = true
+    @JvmField
+    var lockAtLimit: Boolean = true
     private var scrollAnimator: ObjectAnimator? = null
 
     private fun setSection(section: SlideShowViewModel.PanelState) {
