@@ -55,6 +55,11 @@ fun Context.drawable(@DrawableRes icon: Int): Drawable? {
     return AppCompatResources.getDrawable(this, icon)
 }
 
+/**
+ * [drawable] under the name the file icons (FileDrawablesKt) call.
+ */
+fun Context.loadDrawable(@DrawableRes icon: Int): Drawable? = drawable(icon)
+
 fun Context.dpToPx(float: Float): Int {
     // The result is truncated rather than rounded: 3.3 dp at density 1.5 is 4.95 px, which becomes
     // 4.
