@@ -56,6 +56,8 @@ class PdfHolder(
         // Scrolling past the cover opens the document; one whose password isn't known asks for it first.
         scrollView.hasPdfProvider = { LoadAndRefreshAction(this, passwordRequired, knownPassword()).invoke() }
         reloadCover(item, null, false)
+        // The document opens below the cover at once: its load sets how far the page scrolls.
+        openDocument(item.getUriForType(null), knownPassword())
         bindButtons(
             listOf(
                 DetailButton(R.string.print, R.drawable.ic_print_black_24dp, 0) { _, _ -> print() },
@@ -123,7 +125,8 @@ class PdfHolder(
                 ScrollErrorListener(this).onError(t)
                 if (t is PdfPasswordException) {
                     passwordRequired = true
-                    updateState(false, true)
+                    // Only the page on screen asks at once; a page beside it asks through its lock button.
+                    if (parentHolder.adapter.currentHolder === parentHolder) updateState(false, true)
                 } else {
                     snackbar = Snackbar.make(rootView, R.string.pdf_open_failed, Snackbar.LENGTH_LONG).also { it.show() }
                 }

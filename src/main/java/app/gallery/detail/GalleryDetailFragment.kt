@@ -373,7 +373,7 @@ class GalleryDetailFragment(
                     // The update runs in the fragment's lifecycle scope and is cancelled if the
                     // fragment is destroyed first.
                     adapter.fragment.lifecycleScope.launch {
-                        fileInfoRepository.saveInfo(fileInfo)
+                        toggleFavoriteContinuation(fileInfo, fileInfoRepository)
                     }
                 }
                 // Refreshes the favorite icon to the new state.

@@ -1,0 +1,203 @@
+package app.gallery.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.paging.PagedList;
+import androidx.paging.PositionalDataSource;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.gallenor.GalleNor;
+import com.gallenor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.detail.holder.ImageHolder;
+import app.detail.holder.MediaHolder;
+import app.detail.holder.PdfHolder;
+import app.detail.holder.UnknownHolder;
+import app.gallery.model.GalleryItem;
+
+/**
+ * The detail screen as the grid opens it (OpenPagerRunnable: the pager over the grid's list, at
+ * the tapped item, with the grid fragment as target): an image, a song, a PDF, an unknown file,
+ * and the slideshow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryDetailTest {
+    private Application app;
+    private GalleNor activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit();
+        activity = Robolectric.buildActivity(GalleNor.class).setup().get();
+        idle(3);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private File file(String name, byte[] content) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    private File png(String name) throws IOException {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static GalleryItem item(long id, File file, Integer durationMs, String mime, Integer mediaType) {
+        return new GalleryItem(id, file.getName(), file.getPath(), 1600000000, file.length(), durationMs,
+                null, null, null, null, mime, mediaType, 0L, 1L);
+    }
+
+    private static PagedList<GalleryItem> pagedList(List<GalleryItem> items) {
+        PositionalDataSource<GalleryItem> source = new PositionalDataSource<GalleryItem>() {
+            @Override
+            public void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<GalleryItem> callback) {
+                callback.onResult(items, 0, items.size());
+            }
+
+            @Override
+            public void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<GalleryItem> callback) {
+                int end = Math.min(items.size(), params.startPosition + params.loadSize);
+                callback.onResult(new ArrayList<>(items.subList(Math.min(params.startPosition, end), end)));
+            }
+        };
+        return new PagedList.Builder<>(source, 20).setNotifyExecutor(Runnable::run).setFetchExecutor(Runnable::run).build();
+    }
+
+    /** Opens the pager over items at the item with id, as OpenPagerRunnable does from the grid. */
+    private GalleryDetailFragment open(List<GalleryItem> items, long id) {
+        Fragment grid = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(grid, "grid").commitNow();
+        GalleryDetailFragment detail = new GalleryDetailFragment(1L, pagedList(items), id, Collections.emptyList());
+        detail.setTargetFragment(grid, 11);
+        FragmentTransaction transaction = grid.getParentFragmentManager().beginTransaction();
+        transaction.addToBackStack(null);
+        detail.show(transaction, "gallery_pager");
+        idle(2);
+        return detail;
+    }
+
+    private static View page(GalleryDetailFragment detail) {
+        GalleryDetailAdapter.FileViewHolder holder = detail.galleryDetailAdapter.getCurrentHolder();
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anImageOpensAsAnImagePageWithItsSize() throws IOException {
+        GalleryItem image = item(11, png("beach.png"), null, "image/png", 1);
+        GalleryDetailFragment detail = open(Collections.singletonList(image), 11);
+
+        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof ImageHolder);
+        assertTrue(text(page(detail), R.id.txt_info).endsWith(image.getSizeText()));
+        assertTrue(detail.requireView().findViewById(R.id.imgSlideShow).isShown());
+    }
+
+    @Test
+    public void aSongOpensAsAMediaPageWithItsLength() throws IOException {
+        GalleryItem song = item(21, file("song.mp3", new byte[2048]), 65000, "audio/mpeg", 2);
+        GalleryDetailFragment detail = open(Collections.singletonList(song), 21);
+
+        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof MediaHolder);
+        assertTrue(text(page(detail), R.id.txt_info).startsWith("1:05"));
+    }
+
+    @Test
+    public void aPdfThatCantBeOpenedSaysSo() throws IOException {
+        GalleryItem pdf = item(31, file("manual.pdf", "%PDF-1.4 broken".getBytes()), null, "application/pdf", 0);
+        GalleryDetailFragment detail = open(Collections.singletonList(pdf), 31);
+
+        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof PdfHolder);
+        idle(2);
+        assertTrue(showsText(detail.getDialog().getWindow().getDecorView(), app.getString(R.string.pdf_open_failed)));
+    }
+
+    @Test
+    public void anUnknownFileShowsItsExtensionAndOpenWith() throws IOException {
+        GalleryItem notes = item(41, file("notes.xyz", "hello".getBytes()), null, null, 0);
+        GalleryDetailFragment detail = open(Collections.singletonList(notes), 41);
+
+        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof UnknownHolder);
+        View page = page(detail);
+        assertEquals("XYZ", text(page, R.id.txt_extension));
+        assertTrue(page.findViewById(R.id.txt_open_with).isShown());
+    }
+
+    @Test
+    public void theSlideshowMovesToTheNextItem() throws IOException {
+        List<GalleryItem> items = Arrays.asList(item(51, png("a.png"), null, "image/png", 1), item(52, png("b.png"), null, "image/png", 1));
+        GalleryDetailFragment detail = open(items, 51);
+        ViewPager2 pager = detail.requireView().findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+
+        detail.requireView().findViewById(R.id.imgSlideShow).performClick();
+        idle(3);
+
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(detail.viewModel.isSlideShowOn().getValue());
+    }
+
+    @Test
+    public void aVideoThatCantPlayOpensAsAnUnknownFile() throws IOException {
+        GalleryItem clip = item(61, file("clip.mp4", new byte[1024]), 3000, "video/mp4", 3);
+        clip.isHidden = true;
+        GalleryDetailFragment detail = open(Collections.singletonList(clip), 61);
+
+        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof UnknownHolder);
+    }
+}
