@@ -137,6 +137,8 @@ class PdfHolder(
     /** The document couldn't be opened: with askAgain, the password is asked for (again). */
     override fun updateState(loaded: Boolean, askAgain: Boolean) {
         super.updateState(loaded, askAgain)
+        // The page goes back up to the cover while the document is closed.
+        if (!loaded) ScrollToTopAction(ThumbnailLoader(this)).invoke()
         if (!loaded && askAgain) {
             askPassword { password -> if (password != null) DetailPresenter.refreshItemsFor(this, item.getUriForType(null), password) }
         }
