@@ -16,7 +16,7 @@ public final class ItemListResultHandler extends Lambda implements Function1<Lis
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Selects the first returned item. The list must not be empty, because get(0) throws on an
         // empty list.
-        this.owner.viewModel.selection.selectItem(((GalleryItem) it.get(0)).id);
+        this.owner.viewModel.getSelectedPageLive().setValue(((GalleryItem) it.get(0)).id);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,7 @@
 package app.detail.holder;
 
 import android.content.DialogInterface;
+import kotlin.collections.CollectionsKt;
 
 public final class ItemMenuClickListener implements DialogInterface.OnClickListener {
     public final ViewHolderHelper owner;
@@ -14,7 +15,7 @@ public final class ItemMenuClickListener implements DialogInterface.OnClickListe
                 ViewHolderHelper.setItemSelected(this.owner, false);
             } else if (id == 3) {
                 // Once removal completes, the first item of the result list is selected.
-                this.owner.parentHolder.removeItem(j.f.b.c.b.j.g.b1(this.owner.getItem()), this.owner.galleryItemRepository, this.owner.fileInfoRepository, this.owner.tagRepository, this.owner.buttonsLayout, new ItemListResultHandler(this.owner));
+                this.owner.parentHolder.removeItem(CollectionsKt.listOf(this.owner.getItem()), this.owner.galleryItemRepository, this.owner.fileInfoRepository, this.owner.tagRepository, this.owner.buttonsLayout, new ItemListResultHandler(this.owner));
             }
         } else {
             this.owner.parentHolder.showInfo(this.owner.getItem());

@@ -178,7 +178,7 @@ class MediaHolder(
     private val nextButton: View = playerView.findViewById(R.id.exo_next)
     private val prevButton: View = playerView.findViewById(R.id.exo_prev)
     val initialized = AtomicBoolean(false)
-    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+    @JvmField val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
             // Double taps on anything but video return false, so the event is not consumed.
             if (!item.isVideo()) {

@@ -1,5 +1,6 @@
 package app.detail.holder
 
+import android.app.AlertDialog
 import android.graphics.drawable.Drawable
 import android.os.CancellationSignal
 import android.view.LayoutInflater
@@ -15,6 +16,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.gallery.GalleryActivity
 import app.gallery.detail.GalleryDetailAdapter
 import app.gallery.detail.SlideShowViewModel
+import app.gallery.detail.toggleFavoriteContinuation
 import app.gallery.model.GalleryItem
 import app.gallery.repository.FileInfoRepository
 import app.gallery.repository.GalleryItemRepository
@@ -97,6 +99,14 @@ abstract class ViewHolderHelper(
 
     init {
         rootView.findViewById<View>(R.id.detail_top)?.setOnClickListener(ToolbarClickListener(this))
+        // A long press on the page or its info line opens the item's menu (ItemMenuClickListener).
+        rootView.findViewById<View>(R.id.detail_top)?.setOnLongClickListener { showItemMenu(); true }
+        infoText.setOnLongClickListener { showItemMenu(); true }
+    }
+
+    /** The item's menu: its info, add to / take out of the favourites, delete. */
+    fun showItemMenu() {
+        AlertDialog.Builder(activity).setItems(R.array.detail_item_menu, ItemMenuClickListener(this)).show()
     }
 
     private fun newScope() = CoroutineScope(lifecycleScope.coroutineContext + SupervisorJob(lifecycleScope.coroutineContext[Job]))
@@ -250,6 +260,16 @@ abstract class ViewHolderHelper(
     companion object {
         @JvmField
         val defaultSettings = RateLimiter()
+
+        /** Adds the page's item to the favourites (true) or takes it out (false), as the toolbar's tag button does. */
+        @JvmStatic
+        fun setItemSelected(holder: ViewHolderHelper, selected: Boolean) {
+            val info = holder.item.exif ?: return
+            info.favorite = selected
+            if (!selected) holder.viewModel.isFavoriteRemovedAnyItem = true
+            holder.lifecycleScope.launch { toggleFavoriteContinuation(info, holder.fileInfoRepository) }
+            holder.parentHolder.galleryFragment.applySection(holder.viewModel.panelStateLive.value)
+        }
 
         @JvmStatic
         fun setStringAction(holder: ViewHolderHelper, action: (String?) -> Unit) {

@@ -37,11 +37,13 @@ import com.gallenor.GalleNor
 import com.gallenor.R
 import com.gallenor.view.OptionalScrollView
 import app.gallery.util.FileActions
+import app.gallery.util.DeleteClickListener
+import android.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
 import unnamed.ScrollToTopRunnable
 
 class GalleryDetailAdapter(
-    val fragment: GalleryDetailFragment,
+    @JvmField val fragment: GalleryDetailFragment,
     private val storage: PrefsStore,
     private val encryptedStorage: KeyStore,
     val viewModel: SlideShowViewModel,
@@ -275,7 +277,7 @@ class GalleryDetailAdapter(
             }
         }
 
-        val adapter get() = this@GalleryDetailAdapter
+        @JvmField val adapter = this@GalleryDetailAdapter
         val galleryFragment get() = fragment
 
         /** Shows that the item can't be played here, with a way to open it in another app. */
@@ -283,6 +285,32 @@ class GalleryDetailAdapter(
             val item = item ?: return
             Snackbar.make(view, R.string.cannot_play, Snackbar.LENGTH_LONG)
                 .setAction(R.string.open_file) { FileActions.openOrShare(activity, listOf(item), false, true) }
+                .show()
+        }
+
+        /** Shows the info panel of the page's item. */
+        fun showInfo(item: GalleryItem) {
+            viewModel.setInfoVisible(true)
+            detailView.scrollView.scrollToPosition(true)
+        }
+
+        /**
+         * Asks before deleting items; DeleteClickListener counts down on a snackbar at anchor, deletes
+         * them with what the app keeps about them, and hands the deleted files to onFinished.
+         */
+        fun removeItem(
+            items: List<GalleryItem>,
+            galleryRepo: GalleryItemRepository,
+            fileRepo: FileInfoRepository,
+            tagRepo: TagRepository,
+            anchor: View,
+            onFinished: (List<GalleryItem>) -> Unit
+        ) {
+            AlertDialog.Builder(activity)
+                .setTitle(R.string.delete)
+                .setMessage(R.string.delete_file_confirm)
+                .setPositiveButton(R.string.delete, DeleteClickListener(fragment, items, galleryRepo, fileRepo, tagRepo, anchor, onFinished))
+                .setNegativeButton(R.string.cancel, null)
                 .show()
         }
 

@@ -239,7 +239,7 @@ class GalleryDetailFragment(
         if (galleryId != null && allItems != null && initialItemId != null && removedItemIds != null) {
             model.galleryId = galleryId
             model.allItems = allItems
-            val items = allItems.filter { !it.isHidden && !removedItemIds.contains(it.id) }
+            val items = allItems.filter { !it.isFavorite && !removedItemIds.contains(it.id) }
             // Index within the visible list, which leaves out hidden and removed items. It is -1
             // when that list is empty or the initial id is not in it.
             val index = if (items.isEmpty()) -1 else items.indexOfFirst { it.id == initialItemId }
@@ -413,6 +413,8 @@ class GalleryDetailFragment(
         }
         // Swiping between pages stops while a PDF is read.
         observeFragment(viewModel.topBarOn, PagerInputToggle.INSTANCE)
+        // A deleted item (ItemListResultHandler) is reported to the grid, and the pager closes.
+        observeFragment(viewModel.selectedPageLive, PagerPageChange(this))
         // Only observed to keep the updates active.
         viewModel.itemUpdates.observe(viewLifecycleOwner) { }
         viewModel.showTimeDialogEvent.observe(viewLifecycleOwner) { fullscreen ->

@@ -12,19 +12,27 @@ import app.gallery.model.GalleryItem
 class SlideShowViewModel(appFilterApp: Application) : AndroidViewModel(appFilterApp) {
 	var selectedPageId: Long? = null
 	var pagedList: PagedList<GalleryItem>? = null
+	@JvmField
 	var position = 0
 	var selectedIds: List<Long>? = null
 	var hasItems = false
+	@JvmField
 	val positions = hashMapOf<Long, Int>()
 	val selectedPageLive = MutableLiveData(0L)
 	var started = false
 	val panelState = MutableLiveData(PanelState.TOP)
 	val panelStateLive: LiveData<PanelState> = panelState
+	@JvmField
 	val topBarOn = MutableLiveData<Boolean>(true)
 	var galleryId: Long? = null
 	/** Every item the pager was opened with (headers included). */
 	var allItems: PagedList<GalleryItem>? = null
-	var removedIds: List<Long>? = null
+	/** The ids the grid removed: the pager leaves them out (selectedIds, which the adapter reads). */
+	var removedIds: List<Long>?
+		get() = selectedIds
+		set(value) {
+			selectedIds = value
+		}
 	/** The page shown, kept across recreation. */
 	var defaultPosition = 0
 	/** Videos fill the screen (zoom) rather than fit it. */
