@@ -443,7 +443,7 @@ public final class FilterDaoImpl implements FilterDao {
                     if (_cursor.moveToFirst()) {
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        final FileType _tmpFileType;
+                        final FileType2 _tmpFileType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfFileType);
                         _tmpFileType = __converters.toScope(_tmp);
@@ -631,7 +631,7 @@ public final class FilterDaoImpl implements FilterDao {
                         _tmpFilterId = _cursor.getLong(_cursorIndexOfFilterId);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        final FileType _tmpType;
+                        final FileType2 _tmpType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfType);
                         _tmpType = __converters.toScope(_tmp);
@@ -675,7 +675,7 @@ public final class FilterDaoImpl implements FilterDao {
                         _tmpFilterId = _cursor.getLong(_cursorIndexOfFilterId);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        final FileType _tmpType;
+                        final FileType2 _tmpType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfType);
                         _tmpType = __converters.toScope(_tmp);
@@ -741,7 +741,7 @@ public final class FilterDaoImpl implements FilterDao {
                     if (_cursor.moveToFirst()) {
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        final FileType _tmpFileType;
+                        final FileType2 _tmpFileType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfFileType);
                         _tmpFileType = __converters.toScope(_tmp);
@@ -888,7 +888,7 @@ public final class FilterDaoImpl implements FilterDao {
                         _tmpFilterId = _cursor.getLong(_cursorIndexOfFilterId);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        final FileType _tmpType;
+                        final FileType2 _tmpType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfType);
                         _tmpType = __converters.toScope(_tmp);

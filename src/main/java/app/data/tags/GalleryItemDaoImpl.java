@@ -297,7 +297,7 @@ public final class GalleryItemDaoImpl implements GalleryItemDao {
     public Object deleteByFilter(final long sourceFilter, final Continuation<? super Unit> continuation) {
         // The work lives in GalleryItemDeleteByFilterCallable, which uses the statement from
         // __preparedStmtOfDeleteAll.
-        return CoroutinesRoom.execute(__db, true, new GalleryItemDeleteByFilterCallable(this, sourceFilter), continuation);
+        return CoroutinesRoom.execute(__db, true, new GalleryItemDeleteByFilterCallable(this, sourceFilter), (Continuation) continuation);
     }
 
     @Override

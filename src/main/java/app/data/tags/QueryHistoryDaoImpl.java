@@ -136,7 +136,7 @@ public final class QueryHistoryDaoImpl implements QueryHistoryDao {
                     __db.endTransaction();
                     // Unlike the gallery item deletes, this statement is handed back through
                     // c(_stmt) rather than compared by reference.
-                    __preparedStmtOfDeleteAll.c(_stmt);
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);

@@ -89,7 +89,7 @@ public final class FileFilterNavigation {
     /**
      * The shortcut id is "GALLERY_" followed by filterId, so each filter has one shortcut id, and
      * publishing again targets the same shortcut. The name serves as both the short and the long
-     * label, and fileType.iconRes is the icon. ShortcutInfo needs API level 25.
+     * label, and fileType.getIconRes() is the icon. ShortcutInfo needs API level 25.
      */
     public final ShortcutInfo createShortcut(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -99,7 +99,7 @@ public final class FileFilterNavigation {
         ShortcutInfo.Builder labelled = builder.setShortLabel(shortLabel);
         String longLabel = this.name;
         Intrinsics.checkNotNull(longLabel);
-        ShortcutInfo shortcut = labelled.setLongLabel(longLabel).setIcon(Icon.createWithResource(context, fileType.iconRes)).setIntent(ContextExtKt.getShortcutIntent(context, "GALLERY", this.filterId)).build();
+        ShortcutInfo shortcut = labelled.setLongLabel(longLabel).setIcon(Icon.createWithResource(context, fileType.getIconRes())).setIntent(ContextExtKt.getShortcutIntent(context, "GALLERY", this.filterId)).build();
         Intrinsics.checkNotNullExpressionValue(shortcut, "ShortcutInfo.Builder(con…id))\n            .build()");
         return shortcut;
     }

@@ -1,6 +1,6 @@
 package app.gallery.model;
 
-import app.util.t;
+import app.util.AppUtilsKt;
 
 /**
  * Ordering looks only at name, while equals and hashCode also use id. id is mutable, so changing
@@ -20,7 +20,7 @@ public final class Tag implements Comparable {
 	public int compareTo(Object obj) {
 		Tag other = (Tag) obj;
 		Intrinsics.checkNotNullParameter(other, "other");
-		return t.s(this.name, other.name);
+		return AppUtilsKt.compareNatural(this.name, other.name);
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public final class Tag implements Comparable {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = j.c.b.a.a.s("Tag(id=");
+		StringBuilder builder = new StringBuilder("Tag(id=");
 		builder.append(this.id);
 		builder.append(", name=");
-		return j.c.b.a.a.o(builder, this.name, ")");
+		return builder.append(this.name).append(")").toString();
 	}
 }

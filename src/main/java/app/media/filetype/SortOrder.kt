@@ -7,7 +7,7 @@ import app.gallery.R
  * How a gallery's files are ordered. [code] is what the filter table stores (Converters); the
  * twelve constants are the ones it can hold.
  */
-enum class SortOrder(val code: Int, @StringRes val labelRes: Int) {
+enum class SortOrder(@JvmField val code: Int, @StringRes val labelRes: Int) {
     NONE(0, R.string.sort_default),
     NAME(1, R.string.sort_name),
     PATH(2, R.string.sort_path),
@@ -34,5 +34,10 @@ enum class SortOrder(val code: Int, @StringRes val labelRes: Int) {
     fun columnName(column: String) = "replace($column, rtrim($column, replace($column, '.', '')), '')"
 
     fun quote(column: String) = columnName(column)
+
+    companion object {
+        /** The order a new gallery gets from its file type (FileFilterRepository). */
+        @JvmField val DEFAULT = NONE
+    }
 
 }

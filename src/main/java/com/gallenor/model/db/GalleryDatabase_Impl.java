@@ -155,7 +155,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysFilter = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesFilter = new HashSet<>(0);
                 final TableInfo _infoFilter = new TableInfo("filter", _columnsFilter, _foreignKeysFilter, _indicesFilter);
-                final TableInfo _existingFilter = TableInfo.Column(_db, "filter");
+                final TableInfo _existingFilter = TableInfo.read(_db, "filter");
                 // Tables are checked in a fixed order, and the first mismatch returns at once, so
                 // later tables go unchecked. The message carries both the expected and the found
                 // description for diagnosis.
@@ -174,7 +174,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysFileInfo = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesFileInfo = new HashSet<>(0);
                 final TableInfo _infoFileInfo = new TableInfo("file_info", _columnsFileInfo, _foreignKeysFileInfo, _indicesFileInfo);
-                final TableInfo _existingFileInfo = TableInfo.Column(_db, "file_info");
+                final TableInfo _existingFileInfo = TableInfo.read(_db, "file_info");
                 if (!_infoFileInfo.equals(_existingFileInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "file_info(com.gallenor.model.entity.FileInfo).\n Expected:\n" + _infoFileInfo + "\n Found:\n" + _existingFileInfo);
                 }
@@ -189,7 +189,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
                 // An index left out of this set makes the comparison below fail.
                 _indicesTag.add(new TableInfo.Index("index_tag_name", true, Arrays.asList("name")));
                 final TableInfo _infoTag = new TableInfo("tag", _columnsTag, _foreignKeysTag, _indicesTag);
-                final TableInfo _existingTag = TableInfo.Column(_db, "tag");
+                final TableInfo _existingTag = TableInfo.read(_db, "tag");
                 if (!_infoTag.equals(_existingTag)) {
                     return new RoomOpenHelper.ValidationResult(false, "tag(com.gallenor.model.entity.Tag).\n Expected:\n" + _infoTag + "\n Found:\n" + _existingTag);
                 }
@@ -199,7 +199,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysFileTag = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesFileTag = new HashSet<>(0);
                 final TableInfo _infoFileTag = new TableInfo("file_tag", _columnsFileTag, _foreignKeysFileTag, _indicesFileTag);
-                final TableInfo _existingFileTag = TableInfo.Column(_db, "file_tag");
+                final TableInfo _existingFileTag = TableInfo.read(_db, "file_tag");
                 if (!_infoFileTag.equals(_existingFileTag)) {
                     return new RoomOpenHelper.ValidationResult(false, "file_tag(com.gallenor.model.entity.FileTag).\n Expected:\n" + _infoFileTag + "\n Found:\n" + _existingFileTag);
                 }
@@ -210,7 +210,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysGalleryTag = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesGalleryTag = new HashSet<>(0);
                 final TableInfo _infoGalleryTag = new TableInfo("gallery_tag", _columnsGalleryTag, _foreignKeysGalleryTag, _indicesGalleryTag);
-                final TableInfo _existingGalleryTag = TableInfo.Column(_db, "gallery_tag");
+                final TableInfo _existingGalleryTag = TableInfo.read(_db, "gallery_tag");
                 if (!_infoGalleryTag.equals(_existingGalleryTag)) {
                     return new RoomOpenHelper.ValidationResult(false, "gallery_tag(com.gallenor.model.entity.GalleryTag).\n Expected:\n" + _infoGalleryTag + "\n Found:\n" + _existingGalleryTag);
                 }
@@ -225,7 +225,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysQueryHistory = new HashSet<>(0);
                 final HashSet<TableInfo.Index> _indicesQueryHistory = new HashSet<>(0);
                 final TableInfo _infoQueryHistory = new TableInfo("query_history", _columnsQueryHistory, _foreignKeysQueryHistory, _indicesQueryHistory);
-                final TableInfo _existingQueryHistory = TableInfo.Column(_db, "query_history");
+                final TableInfo _existingQueryHistory = TableInfo.read(_db, "query_history");
                 if (!_infoQueryHistory.equals(_existingQueryHistory)) {
                     return new RoomOpenHelper.ValidationResult(false, "query_history(com.gallenor.model.entity.QueryHistory).\n Expected:\n" + _infoQueryHistory + "\n Found:\n" + _existingQueryHistory);
                 }
@@ -243,7 +243,7 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
         }
         // The trailing false is passed through unchanged, and config.a builds the result from this
         // configuration.
-        final SupportSQLiteOpenHelper.Configuration _configuration = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _configuration = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
         return config.sqliteOpenHelperFactory.create(_configuration);
     }
 
