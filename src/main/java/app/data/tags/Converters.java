@@ -46,7 +46,7 @@ public final class Converters {
 	}
 
 	public final long fromSortType(SortOrder sortOrder) {
-		return sortOrder.getCode();
+		return sortOrder.code;
 	}
 
 	public final SortOrder toSortOrder(int code) {

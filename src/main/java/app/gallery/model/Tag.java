@@ -1,6 +1,7 @@
 package app.gallery.model;
 
 import app.util.AppUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordering looks only at name, while equals and hashCode also use id. id is mutable, so changing
