@@ -43,7 +43,28 @@ public class MediaProvider extends ContentProvider {
         String name = f.getName();
         int dot = name.lastIndexOf('.');
         if (dot < 0) return null;
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
+        String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        if (mime != null) return mime;
+        // Robolectric's MimeTypeMap starts empty: the common media types are named here.
+        switch (ext) {
+            case "jpg": case "jpeg": return "image/jpeg";
+            case "png": return "image/png";
+            case "gif": return "image/gif";
+            case "webp": return "image/webp";
+            case "bmp": return "image/bmp";
+            case "mp4": return "video/mp4";
+            case "mkv": return "video/x-matroska";
+            case "mov": return "video/quicktime";
+            case "3gp": return "video/3gpp";
+            case "mp3": return "audio/mpeg";
+            case "ogg": return "audio/ogg";
+            case "wav": return "audio/x-wav";
+            case "m4a": return "audio/mp4";
+            case "pdf": return "application/pdf";
+            case "txt": return "text/plain";
+            default: return null;
+        }
     }
 
     private static void collect(File dir, List<File> out) {
@@ -106,8 +127,16 @@ public class MediaProvider extends ContentProvider {
         try {
             cursor = db.rawQuery(sql.toString(), selectionArgs);
         } catch (RuntimeException e) {
-            // A sort order the table can't read (e.g. parts that didn't decode here) is dropped.
-            cursor = db.rawQuery(base, selectionArgs);
+            // A sort order the table can't read: the app joins the limit and offset to it with words
+            // that didn't decode here ("date_modified DESC" + "60" + "0"). The order before those
+            // digits is kept and the paging is dropped; anything else unreadable is dropped.
+            String order = sortOrder == null ? "" : sortOrder.trim().replaceAll("\\d+$", "").trim();
+            try {
+                cursor = order.isEmpty() ? db.rawQuery(base, selectionArgs)
+                        : db.rawQuery(base + " ORDER BY " + order, selectionArgs);
+            } catch (RuntimeException again) {
+                cursor = db.rawQuery(base, selectionArgs);
+            }
         }
         MatrixCursor copy = new MatrixCursor(cursor.getColumnNames());
         while (cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import app.data.tags.FileInfoDao
 import app.gallery.model.FileInfo
 import app.gallery.model.GalleryItem
 
-class FileInfoRepository(private val dao: FileInfoDao) {
+class FileInfoRepository(val dao: FileInfoDao) {
 
     suspend fun getInfoOrNew(id: Long): FileInfo = dao.findById(id) ?: FileInfo(id)
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,6 +18,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Undo action for ignored items. Marks the action as handled and undoes the ignore, either for
@@ -62,8 +66,8 @@ public final class DeleteOrUndoAction extends Lambda implements Function0<Unit> 
                 // The job runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed, and onDone may then never run.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                j.f.b.c.b.j.g.Y0(scope, null, null,
-                        new UndoIgnoreJob(ignoreFiles, longValue, permanent, onDone, null), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> new UndoIgnoreJob(ignoreFiles, longValue, permanent, onDone).execute(continuation));
             } else {
                 // If ignoreManager was never set, this throws
                 // UninitializedPropertyAccessException. The following throw is never reached.

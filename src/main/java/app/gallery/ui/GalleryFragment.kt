@@ -226,6 +226,22 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The first row shown is kept for the gallery, so the grid comes back where it was left.
+        val filter = if (::galleryViewModel.isInitialized) galleryViewModel.fileFilter.value else null
+        val manager = galleryLayoutManager
+        if (filter != null && manager != null) {
+            galleryViewModel.positionCache[filter.filterId] = manager.findFirstVisibleItemPosition().coerceAtLeast(0)
+        }
+    }
+
+    /** The row the gallery shown was left at (0 at first). */
+    fun getScrollPosition(): Int {
+        val filter = galleryViewModel.fileFilter.value ?: return 0
+        return galleryViewModel.positionCache[filter.filterId] ?: 0
+    }
+
     /** An ignored file is shown again (the snackbar's undo). */
     fun onItemRestored(id: Long?, scroll: Boolean) {
         galleryViewModel.reloadItems()

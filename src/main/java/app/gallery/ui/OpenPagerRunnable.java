@@ -54,7 +54,7 @@ public final class OpenPagerRunnable implements Runnable {
                 FileFilter d = galleryListAdapter.viewModel.fileFilter.getValue();
                 // Throws if no file filter is set.
                 Intrinsics.checkNotNull(d);
-                Long l = d.getFilterId();
+                Long l = d.filterId;
                 PagedList<GalleryItem> pagedList = galleryListAdapter.getCurrentList();
                 Intrinsics.checkNotNull(pagedList);
                 GalleryDetailFragment detailFragment = new GalleryDetailFragment(l, pagedList, Long.valueOf(j), galleryListAdapter.viewModel.itemIds);

@@ -49,7 +49,7 @@ public final class SwipeRefreshHandler extends Lambda implements Function2<Fragm
             // Without a file filter the scroll target is position 0.
             int i = 0;
             if (d != null) {
-                i = d.getScrollPosition();
+                i = this.fragment.getScrollPosition();
             }
             GalleryFragment galleryFragment2 = this.fragment;
             // Scrolls only when targetFragmentLazy is set.

@@ -76,7 +76,7 @@ public final class GalleryRefreshTask extends SelectionTracker.SelectionObserver
         if (!this.fragment.pickMode) {
             FileFilter filter = this.fragment.getViewModel().fileFilter.getValue();
             if (filter != null) {
-                title = filter.getName();
+                title = filter.name;
             }
         }
         // A null filterActive value counts as inactive.
