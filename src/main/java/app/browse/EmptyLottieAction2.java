@@ -2,16 +2,16 @@ package app.browse;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import m0.Unit;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A stateless do-nothing callback for animateHalfCycle on the row check, so one shared instance is
  * enough.
  */
-public final class EmptyLottieAction2 extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class EmptyLottieAction2 extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
 
   public static final EmptyLottieAction2 NO_OP_2 = new EmptyLottieAction2();
 
@@ -19,8 +19,8 @@ public final class EmptyLottieAction2 extends Lambda implements Function1<Lottie
     super(1);
   }
 
-  public Object invoke(Object obj) {
-    Intrinsics.e((LottieAnimationView) obj, "$receiver");
-    return Unit.a;
+  public Unit invoke(LottieAnimationView obj) {
+    Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
+    return Unit.INSTANCE;
   }
 }

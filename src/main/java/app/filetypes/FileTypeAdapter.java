@@ -9,25 +9,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.filetype.FileType;
 import app.ui.TagItemView;
 
-import i0.a0.b.u;
+import androidx.recyclerview.widget.ListAdapter;
 import app.util.AppUtilsKt;
 
-import m0.m.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the file type list. Rows count as the same item when their extensions match, per
  * FileTypeIdentity.
  */
-public final class FileTypeAdapter extends u {
+public final class FileTypeAdapter extends ListAdapter<FileType, FileTypeAdapter.FileTypeViewHolder> {
     public final ExtensionsViewModel viewModel;
     public Toast toast;
 
-    public final class FileTypeViewHolder extends RecyclerView.c0 {
+    public final class FileTypeViewHolder extends RecyclerView.ViewHolder {
         public final TagItemView itemView;
 
         public FileTypeViewHolder(TagItemView view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             itemView = view;
         }
 
@@ -39,22 +39,21 @@ public final class FileTypeAdapter extends u {
 
     public FileTypeAdapter(ExtensionsViewModel viewModel) {
         super(AppUtilsKt.distinctComparator(FileTypeIdentity.INSTANCE));
-        h.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.viewModel = viewModel;
-        o(true);
+        setHasStableIds(true);
     }
 
     /**
      * Binds the item at this position to a recycled TagItemView.
      */
     @Override
-    public void i(RecyclerView.c0 holder, int i) {
-        FileTypeViewHolder fileTypeViewHolder = (FileTypeViewHolder) holder;
-        h.e(fileTypeViewHolder, "holder");
-        Object current = c_3.f.get(i);
-        h.d(current, "getItem(position)");
+    public void onBindViewHolder(FileTypeViewHolder fileTypeViewHolder, int i) {
+        Intrinsics.checkNotNullParameter(fileTypeViewHolder, "holder");
+        Object current = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(current, "getItem(position)");
         FileType fileType = (FileType) current;
-        h.e(fileType, "item");
+        Intrinsics.checkNotNullParameter(fileType, "item");
         TagItemView view = fileTypeViewHolder.itemView;
         view.bind(fileType);
         // The listener is replaced on every bind, so a reused view acts on the item it now shows,
@@ -63,11 +62,11 @@ public final class FileTypeAdapter extends u {
     }
 
     @Override
-    public RecyclerView.c0 j(ViewGroup viewGroup, int i) {
-        h.e(viewGroup, "parent");
+    public FileTypeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        h.d(context, "parent.context");
-        TagItemView view = new TagItemView(context, null, 0, 6);
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
+        TagItemView view = new TagItemView(context);
         return new FileTypeViewHolder(view);
     }
 
@@ -75,7 +74,7 @@ public final class FileTypeAdapter extends u {
      * The row id comes from the item's hashCode, so two items with equal hash codes share an id.
      */
     @Override
-    public long e(int i) {
-        return c_3.f.get(i).hashCode();
+    public long getItemId(int i) {
+        return getItem(i).hashCode();
     }
 }

@@ -18,12 +18,12 @@ class FilesToBrowseCoroutine(private val repository: MediaStoreRepository,
         folders.put(-1, Folder(-1, "", -2, arrayListOf(), 0))
         val columns = arrayOf(MediaStore.Files.FileColumns.DATA)
         val (selection, selectionArgs) = selectionBuilder.buildSelection(
-            repository.application, nomedia = true,
+            repository.application, withoutPaths = true,
             storage = repository.storage
         )
 
         repository.application.contentResolver.query(
-            repository.everythingUri.value, columns, selection.toString(),
+            repository.everythingUri, columns, selection.toString(),
             selectionArgs.toTypedArray(), null
         )?.use { cursor ->
             val max = cursor.count
@@ -63,7 +63,7 @@ class FilesToBrowseCoroutine(private val repository: MediaStoreRepository,
                     val userFolder = folders.get(userId)
                     val newName = "emulated/$userName"
                     emulated.name = newName
-                    emulatedFolder.path = newName
+                    emulatedFolder.name = newName
                     emulated.id = userId
                     aliases.put(userId, 1)
                     emulatedFolder.children.clear()
@@ -74,7 +74,7 @@ class FilesToBrowseCoroutine(private val repository: MediaStoreRepository,
             }
         }
         // save alises
-        with(repository.storage.prefs.edit()) {
+        with(repository.storage.getPrefs().edit()) {
             for (i in 0 until aliases.size()) {
                 // Each slot is stored as folder_alias_<slot> with the folder id as its value.
                 putInt("folder_alias_${aliases.valueAt(i)}", aliases.keyAt(i))

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Result handler for an access check on directory; granted is unboxed, so a null result throws.
  */
-public final class AccessCheckAction extends Lambda implements Function1<Boolean, Unit> {
+public final class AccessCheckAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final BrowseRawFragment owner;
    public final Function1 onGranted;
    public final File directory;
@@ -25,7 +25,7 @@ public final class AccessCheckAction extends Lambda implements Function1<Boolean
    public Unit invoke(Boolean granted) {
       if (granted) {
          ((Function1)this.onGranted).invoke(this.directory);
-      } else if (BrowseRawFragment.getViewModel(this.owner).getHasPermission()) {
+      } else if (this.owner.viewModel.hasPermission) {
          // Not granted: a prompt is requested only when the view model reports hasPermission and a
          // navigator is found; otherwise nothing happens.
          BrowseRawFragment fragment = this.owner;

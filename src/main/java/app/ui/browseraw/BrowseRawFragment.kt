@@ -25,7 +25,7 @@ import app.gallery.model.FileName
 import app.util.enableFastScroll
 import app.util.getBinding
 import app.util.observeFragment
-import app.util.reportErrorDefault
+import app.util.reportError
 import app.util.setVisible
 import app.util.showKeyboard
 import com.gallenor.GalleNorApplication
@@ -48,10 +48,12 @@ class BrowseRawFragment(
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var viewModel: BrowseRawViewModel
+    lateinit var viewModel: BrowseRawViewModel
     private lateinit var binding: BaseMainBinding
 
+    @JvmField
     var breadcrumbs: List<FileName> = listOf()
+    @JvmField
     var selectedIndex = -1
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = object : Dialog(requireContext(), theme) {
@@ -95,7 +97,7 @@ class BrowseRawFragment(
             viewModel.navigateTo(initDir)
         }
 
-        binding = getBinding(inflater, R.layout.fragment_browse_raw, container) { this.viewModel = this@BrowseRawFragment.viewModel }
+        binding = getBinding<BaseMainBinding>(inflater, R.layout.fragment_browse_raw, container) { this.viewModel = this@BrowseRawFragment.viewModel }
 
         val buttonText: Int
         val titleText: Int
@@ -266,14 +268,14 @@ class BrowseRawFragment(
      * Find the caller for browseRaw. Check the target fragment first, then check if the activity
      * instance is a valid FileNavigator.
      */
-    private fun findCaller(): FileNavigator? {
+    fun findCaller(): FileNavigator? {
         (targetFragment as? FileNavigator)?.apply { return this }
 
         (activity as? FileNavigator)?.apply { return this }
 
         // Reaching this point means neither the target fragment nor the activity implements
         // FileNavigator. The error is reported and the result is dropped.
-        reportErrorDefault(IllegalStateException("BrowseRawCaller"))
+        reportError(IllegalStateException("BrowseRawCaller"))
 
         return null
     }
