@@ -102,6 +102,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     @JvmField var targetFragmentLazy: Any? = null
     /** The fast scroller's helper on the grid; set once the grid has a fast scroller. */
     @JvmField var scrollHelper: RecyclerScrollHelper? = null
+    private var refreshJob: kotlinx.coroutines.Job? = null
     /** The confirmation dialog shown, if any ([dismissConfirmation]). */
     @JvmField var pendingDialog: android.app.Dialog? = null
     /** The files a copy or move waits to put into the folder the picker returns. */
@@ -274,13 +275,22 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         galleryListAdapter.refresh(false)
     }
 
-    /** Observes a new paged list of the gallery shown (search text, sort or time filter changed). */
+    /**
+     * Observes a new paged list of the gallery shown (search text, sort or time filter changed),
+     * once the ignored and favorite files are known.
+     */
     fun refreshGallery() {
-        val filter = galleryViewModel.fileFilter.value ?: return
-        pagedList?.removeObservers(viewLifecycleOwner)
-        val live = galleryViewModel.buildPagedList(filter)
-        pagedList = live
-        live.observe(viewLifecycleOwner, Observer { SwipeRefreshHandler(this).invoke(this, it) })
+        if (view == null) return
+        galleryViewModel.fileFilter.value ?: return
+        refreshJob?.cancel()
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
+            galleryViewModel.loadFileFlags()
+            val filter = galleryViewModel.fileFilter.value ?: return@launch
+            pagedList?.removeObservers(viewLifecycleOwner)
+            val live = galleryViewModel.buildPagedList(filter)
+            pagedList = live
+            live.observe(viewLifecycleOwner, Observer { SwipeRefreshHandler(this@GalleryFragment).invoke(this@GalleryFragment, it) })
+        }
     }
 
     fun restoreGallery() {

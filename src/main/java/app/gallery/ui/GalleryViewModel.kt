@@ -143,9 +143,18 @@ class GalleryViewModel(
         val sort = if (sortEnabled) filter.sortBy else SortOrder.NONE
         val reverse = filter.inverseSorting
         val query = searchQuery.value?.takeIf { it.isNotBlank() }
+        // The favorites and ignored-files galleries list only those files; every other gallery
+        // leaves the ignored files out. Selected tags narrow any of them.
+        val tagged = tagFileIds
+        val only = when {
+            isFavorite -> favoriteIds.filter { tagged == null || it in tagged }
+            isIgnored -> ignoredIds.filter { tagged == null || it in tagged }
+            else -> tagged
+        }
+        val hidden = if (isIgnored) null else ignoredIds.takeIf { it.isNotEmpty() }
         val factory = FileDataSource2.Factory(
             getApplication(), mediaStoreRepository, galleryItemRepository, fileInfoRepository, filter,
-            query, sort, reverse, timeFilterLive.value, tagFileIds, null, false, false, PAGE_SIZE, null
+            query, sort, reverse, timeFilterLive.value, only, hidden, false, false, PAGE_SIZE, null
         )
         return LivePagedListBuilder(factory, pagedListConfig).build()
     }
@@ -207,6 +216,16 @@ class GalleryViewModel(
             if (mode != 4) timeFilters.value?.forEach { rows.add(ListItem.GroupItem(it, false)) }
             searchItems.value = rows
         }
+    }
+
+    /** Ignored files (hidden from every gallery but the ignored-files one) and favorite files. */
+    @JvmField var ignoredIds: List<Long> = emptyList()
+    @JvmField var favoriteIds: List<Long> = emptyList()
+
+    /** Reads which files are ignored or favorite, before the gallery is listed. */
+    suspend fun loadFileFlags() {
+        ignoredIds = fileInfoRepository.dao.getIgnoredIds()
+        favoriteIds = fileInfoRepository.dao.getFavoriteIds()
     }
 
     /** Files that carry every selected tag; null while no tag is selected. */
