@@ -408,7 +408,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val favorite = !items.all { it.exif?.favorite == true }
         val previous = HashMap<Long, Boolean>()
         val infos = items.map { item ->
-            val info = item.exif ?: FileInfo(item.id)
+            val info = item.exif ?: FileInfo(item.id, -1, false, false, 0, null, null, null)
             previous[item.id] = info.favorite
             info.favorite = favorite
             item.exif = info

@@ -181,6 +181,13 @@ class GalleryViewModel(
         noResults.value = false
     }
 
+    /** Lists the gallery again, [reset] first clearing the no-results state. */
+    @JvmOverloads
+    fun resetAndRefresh(reset: Boolean, keepPosition: Boolean = false) {
+        if (reset) resetState()
+        reloadItems()
+    }
+
     fun hasNoResults(def: Boolean): Boolean = noResults.value ?: def
 
     /** Saves [query] in the gallery's search history. */

@@ -36,7 +36,7 @@ public final class UndoSnackbarCallback extends BaseTransientBottomBar.BaseCallb
         if(!this.dismissedRef.element){
             if(this.resetOnDismiss){
                 // This branch refreshes the list instead of running the dismiss coroutine.
-                GalleryViewModel.resetAndRefresh$default(this.owner.getViewModel(), true, false, 2);
+                this.owner.getViewModel().resetAndRefresh(true);
             }else{
                 // Uses the fragment's lifecycle scope, so the coroutine is cancelled with the
                 // fragment.
