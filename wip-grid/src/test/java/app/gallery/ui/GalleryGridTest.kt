@@ -257,7 +257,7 @@ class GalleryGridTest {
         fragment.select("cherry.png")
         fragment.menu(R.id.action_rename)
         val dialog = latestDialog()
-        val input = shadowOf(dialog).view as? EditText ?: findEditText(dialog)
+        val input = findEditText(dialog)
         input.setText("plum.png")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { File(folder, "plum.png").exists() && !File(folder, "cherry.png").exists() }
