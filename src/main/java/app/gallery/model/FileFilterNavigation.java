@@ -7,7 +7,7 @@ import android.graphics.drawable.Icon;
 import app.lifecycle.ContextExtKt;
 import app.media.filetype.FileType2;
 
-import Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover all five fields, yet every field is public and mutable. Changing one
@@ -89,7 +89,7 @@ public final class FileFilterNavigation {
     /**
      * The shortcut id is "GALLERY_" followed by filterId, so each filter has one shortcut id, and
      * publishing again targets the same shortcut. The name serves as both the short and the long
-     * label, and fileType.iconRes is the icon. ShortcutInfo needs API level 25.
+     * label, and fileType.getIconRes() is the icon. ShortcutInfo needs API level 25.
      */
     public final ShortcutInfo createShortcut(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -99,7 +99,7 @@ public final class FileFilterNavigation {
         ShortcutInfo.Builder labelled = builder.setShortLabel(shortLabel);
         String longLabel = this.name;
         Intrinsics.checkNotNull(longLabel);
-        ShortcutInfo shortcut = labelled.setLongLabel(longLabel).setIcon(Icon.createWithResource(context, fileType.iconRes)).setIntent(ContextExtKt.getShortcutIntent(context, "GALLERY", this.filterId)).build();
+        ShortcutInfo shortcut = labelled.setLongLabel(longLabel).setIcon(Icon.createWithResource(context, fileType.getIconRes())).setIntent(ContextExtKt.getShortcutIntent(context, "GALLERY", this.filterId)).build();
         Intrinsics.checkNotNullExpressionValue(shortcut, "ShortcutInfo.Builder(con…id))\n            .build()");
         return shortcut;
     }
