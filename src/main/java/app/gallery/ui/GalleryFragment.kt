@@ -102,6 +102,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     @JvmField var targetFragmentLazy: Any? = null
     /** The fast scroller's helper on the grid; set once the grid has a fast scroller. */
     @JvmField var scrollHelper: RecyclerScrollHelper? = null
+    private var refreshJob: kotlinx.coroutines.Job? = null
     /** The confirmation dialog shown, if any ([dismissConfirmation]). */
     @JvmField var pendingDialog: android.app.Dialog? = null
     /** The files a copy or move waits to put into the folder the picker returns. */
@@ -226,6 +227,22 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The first row shown is kept for the gallery, so the grid comes back where it was left.
+        val filter = if (::galleryViewModel.isInitialized) galleryViewModel.fileFilter.value else null
+        val manager = galleryLayoutManager
+        if (filter != null && manager != null) {
+            galleryViewModel.positionCache[filter.filterId] = manager.findFirstVisibleItemPosition().coerceAtLeast(0)
+        }
+    }
+
+    /** The row the gallery shown was left at (0 at first). */
+    fun getScrollPosition(): Int {
+        val filter = galleryViewModel.fileFilter.value ?: return 0
+        return galleryViewModel.positionCache[filter.filterId] ?: 0
+    }
+
     /** An ignored file is shown again (the snackbar's undo). */
     fun onItemRestored(id: Long?, scroll: Boolean) {
         galleryViewModel.reloadItems()
@@ -258,13 +275,22 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         galleryListAdapter.refresh(false)
     }
 
-    /** Observes a new paged list of the gallery shown (search text, sort or time filter changed). */
+    /**
+     * Observes a new paged list of the gallery shown (search text, sort or time filter changed),
+     * once the ignored and favorite files are known.
+     */
     fun refreshGallery() {
-        val filter = galleryViewModel.fileFilter.value ?: return
-        pagedList?.removeObservers(viewLifecycleOwner)
-        val live = galleryViewModel.buildPagedList(filter)
-        pagedList = live
-        live.observe(viewLifecycleOwner, Observer { SwipeRefreshHandler(this).invoke(this, it) })
+        if (view == null) return
+        galleryViewModel.fileFilter.value ?: return
+        refreshJob?.cancel()
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
+            galleryViewModel.loadFileFlags()
+            val filter = galleryViewModel.fileFilter.value ?: return@launch
+            pagedList?.removeObservers(viewLifecycleOwner)
+            val live = galleryViewModel.buildPagedList(filter)
+            pagedList = live
+            live.observe(viewLifecycleOwner, Observer { SwipeRefreshHandler(this@GalleryFragment).invoke(this@GalleryFragment, it) })
+        }
     }
 
     fun restoreGallery() {
@@ -382,7 +408,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val favorite = !items.all { it.exif?.favorite == true }
         val previous = HashMap<Long, Boolean>()
         val infos = items.map { item ->
-            val info = item.exif ?: FileInfo(item.id)
+            val info = item.exif ?: FileInfo(item.id, -1, false, false, 0, null, null, null)
             previous[item.id] = info.favorite
             info.favorite = favorite
             item.exif = info
