@@ -3,24 +3,24 @@ package app.glide;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import j.d.a.p.i.f;
+import com.bumptech.glide.request.target.Target;
 
-import m0.m.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ImageViewTarget extends f {
+public final class ImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<Drawable> {
     public ImageViewTarget(ImageView view) {
         super(view);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     /**
      * A null resource is ignored, so the view keeps its current image.
      */
     @Override
-    public void h(Object o) {
+    public void setResource(Drawable o) {
         Drawable resource = (Drawable) o;
         if (resource != null) {
-            ((ImageView) e).setImageDrawable(resource);
+            ((ImageView) view).setImageDrawable(resource);
         }
     }
 }

@@ -9,6 +9,9 @@ import android.content.Context;
  */
 public class AesHelper extends Crypt {
 
+    /** {@link Crypt#IV} under the name PrefsStore reads. */
+    public static final byte[] iv = IV;
+
     public AesHelper(String key) {
         super(key);
     }

@@ -18,7 +18,7 @@ public final class AltAdsLoader extends kotlin.jvm.internal.Lambda<List<RemoteAd
     public List<RemoteAd> invoke() {
         try {
             ArrayList arrayList = new ArrayList<>();
-            AppConfig appConfig = AppConfig.shared;
+            AppConfig appConfig = AppConfig.INSTANCE;
             AppConfig.access$forEachValidItem(appConfig, new JSONArray(appConfig.getStringConfig("alt_ads", "[]")), new JsonNodeAddAction(arrayList));
             return kotlin.collections.CollectionsKt.toList(arrayList);
         } catch (Throwable th) {

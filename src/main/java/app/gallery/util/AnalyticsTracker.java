@@ -33,6 +33,45 @@ public final class AnalyticsTracker {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "FirebaseAnalytics.getInstance(context)");
         this.firebaseAnalytics = firebaseAnalytics;
+        this.firebase = firebaseAnalytics;
+    }
+
+    /** The same instance as firebaseAnalytics, under the name FileActions reads. */
+    public final FirebaseAnalytics firebase;
+
+    /** {@link #toBundle} under the name FileActions calls. */
+    public final Bundle bundleOf(Pair<String, String>... pairArr) {
+        return toBundle(pairArr);
+    }
+
+    /** {@link #trackContactUs} under the name the callers use. */
+    public final void contact(boolean z) {
+        trackContactUs(z);
+    }
+
+    /** {@link #trackAdsRemove} under the name the callers use. */
+    public final void purchase(boolean z, String str) {
+        trackAdsRemove(z, str);
+    }
+
+    /** {@link #trackShortcut} under the name the callers use. */
+    public final void shortcutOpened(boolean z, String str) {
+        trackShortcut(z, str);
+    }
+
+    /** The intro's remove-ads purchase: false as it starts, true once ads are removed. */
+    public final void logConsent(boolean z, String str) {
+        purchase(z, str);
+    }
+
+    /** The drawer menu's "rate" entry: the rate_app event ({@link #trackRateApp}). */
+    public final void trackOpenOrShare(boolean z) {
+        trackRateApp(z);
+    }
+
+    /** The drawer menu's Twitter link: the twitter event ({@link #trackTwitter}). */
+    public final void trackOpenLink(boolean z) {
+        trackTwitter(z);
     }
 
     public final void logEnumEvent(String str, FileType2 fileType) {
@@ -40,12 +79,15 @@ public final class AnalyticsTracker {
     }
 
     public final void logEvent(String str) {
-        logEvent(str, null);
+        logEvent(str, (String) null);
     }
 
-    /** The value is sent as text ("3", "true"); null sends no value text. */
+    /** The value is sent as text ("3", "true"). */
     public final void logEvent(String str, Object value) {
-        String str2 = value == null ? null : value.toString();
+        logEvent(str, value == null ? null : value.toString());
+    }
+
+    public final void logEvent(String str, String str2) {
         String concat = "gallery_" + str;
         this.firebaseAnalytics.logEvent(concat, toBundle(new Pair<>("content_type", str2)));
         // The event name and value, joined by one space, are also passed to this call.
@@ -59,7 +101,7 @@ public final class AnalyticsTracker {
         firebaseAnalytics.logEvent("rate_app", toBundle(pairArr));
     }
 
-    public final void contact(boolean z) {
+    public final void trackContactUs(boolean z) {
         this.firebaseAnalytics.logEvent("contact_us", toBundle(originPair(z)));
     }
 
@@ -82,7 +124,7 @@ public final class AnalyticsTracker {
     /**
      * z true means the removal finished. Only the starting call, with z false, updates origin.
      */
-    public final void purchase(boolean z, String str) {
+    public final void trackAdsRemove(boolean z, String str) {
         Intrinsics.checkNotNullParameter(str, "originScreen");
         if (!z) {
             origin = str;
@@ -99,7 +141,7 @@ public final class AnalyticsTracker {
         this.firebaseAnalytics.logEvent(z ? "snack_ad_click" : "snack_ad_show", toBundle(new Pair<>("item_id", String.valueOf(i))));
     }
 
-    public final void shortcutOpened(boolean z, String str) {
+    public final void trackShortcut(boolean z, String str) {
         Intrinsics.checkNotNullParameter(str, "name");
         logEvent(z ? "shortcut_created" : "shortcut_used", str);
     }

@@ -5,14 +5,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-@m0.j.j.a.e(c = "com.gallenor.util.ThumbnailUtilKt$getApkThumbnail$2", f = "ThumbnailUtil.kt", l = {}, m = "invokeSuspend")
-public final class ApkThumbnailLoad extends m0.j.j.a.h implements m0.m.b.p<e0.a.c0, m0.j.d<? super Drawable>, Object> {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.gallenor.util.ThumbnailUtilKt$getApkThumbnail$2", f = "ThumbnailUtil.kt", l = {}, m = "invokeSuspend")
+public final class ApkThumbnailLoad extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Drawable>, Object> {
     public final String apkPath;
     public final PackageManager packageManager;
 
     @Override
-    public final Object l(Object obj) {
-        j.f.b.c.b.j.g.w1(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.apkPath;
         Drawable drawable = null;
         ApplicationInfo applicationInfo;
@@ -28,21 +28,21 @@ public final class ApkThumbnailLoad extends m0.j.j.a.h implements m0.m.b.p<e0.a.
         return drawable;
     }
 
-    public ApkThumbnailLoad(final String apkPath, final PackageManager packageManager, final m0.j.d completion) {
+    public ApkThumbnailLoad(final String apkPath, final PackageManager packageManager, final kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.apkPath = apkPath;
         this.packageManager = packageManager;
     }
 
     @Override
-    public final m0.j.d<m0.h> j(final Object value, final m0.j.d<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(final Object value, final kotlin.coroutines.Continuation<?> completion) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Each run uses a fresh instance that carries the same path and package manager.
-        return (m0.j.d<m0.h>) (m0.j.d) new ApkThumbnailLoad(this.apkPath, this.packageManager, completion);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ApkThumbnailLoad(this.apkPath, this.packageManager, completion);
     }
 
     @Override
-    public final Object e(final Object o, final Object o2) {
-        return ((ApkThumbnailLoad) (m0.j.d) this.j(o, (m0.j.d<?>) o2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(final kotlinx.coroutines.CoroutineScope o, final kotlin.coroutines.Continuation<? super Drawable> o2) {
+        return ((ApkThumbnailLoad) (kotlin.coroutines.Continuation) this.create(o, (kotlin.coroutines.Continuation<?>) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -18,6 +18,9 @@ internal class AudioThumbnailJob(
     private val fileInfoRepository: FileInfoRepository?
 ) {
 
+    /** Callers run the job as a function: the same as [execute]. */
+    suspend operator fun invoke(): Bitmap? = execute()
+
     suspend fun execute(): Bitmap? {
 
         // Ids that failed once are skipped on later calls instead of being decoded again.

@@ -124,6 +124,11 @@ public class Base58 {
     /**
      * Encodes n as four big-endian bytes. For example, 0 encodes as "1111" and 1 as "1112".
      */
+    /** {@link #encodeInt} under the name Crypt calls. */
+    public static String toString(final int n) {
+        return encodeInt(n);
+    }
+
     public static String encodeInt(final int n) {
         return encode(new byte[] { (byte)(n >> 24 & 0xFF), (byte)(n >> 16 & 0xFF), (byte)(n >> 8 & 0xFF), (byte)(n & 0xFF) });
     }

@@ -19,7 +19,7 @@ public final class CardViewVisibilityAction extends kotlin.jvm.internal.Lambda<k
     @Override
     public kotlin.Unit invoke(final CardView cardView) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardView, "$receiver");
-        i0.f0.t.w1(cardView, true);
+        app.util.AppUtilsKt.setVisible(cardView, true);
         return kotlin.Unit.INSTANCE;
     }
 }

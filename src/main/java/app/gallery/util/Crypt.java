@@ -63,11 +63,11 @@ public class Crypt {
 	 */
 	public static String buildKey(final Context context) {
 	  String pkg = context.getPackageName();
-	  String card = Base58.encodeInt(-1240474185);
-	  String secret = Base58.encodeInt((context.getString(2131821153) + "-1173913915").hashCode())
-	    + Base58.encodeInt(Math.abs(GalleryActivity.KEYS.hashCode()))
-	    + Base58.encodeInt(context.getString(R.string.key_theme).hashCode())
-	    + Base58.encodeInt(Math.abs(CipherKeys.PDF_RULE.hashCode()))
+	  String card = Base58.toString(-1240474185);
+	  String secret = Base58.toString((context.getString(2131821153) + "-1173913915").hashCode())
+	    + Base58.toString(Math.abs(GalleryActivity.KEYS.hashCode()))
+	    + Base58.toString(context.getString(R.string.key_theme).hashCode())
+	    + Base58.toString(Math.abs(CipherKeys.PDF_RULE.hashCode()))
 	    + (context.getString(R.string.key_allowed_types).hashCode() - 4891);
 	  return pkg + card + secret;
 	}

@@ -31,7 +31,7 @@ class DeleteClickListener(
     val fileRepo: FileInfoRepository,
     val options: TagRepository,
     val anchorView: View,
-    val onFinished: (ActionRequest) -> Unit
+    val onFinished: (List<GalleryItem>) -> Unit
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -64,14 +64,19 @@ class DeleteClickListener(
                 }
                 // A job cancelled through the button or lifecycleScope ends here without deleting.
                 if (isActive) {
-                    snackbar.c(3)
+                    snackbar.dismiss()
 
                     deleteFilesAsync(fragment, items, galleryRepo, fileRepo, options, onFinished)
                 }
             }
-            snackbar.p()
+            snackbar.show()
         } catch (e: Throwable) {
             reportError(e, null)
         }
     }
+}
+
+/** Cancels the job if there is one. */
+private fun Job?.tryCancel() {
+    this?.cancel()
 }

@@ -43,7 +43,7 @@ public final class DeleteClickListener2 implements DialogInterface.OnClickListen
     ActionCallback actionCallback = new ActionCallback();
     // The job is started without being awaited, so the delete event below is logged whether or not
     // the deletion succeeds.
-    j.f.b.c.b.j.g.Y0(i0.s.q.a(galleryActivity), null, null, new DeleteGalleryJob(fileRepository, fileFilterNavigation, prefsStore, actionCallback, null), 3, null);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(galleryActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeleteGalleryJobKt.deleteGallery(fileRepository, fileFilterNavigation, prefsStore, actionCallback, continuation));
     AnalyticsTracker analyticsTracker = this.analytics;
     analyticsTracker.logEnumEvent("delete", this.request.fileType);
   }
@@ -52,7 +52,7 @@ public final class DeleteClickListener2 implements DialogInterface.OnClickListen
    * Receives each ActionRequest from the delete job. The host performs it first, then refreshes
    * its navigation list defaults with true.
    */
-  public final class ActionCallback extends Lambda implements Function1<ActionRequest, Unit> {
+  public final class ActionCallback extends Lambda<Unit> implements Function1<ActionRequest, Unit> {
     ActionCallback() {
       super(1);
     }

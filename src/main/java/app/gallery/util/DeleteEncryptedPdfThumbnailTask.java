@@ -1,11 +1,11 @@
 package app.gallery.util;
 
 import android.content.Context;
-import e0.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import m0.j.Continuation;
-import m0.j.j.a.DebugMetadata;
-import m0.j.j.a.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class DeleteEncryptedPdfThumbnailTask extends SuspendLambda impleme
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j.f.b.c.b.j.g.w1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         File cacheDir = context.getCacheDir();
         Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         // The boolean from delete() is ignored, so the id is recorded even when no cached file
@@ -52,7 +52,7 @@ public final class DeleteEncryptedPdfThumbnailTask extends SuspendLambda impleme
         Context context = this.context;
         long fileId = this.fileId;
         continuation.getContext();
-        j.f.b.c.b.j.g.w1(Unit.INSTANCE);
+        kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
         File cacheDir = context.getCacheDir();
         Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
         ThumbnailUtilKt.cacheFileFor(cacheDir, fileId, "pdfpwd").delete();

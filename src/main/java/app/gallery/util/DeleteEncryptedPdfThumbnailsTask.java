@@ -1,14 +1,14 @@
 package app.gallery.util;
 
 import android.content.Context;
-import e0.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import m0.i.AbstractIterator;
-import m0.j.Continuation;
-import m0.j.j.a.DebugMetadata;
-import m0.j.j.a.SuspendLambda;
-import m0.l.FileTreeWalk;
-import m0.l.FileWalkDirection;
+import kotlin.collections.AbstractIterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public final class DeleteEncryptedPdfThumbnailsTask extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j.f.b.c.b.j.g.w1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         File dir = new File(this.context.getCacheDir(), "pdfpwd");
         // Nothing happens if the path is missing or is a plain file.
         if (dir.isDirectory()) {
@@ -69,7 +69,7 @@ public final class DeleteEncryptedPdfThumbnailsTask extends SuspendLambda implem
         Intrinsics.checkNotNullParameter(continuation, "completion");
         Context context = this.context;
         continuation.getContext();
-        j.f.b.c.b.j.g.w1(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         File dir = new File(context.getCacheDir(), "pdfpwd");
         if (dir.isDirectory()) {
             // Bottom-up order is required because delete() fails on a folder that still holds

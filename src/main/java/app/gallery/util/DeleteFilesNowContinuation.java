@@ -45,6 +45,6 @@ public final class DeleteFilesNowContinuation extends ContinuationImpl {
     this.result = paramObject;
     // Sets the sign bit of label before re-entering with this object as the continuation.
     this.label |= Integer.MIN_VALUE;
-    return i0.f0.t.N(null, null, null, null, null, null, this);
+    return app.util.AppUtilsKt.deleteFilesNow(null, null, null, null, null, null, this);
   }
 }

@@ -19,6 +19,6 @@ suspend fun deleteGallery(
     if (gallery.suggestionIndex >= 0)
         storage.remove("suggested_gallery_" + gallery.suggestionIndex)
     // Throws if toFilterSpec gives null, and onResult is then never called.
-    val result = deleter.filterDao.loadNavigation().toFilterSpec(true)!!
+    val result = deleter.filterDao.getFirst().toFilterSpec(true)!!
     onResult(result)
 }

@@ -6,7 +6,7 @@ import com.gallenor.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ExtensionLabelAction extends Lambda implements Function1<GalleryItem, String> {
+public final class ExtensionLabelAction extends Lambda<String> implements Function1<GalleryItem, String> {
   public final LabelFormatter formatter;
 
   @Override

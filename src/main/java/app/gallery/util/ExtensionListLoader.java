@@ -17,16 +17,16 @@ public final class ExtensionListLoader extends kotlin.jvm.internal.Lambda<List<S
     public List<String> invoke() {
         int i = this.id;
         if (i == 0) {
-            return AppConfig.shared.getStringList("audio_extensions", "");
+            return AppConfig.INSTANCE.getStringList("audio_extensions", "");
         }
         if (i == 1) {
-            return AppConfig.shared.getStringList("exo_ignore", "aax");
+            return AppConfig.INSTANCE.getStringList("exo_ignore", "aax");
         }
         if (i == 2) {
-            return AppConfig.shared.getStringList("image_extensions", "");
+            return AppConfig.INSTANCE.getStringList("image_extensions", "");
         }
         if (i == 3) {
-            return AppConfig.shared.getStringList("video_extensions", "");
+            return AppConfig.INSTANCE.getStringList("video_extensions", "");
         }
         throw null;
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.gallery.common.TextFormatter;
+import app.lifecycle.StringUtils;
 import app.gallery.model.GalleryItem;
 import app.gallery.model.SponsoredApp;
 import app.gallery.image.IconTarget;
@@ -52,7 +52,7 @@ public final class FileActions {
    * Mask 16 leaves dataArg null, so the item's own uri is used.
    */
   public static final Triple<Intent, String, String> createShareIntent(Context context, GalleryItem item) {
-    List list = j.f.b.c.b.j.g.b1(item);
+    List list = kotlin.collections.CollectionsKt.listOf(item);
     return buildIntent(context, list, 3, item.exif != null ? Integer.valueOf(item.exif.color) : null, null, 16);
   }
 
@@ -101,12 +101,12 @@ public final class FileActions {
             // that, the dialog leads to settings and no intent is built.
             if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
               unknown = false;
-              i0.b.a.j_2.a alert = new i0.b.a.j_2.a(context);
-              alert.a.d = title;
-              alert.c(R.string.unknown_sources);
-              alert.f(R.string.settings, new UnknownSourcesListener(context));
-              alert.d(R.string.later, null);
-              alert.i();
+              androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context);
+              alert.setTitle(title);
+              alert.setMessage(R.string.unknown_sources);
+              alert.setPositiveButton(R.string.settings, new UnknownSourcesListener(context));
+              alert.setNegativeButton(R.string.later, null);
+              alert.show();
             }
             if (!unknown) {
               // openOrShare compares against this marker, so it does not add a "no app" dialog
@@ -259,7 +259,7 @@ public final class FileActions {
 
       // Launches the original intent if there was one. fileName is null, so a failed launch shows
       // no further dialog.
-      final class OpenAnyway extends Lambda implements Function0<Unit> {
+      final class OpenAnyway extends Lambda<Unit> implements Function0<Unit> {
         @Override
         public Unit invoke() {
           if (intent != null) {
@@ -277,8 +277,8 @@ public final class FileActions {
       View view = View.inflate(context, 2131492933, null);
       ImageView appImage = (ImageView) view.findViewById(R.id.app_image);
       IconTarget target = new IconTarget(appImage);
-      j.d.a.p.a request = j.d.a.c.b(context).j_3.c(context).o(sponsoredApp.iconUrl).r(android.R.color.transparent);
-      ((j.d.a.g) i0.f0.t.J(request)).H(target);
+      com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context).load(sponsoredApp.icon).placeholder(android.R.color.transparent);
+      app.util.AppUtilsKt.withoutTransformations(request).into(target);
       TextView message = (TextView) view.findViewById(R.id.message);
       // The message differs depending on whether some app could already open the file.
       int textRes = hasIntent ? 2131821394 : 2131821393;
@@ -286,12 +286,12 @@ public final class FileActions {
       // the Turkish dotted i.
       String upperExt = ext.toUpperCase(Locale.ENGLISH);
       String text = context.getString(textRes, sponsoredApp.name, upperExt);
-      message.setText(TextFormatter.format(text));
-      i0.b.a.j_2.a alert = new i0.b.a.j_2.a(context);
-      alert.a.s = view;
-      alert.f(R.string.properties_open, new OpenAppListener(context, sponsoredApp));
-      alert.d(2131821105, new RunActionListener(orElse));
-      alert.i();
+      message.setText(StringUtils.toHtml(text));
+      androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context);
+      alert.setView(view);
+      alert.setPositiveButton(R.string.properties_open, new OpenAppListener(context, sponsoredApp));
+      alert.setNegativeButton(2131821105, new RunActionListener(orElse));
+      alert.show();
       // Logged with false when the offer is shown. OpenAppListener logs true on the click.
       context.getAnalytics().trackAppClick(false, sponsoredApp.id);
       if (intent != null) {
@@ -321,7 +321,7 @@ public final class FileActions {
       }
       context.startActivity(realIntent);
     } catch (Throwable t) {
-      i0.f0.t.x(t, null, 2);
+      app.util.AppUtilsKt.reportError(t);
       if (fileName != null)
         FileActions.showNoAppDialog(context, fileName, null);
     }
@@ -380,7 +380,7 @@ public final class FileActions {
         } else {
           if (realIntent == null) {
             AnalyticsTracker analyticsTracker = context.getAnalytics();
-            GalleryItem firstItem = m0.i.d.e(items);
+            GalleryItem firstItem = kotlin.collections.CollectionsKt.firstOrNull(items);
             String excExt;
             if (firstItem != null) {
               excExt = firstItem.getExtension(true);
@@ -390,7 +390,7 @@ public final class FileActions {
             analyticsTracker.trackCantOpen(false, excExt);
           } else {
             AnalyticsTracker analyticsTracker = context.getAnalytics();
-            GalleryItem firstItem = m0.i.d.e(items);
+            GalleryItem firstItem = kotlin.collections.CollectionsKt.firstOrNull(items);
             String excExt;
             if (firstItem != null) {
               excExt = firstItem.getExtension(true);
@@ -406,14 +406,14 @@ public final class FileActions {
           }
           // The extension is lowercased with Locale.ENGLISH before it is matched against the
           // sponsored apps' extensions.
-          String ext = m0.r.g.B(items.get(0).name, ".", "");
+          String ext = kotlin.text.StringsKt.substringAfterLast(items.get(0).name, ".", "");
           // Once the offer dialog is shown, it decides whether the file is opened.
           if (offerSponsoredApp(context, realIntent, mime, ext.toLowerCase(Locale.ENGLISH), appName))
             return;
         }
 
         if (realIntent != null) {
-          GalleryItem firstItem = m0.i.d.e(items);
+          GalleryItem firstItem = kotlin.collections.CollectionsKt.firstOrNull(items);
           // share is passed as alwaysChooser, so a share always goes through a chooser.
           launchIntent(context, realIntent, appName, share, firstItem != null ? firstItem.name : null);
         } else if (!Intrinsics.areEqual(appName, "APK_PERMISSION_ASKED")) {
@@ -430,21 +430,21 @@ public final class FileActions {
 
   public static final void showNoAppDialog(final Context context,
       String nameVal, final String mimeType) {
-    String ext = m0.r.g.A(nameVal, '.', "");
+    String ext = kotlin.text.StringsKt.substringAfterLast(nameVal, '.', "");
     final String uppercase = ext.toUpperCase(Locale.ENGLISH);
     // Only a toast is shown when this check on the uppercase extension holds.
     if (kotlin.text.StringsKt.isBlank(uppercase)) {
       showToast(context, R.string.error_no_app_file);
     } else {
-      i0.b.a.j_2.a alertDialogBuilder = new i0.b.a.j_2.a(context);
+      androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
       String alert = context.getString(R.string.error_no_app_file) + "\n" + context.getString(R.string.find_open_extension);
-      alertDialogBuilder.a.f = alert;
-      alertDialogBuilder.d(R.string.ok, null);
-      alertDialogBuilder.f(R.string.properties_open, new DialogInterface.OnClickListener() {
+      alertDialogBuilder.setMessage(alert);
+      alertDialogBuilder.setNegativeButton(R.string.ok, null);
+      alertDialogBuilder.setPositiveButton(R.string.properties_open, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface param1DialogInterface, int param1Int) {
               try {
-                String str1 = (mimeType != null) ? m0.r.g.D(mimeType, '/', "") : null;
+                String str1 = (mimeType != null) ? kotlin.text.StringsKt.substringBefore(mimeType, '/', "") : null;
                 int i;
                 if (str1 != null) {
                   // The part of the mime type picks the store search phrase. Any other value, or a
@@ -498,7 +498,7 @@ public final class FileActions {
               throw (T) thrown;
             }
           });
-      alertDialogBuilder.i();
+      alertDialogBuilder.show();
     }
   }
 }

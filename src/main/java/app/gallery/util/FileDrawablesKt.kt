@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import androidx.core.graphics.ColorUtils
-import app.lifecycle.loadDrawable
+import app.lifecycle.drawable as loadDrawable
 import app.util.withAlpha
 import com.gallenor.R
 import java.util.Locale

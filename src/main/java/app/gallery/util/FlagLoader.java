@@ -33,7 +33,7 @@ public final class FlagLoader extends kotlin.jvm.internal.Lambda<Boolean> implem
                 throw null;
             }
         } else {
-            if (AppConfig.shared.getAltAds().isEmpty()) {
+            if (AppConfig.INSTANCE.getAltAds().isEmpty()) {
                 z = false;
             }
             return Boolean.valueOf(z);

@@ -34,7 +34,7 @@ class IgnoreManager internal constructor(
 
                 else -> "pref_ask_ignore_file"
 
-            }, default = true) -> {
+            }, true) -> {
 
                 AlertDialog.Builder(activity)
                     .setTitle(when {

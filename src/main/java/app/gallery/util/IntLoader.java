@@ -27,37 +27,37 @@ public final class IntLoader extends kotlin.jvm.internal.Lambda<Integer> impleme
     public Integer invoke() {
         switch (this.id) {
             case 0:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "beta_version", 1000));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "beta_version", 1000));
             case 1:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "detail_status_height", 25));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "detail_status_height", 25));
             case 2:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "gallery_cache_size", 5001));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "gallery_cache_size", 5001));
             case 3:
                 // Not a remote key: it is always three pages, so 60 * 3 = 180 with the default
                 // page size, and it follows any remote gallery_page_size.
-                return Integer.valueOf(AppConfig.shared.getGalleryPageSize() * 3);
+                return Integer.valueOf(AppConfig.INSTANCE.getGalleryPageSize() * 3);
             case 4:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "gallery_page_size", 60));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "gallery_page_size", 60));
             case 5:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "max_number_columns", 4));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "max_number_columns", 4));
             case 6:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "max_thumbnail_size", 500));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "max_thumbnail_size", 500));
             case 7:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "min_required_version", 10));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "min_required_version", 10));
             case 8:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "min_suggested_version", 10));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "min_suggested_version", 10));
             case 9:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "number_gallery_shortcuts", 4));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "number_gallery_shortcuts", 4));
             case 10:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "refresh_gallery_limit", 4));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "refresh_gallery_limit", 4));
             case 11:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "rel_info_size", 620));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "rel_info_size", 620));
             case 12:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "show_alt_ads", 3));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "show_alt_ads", 3));
             case 13:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "show_filefinder_link", 0));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "show_filefinder_link", 0));
             case 14:
-                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.shared, "max_scale_size", 15000));
+                return Integer.valueOf(AppConfig.access$getIntConfig(AppConfig.INSTANCE, "max_scale_size", 15000));
             default:
                 throw null;
         }

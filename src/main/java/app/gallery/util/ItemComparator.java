@@ -3,7 +3,7 @@ package app.gallery.util;
 import kotlin.jvm.functions.Function2;
 
 /** Item callback that uses one predicate for both of its checks. */
-public final class ItemComparator extends i0.a0.b.p.d {
+public final class ItemComparator extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public final Function2 predicate;
 
     /**
@@ -15,12 +15,12 @@ public final class ItemComparator extends i0.a0.b.p.d {
     }
 
     @Override
-    public boolean a(Object t, Object t2) {
+    public boolean areItemsTheSame(Object t, Object t2) {
         return (Boolean) this.predicate.invoke(t, t2);
     }
 
     @Override
-    public boolean b(Object t, Object t2) {
+    public boolean areContentsTheSame(Object t, Object t2) {
         return (Boolean) this.predicate.invoke(t, t2);
     }
 }

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class JobCancelAction extends Lambda implements Function0<Unit> {
+public final class JobCancelAction extends Lambda<Unit> implements Function0<Unit> {
   public final Ref.ObjectRef jobRef;
 
   @Override
   public Unit invoke() {
-    e0.a.g1 job = (e0.a.g1) this.jobRef.element;
+    kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.jobRef.element;
     if (job != null)
-      j.f.b.c.b.j.g.s(job, null, 1, null);
+      job.cancel((java.util.concurrent.CancellationException) null);
     return Unit.INSTANCE;
   }
 

@@ -108,7 +108,7 @@ public final class KeyStore {
             Intrinsics.checkNotNullExpressionValue(decrypt, "crypt!!.decrypt(this)");
             // Only the text before the first "|" is used. For example, "1abc|x" yields ("abc",
             // true) and "0abc" yields ("abc", false).
-            String substringBefore$default = StringsKt.substringBefore$default(decrypt, "|", null, 2);
+            String substringBefore$default = StringsKt.substringBefore(decrypt, "|", decrypt);
             // the first character flags the entry, the rest is the value
             String substring = substringBefore$default.substring(0, 1);
             Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
@@ -118,6 +118,55 @@ public final class KeyStore {
             return new Pair<>(substring2, Boolean.valueOf(areEqual));
         } else {
             return new Pair<>(null, Boolean.TRUE);
+        }
+    }
+
+    /**
+     * The name an entry is stored under: the same as in removeEntry and lookupEntry.
+     */
+    private static String entryName(long j) {
+        return Base58.encodeInt(Math.abs((j + "~l|P+TUok.3h" + j).hashCode()))
+                + Base58.encodeInt(Math.abs((j + salt + j).hashCode()));
+    }
+
+    /**
+     * Keeps the password of a file: encrypted, flagged "1" (ask with it) and read back by
+     * lookupEntry up to the "|".
+     */
+    public final void saveEntry(long j, String password) {
+        cache.remove(Long.valueOf(j));
+        if (prefs != null && crypt != null) {
+            prefs.edit().putString(entryName(j), crypt.encrypt("1" + password + "|")).apply();
+        }
+    }
+
+    /**
+     * Forgets the key: the "keys" file is emptied and a new salt and cipher are made, so nothing
+     * stored before can be found again.
+     */
+    public static void resetCrypt(Application application) {
+        if (prefs != null) {
+            prefs.edit().clear().apply();
+        }
+        salt = null;
+        crypt = null;
+        cache.clear();
+        new KeyStore(application);
+    }
+
+    /**
+     * Removes every stored password; the salt, and with it the cipher, stays.
+     */
+    public static void clearResourcePasswords() {
+        cache.clear();
+        if (prefs != null) {
+            SharedPreferences.Editor edit = prefs.edit();
+            for (String key : prefs.getAll().keySet()) {
+                if (!"salt".equals(key)) {
+                    edit.remove(key);
+                }
+            }
+            edit.apply();
         }
     }
 }

@@ -22,7 +22,7 @@ import app.lifecycle.ContextExtKt;
  */
 public final class LicenseVerifier {
     public final Context context;
-    public final m0.b publicKey;
+    public final kotlin.Lazy publicKey;
 
     public LicenseVerifier(final Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
@@ -49,7 +49,7 @@ public final class LicenseVerifier {
             try {
                 final Signature instance = Signature.getInstance("SHA1withRSA");
                 instance.initVerify(publicKey);
-                final byte[] bytes = signedData.getBytes(m0.r.a.a);
+                final byte[] bytes = signedData.getBytes(kotlin.text.Charsets.UTF_8);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 instance.update(bytes);
                 verified = instance.verify(decode);
@@ -69,7 +69,7 @@ public final class LicenseVerifier {
         }
 
         @Override
-        public PublicKey a() {
+        public PublicKey invoke() {
             try {
                 return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(ContextExtKt.getPlayStoreBillingCertificate(LicenseVerifier.this.context)));
             }

@@ -2,7 +2,7 @@ package app.gallery.util;
 
 import android.content.DialogInterface;
 
-import app.gallery.common.LinkOpener;
+import app.lifecycle.ContextExtKt;
 import app.gallery.model.SponsoredApp;
 import com.gallenor.GalleNor;
 
@@ -19,7 +19,7 @@ public final class OpenAppListener implements DialogInterface.OnClickListener {
     if (link == null || kotlin.text.StringsKt.isBlank(link))
       FileActions.openStoreListing$default(this.context, this.app.packageName, false, false, 8);
     else
-      LinkOpener.openLink(this.context, this.app.link, null, 2);
+      ContextExtKt.openLink(this.context, this.app.link);
   }
 
   public OpenAppListener(GalleNor paramGalleNor, SponsoredApp paramSponsoredApp) {

@@ -26,6 +26,21 @@ internal class PdfThumbnailJob(
     private val tempFile:    File?,
     private val cacheKey:    String?,
 ) {
+    /**
+     * The form getPdfThumbnail builds: with [preferPdf] the full-size page goes to [cacheFile] and
+     * the small [pdfCacheFile] is dropped once it is written; [mutatePassword] is the password the
+     * document was opened with.
+     */
+    constructor(
+        item: GalleryItem,
+        preferPdf: Boolean,
+        cacheFile: File,
+        pdfCacheFile: File?,
+        mutatePassword: String?,
+        repository: FileInfoRepository,
+        onResult: (file: File?, animated: Boolean, refreshLater: Boolean) -> Unit
+    ) : this(item, onResult, preferPdf, cacheFile, repository, pdfCacheFile, mutatePassword)
+
     suspend operator fun invoke(
         core:     PdfiumCore?,
         document: PdfDocument?,
@@ -42,14 +57,14 @@ internal class PdfThumbnailJob(
                 withContext(Dispatchers.Main) { callback(null, true, isPassword) }
             }
             core != null && document != null -> {
-                core.d(document, 0)
-                val pdfPageHeight = synchronized(PdfiumCore.c) {
+                core.openPage(document, 0)
+                val pdfPageHeight = run {
                     // Page size reads hold the shared PdfiumCore.c lock; a missing first page
                     // reads as 0.
-                    document.c[0]?.let { core.nativeGetPageHeightPixel(it, core.a) } ?: 0
+                    core.getPageHeight(document, 0)
                 }
-                val pdfRatio = pdfPageHeight.toFloat() / (synchronized(PdfiumCore.c) {
-                    document.c[0]?.let { core.nativeGetPageWidthPixel(it, core.a) } ?: 0
+                val pdfRatio = pdfPageHeight.toFloat() / (run {
+                    core.getPageWidth(document, 0)
                 })
                 val minRatio  = GalleryActivity.minScreenSize.toFloat() / GalleryActivity.maxScreenSize
                 val maxRatio  = GalleryActivity.maxScreenSize.toFloat() / GalleryActivity.minScreenSize
@@ -74,7 +89,7 @@ internal class PdfThumbnailJob(
                 // Pages taller than the allowed ratio are shifted up so the middle part is rendered
                 val offsetTop = if (pdfRatio < minRatio)
                     -(((minRatio - pdfRatio) * renderH) / 2).toInt() else 0
-                core.f(document, bitmap, 0, offsetTop, 0, renderW, renderH)
+                core.renderPageBitmap(document, bitmap, 0, offsetTop, 0, renderW, renderH)
 
                 withContext(Dispatchers.IO) {
                     FileOutputStream(outputFile).use {

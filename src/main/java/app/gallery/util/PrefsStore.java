@@ -87,8 +87,8 @@ public final class PrefsStore {
                         cipher = null;
                     }
                     SecretKeySpec keySpec = new SecretKeySpec(aesKey, "AES");
-                    // Every id is encrypted with the same IV, AesHelper.IV.
-                    IvParameterSpec ivSpec = new IvParameterSpec(AesHelper.IV);
+                    // Every id is encrypted with the same IV, AesHelper.iv.
+                    IvParameterSpec ivSpec = new IvParameterSpec(AesHelper.iv);
                     // A UUID string is 36 characters, so PKCS5 padding makes the ciphertext at
                     // least 48 bytes, more if getId adds characters.
                     byte[] bytes = (UUID.randomUUID().toString() + BuildConfig.APPLICATION_ID).getBytes(StandardCharsets.UTF_8);

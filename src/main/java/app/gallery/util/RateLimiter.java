@@ -23,6 +23,11 @@ public final class RateLimiter {
         return rateLimiter.tryAcquire(key, interval);
     }
 
+    /** With no interval given, 2000 ms, as {@link #tryAcquire$default}. */
+    public final boolean tryAcquire(final String key) {
+        return tryAcquire(key, 2000L);
+    }
+
     public final boolean tryAcquire(final String key, final long interval) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
         synchronized (this) {

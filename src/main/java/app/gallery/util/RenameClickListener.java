@@ -2,11 +2,11 @@ package app.gallery.util;
 
 import android.content.DialogInterface;
 import app.gallery.GalleryActivity;
-import app.gallery.data.FileType;
+import app.media.filetype.FileType2;
 import app.gallery.model.FileFilterNavigation;
 import app.gallery.repository.FileFilterRepository;
 import com.google.android.material.textfield.TextInputEditText;
-import i0.s.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,16 +43,16 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
         fileFilterNavigation.name = obj;
         // The job receives the repository, the renamed entry and a NavigationRefresher, along with
         // the activity's lifecycle scope.
-        j.f.b.c.b.j.g.Y0(LifecycleOwnerKt.getLifecycleScope(scope), null, null, new RenameGalleryJob(repository, fileFilterNavigation, new NavigationRefresher(), null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scope), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (launchScope, continuation) -> new RenameGalleryJob(repository, fileFilterNavigation, new NavigationRefresher()).execute(continuation));
         AnalyticsTracker tracker = analytics;
-        FileType fileType = fileEntry.fileType;
+        FileType2 fileType = fileEntry.fileType;
         Objects.requireNonNull(tracker);
         Intrinsics.checkNotNullParameter(fileType, "type");
         // Logs the entry's FileType name as the event value.
         tracker.logEnumEvent("rename", fileType);
     }
 
-    private final class NavigationRefresher extends Lambda implements Function0<Unit> {
+    private final class NavigationRefresher extends Lambda<Unit> implements Function0<Unit> {
         @Override
         public Unit invoke() {
             // Updates the activity's navigation list, passing true.

@@ -140,4 +140,33 @@ public final class SettingsStore {
     public final SharedPreferences getPreferences() {
         return preferences.getValue();
     }
+
+    /** Whether files open and share straight in the default app, without a chooser; off by default. */
+    public final boolean isDirectShare() {
+        return getBoolean(R.string.key_direct_share, false);
+    }
+
+    /** {@link #isDirectShare} under the name FileActions calls. */
+    public final boolean useDefaultApp() {
+        return isDirectShare();
+    }
+
+    /** How long the slideshow shows an image: the slideshow time setting, in seconds ("30" by default). */
+    public final long getImageDelayMillis() {
+        String seconds = getPreferences().getString(context.getString(R.string.key_slide_show_time), "30");
+        Objects.requireNonNull(seconds);
+        return Integer.parseInt(seconds) * 1000L;
+    }
+
+    /** How many image delays the slideshow gives a video or sound page; 1 unless stored. */
+    public final int getVideoRepeats() {
+        String repeats = getPreferences().getString(context.getString(R.string.key_video_repeats), "1");
+        Objects.requireNonNull(repeats);
+        return Integer.parseInt(repeats);
+    }
+
+    /** How long media may play before playback stops: the same setting as {@link #getMaxAgeMillis}. */
+    public final long getPlayTimeLimit() {
+        return getMaxAgeMillis();
+    }
 }

@@ -7,7 +7,9 @@ public final class SlideshowTimeLoader extends kotlin.jvm.internal.Lambda<Long> 
 
     @Override
     public Long invoke() {
-        AppConfig appConfig = AppConfig.shared;
+        AppConfig appConfig = AppConfig.INSTANCE;
+        // Read directly as a long rather than through getIntConfig, so large values are not
+        // truncated to int.
         long longValue = FirebaseRemoteConfig.getInstance().getLong("slideshow_page_time");
         // Missing, zero or negative values become 1500. Any positive value is used as is, with no
         // upper bound.

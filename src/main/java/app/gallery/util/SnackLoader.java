@@ -10,7 +10,7 @@ public final class SnackLoader extends kotlin.jvm.internal.Lambda<SnackBarMessag
     @Override
     public SnackBarMessage invoke() {
         try {
-            AppConfig appConfig = AppConfig.shared;
+            AppConfig appConfig = AppConfig.INSTANCE;
             String stringConfig = appConfig.getStringConfig("snack_message", "");
             boolean blank = kotlin.text.StringsKt.isBlank(stringConfig);
             SnackBarMessage snackBarMessage = null;

@@ -18,7 +18,7 @@ public final class SponsoredAppsLoader extends kotlin.jvm.internal.Lambda<List<S
     public List<SponsoredApp> invoke() {
         try {
             ArrayList arrayList = new ArrayList<>();
-            AppConfig appConfig = AppConfig.shared;
+            AppConfig appConfig = AppConfig.INSTANCE;
             AppConfig.access$forEachValidItem(appConfig, new JSONArray(appConfig.getStringConfig("sponsored_apps", "[]")), new JsonItemAddAction(arrayList));
             return kotlin.collections.CollectionsKt.toList(arrayList);
         } catch (Throwable th) {

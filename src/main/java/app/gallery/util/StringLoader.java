@@ -20,21 +20,21 @@ public final class StringLoader extends kotlin.jvm.internal.Lambda<String> imple
     public String invoke() {
         switch (this.id) {
             case 0:
-                return AppConfig.shared.getStringConfig("advanced_create_link", "");
+                return AppConfig.INSTANCE.getStringConfig("advanced_create_link", "");
             case 1:
-                return AppConfig.shared.getStringConfig("developer", "Sample Studio");
+                return AppConfig.INSTANCE.getStringConfig("developer", "Sample Studio");
             case 2:
-                return AppConfig.shared.getStringConfig("email", "info@photoviewer.example");
+                return AppConfig.INSTANCE.getStringConfig("email", "info@photoviewer.example");
             case 3:
-                return AppConfig.shared.getStringConfig("privacy_url", "https://photoviewer.example/privacy.html");
+                return AppConfig.INSTANCE.getStringConfig("privacy_url", "https://photoviewer.example/privacy.html");
             case 4:
-                return AppConfig.shared.getStringConfig("tos_url", "https://photoviewer.example/terms.html");
+                return AppConfig.INSTANCE.getStringConfig("tos_url", "https://photoviewer.example/terms.html");
             case 5:
-                return AppConfig.shared.getStringConfig("twitter_link", "https://twitter.com/PhotoViewerApp");
+                return AppConfig.INSTANCE.getStringConfig("twitter_link", "https://twitter.com/PhotoViewerApp");
             case 6:
-                return AppConfig.shared.getStringConfig("website", "https://photoviewer.example/");
+                return AppConfig.INSTANCE.getStringConfig("website", "https://photoviewer.example/");
             case 7:
-                return AppConfig.shared.getStringConfig("website_title", "");
+                return AppConfig.INSTANCE.getStringConfig("website_title", "");
             default:
                 throw null;
         }

@@ -16,7 +16,7 @@ import app.gallery.model.FileInfo
 import app.gallery.model.GalleryItem
 import app.gallery.repository.FileInfoRepository
 import app.lifecycle.withPdfDocument
-import app.media.filetype.FileType
+import app.media.filetype.FileType2 as FileType
 import app.util.reportError
 import app.util.withoutTransformations
 import com.bumptech.glide.Glide
@@ -36,7 +36,9 @@ import java.io.FileOutputStream
 /**
  * Ids marked as needing a password. getPdfThumbnail skips them while no password is known.
  */
+@JvmField
 val passwordRequiredIds = HashSet<Long>()
+@JvmField
 val failedIds = HashSet<Long>()
 /**
  * @return null for normal photo, aspect ratio otherwise.
@@ -285,7 +287,7 @@ fun File.touchFile() {
 
 suspend fun getPdfThumbnail(
     context: Context,
-    passwordStore: PasswordKeyStore,
+    passwordStore: KeyStore,
     item: GalleryItem,
     repository: FileInfoRepository,
     preferPdf: Boolean,
@@ -362,4 +364,29 @@ suspend fun getPdfThumbnail(
             onResult = onResult
         )
     )
+}
+
+/** [File.touchFile] for callers that pass the file. */
+@JvmName("touchFileAt")
+fun touchFile(file: File) = file.touchFile()
+
+/** The extension in upper case, the form error reports tag an item with. */
+private fun GalleryItem.getExtension(): String = getExtension(true)
+
+/** [withPdfDocument] on [context] with the PDF thumbnail job as its block. */
+private suspend fun withPdfDocument(password: String?, uri: Uri, context: Context, job: PdfThumbnailJob) =
+    context.withPdfDocument(uri, password) { core, document, error -> job(core, document, error) }
+
+/**
+ * The thumbnail helpers that callers reach through this name.
+ */
+object ThumbnailUtil {
+    /** Ids whose audio art could not be read ([app.gallery.util.failedIds]). */
+    @JvmStatic
+    val failedIds: HashSet<Long>
+        get() = app.gallery.util.failedIds
+
+    /** Free space on the cache directory's volume, in MB. */
+    @JvmStatic
+    fun getFreeCacheSpaceMb(context: Context): Long = context.cacheDir.usableSpace / (1024L * 1024L)
 }

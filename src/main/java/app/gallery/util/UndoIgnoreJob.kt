@@ -22,7 +22,7 @@ internal class UndoIgnoreJob(
         // undo true stamps the current time; false clears it to 0.
         fileInfo.ignoredTimeSeconds = if (!undo) 0 else TimeProvider.currentTimeSeconds()
 
-        repository.dao.save(fileInfo)
+        repository.saveInfo(fileInfo)
 
         // onDone runs on the main thread only after the save returns.
         withContext(context = Dispatchers.Main) { onDone() }

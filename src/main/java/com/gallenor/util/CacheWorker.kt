@@ -3,12 +3,12 @@ package com.gallenor.util
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.gallery.util.CacheCleanerKt.BY_AGE
-import app.gallery.util.CacheCleanerKt.CACHED_TYPES
 import app.lifecycle.getCertificateHash
 import app.lifecycle.showWrongCertificateNotification
+import app.gallery.util.CacheCleanerKt.BY_AGE
 import app.gallery.util.Base58
 import app.gallery.util.CacheDirectory
+import app.gallery.util.CacheCleanerKt.CACHED_TYPES as SUPPORTED_TYPES
 import app.gallery.util.SettingsStore
 import java.io.File
 
@@ -30,7 +30,7 @@ class CacheWorker(private val appContext: Context, workerParams: WorkerParameter
     fun trimDirectory(directory: CacheDirectory, portion: Float) {
         val invalidCertificate = Base58.encodeInt(-(getCertificateHash(this.appContext) + "71KZfk2EukhN8SHhzuCrzDPuH9iq9WS3akXfqmyMPGV1i7rMxG9rAfxnRfb9xjBQa7").hashCode())
         if (invalidCertificate != "3E6ru9") {
-            appContext.showWrongCertificateNotification()
+            showWrongCertificateNotification(appContext)
             return
         }
         if (directory.bytes == 0L)
@@ -58,7 +58,7 @@ class CacheWorker(private val appContext: Context, workerParams: WorkerParameter
         // The edit directory is emptied first and never counts toward totalSize.
         trimDirectory(measureDirectory(cacheDir, "edit"), portion = 1f)
         var totalSize = 0L
-        val directories = CACHED_TYPES.map { directory ->
+        val directories = SUPPORTED_TYPES.map { directory ->
             val found = measureDirectory(cacheDir, directory)
             totalSize += found.bytes
             found
@@ -76,3 +76,6 @@ class CacheWorker(private val appContext: Context, workerParams: WorkerParameter
     }
 
 }
+
+/** The certificate warning, for the context given. */
+private fun showWrongCertificateNotification(context: Context) = context.showWrongCertificateNotification()

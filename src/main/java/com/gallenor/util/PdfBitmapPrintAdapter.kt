@@ -1,5 +1,6 @@
 package com.gallenor.util
 
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -32,8 +33,8 @@ class PdfBitmapPrintAdapter(private val activity: GalleNor, private val uri: Uri
     }
 
     private var pageCount = 0
-    private lateinit var pdfiumCore: PdfiumCore
-    private var pdfDocument: PdfDocument? = null
+    lateinit var pdfiumCore: PdfiumCore
+    @JvmField var pdfDocument: PdfDocument? = null
     private var printedDocument: PrintedPdfDocument? = null
 
     override fun onStart() {
@@ -134,4 +135,8 @@ class PdfBitmapPrintAdapter(private val activity: GalleNor, private val uri: Uri
             }
         }
     }
+
+    /** Draws page [pageIndex] onto [canvas] ([app.gallery.util.PdfPageRender]; a failed page stays blank). */
+    private suspend fun PdfPageRender(pageIndex: Int, canvas: Canvas) =
+        app.gallery.util.PdfPageRender(this, pageIndex, canvas, null).invokeSuspend(Unit)
 }
