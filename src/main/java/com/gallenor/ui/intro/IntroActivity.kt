@@ -3,6 +3,7 @@ package com.gallenor.ui.intro
 import android.graphics.Paint
 import android.widget.CheckBox
 import android.widget.TextView
+import app.gallery.util.AnalyticsTracker
 import app.intro.IntroBaseActivity
 import app.util.observeLiveData
 import app.util.setVisible
@@ -42,3 +43,6 @@ class IntroActivity : IntroBaseActivity() {
         }
     }
 }
+
+// The consent screen's purchase events: false as the removal starts, true once ads are removed.
+private fun AnalyticsTracker.logConsent(done: Boolean, origin: String) = purchase(done, origin)
