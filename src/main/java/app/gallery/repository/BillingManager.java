@@ -359,7 +359,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
                 @Override
                 public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-                    return ((VerifyPurchasesTask) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+                    return ((VerifyPurchasesTask) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
@@ -436,7 +436,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
                 @Override
                 public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                    return new VerifyPurchasesTask(completion);
+                    return (Continuation<Unit>) (Continuation) new VerifyPurchasesTask(completion);
                 }
             }
             // The task runs on the IO dispatcher with a new job, separate from any caller scope.
