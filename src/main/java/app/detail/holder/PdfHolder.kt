@@ -56,6 +56,8 @@ class PdfHolder(
         // Scrolling past the cover opens the document; one whose password isn't known asks for it first.
         scrollView.hasPdfProvider = { LoadAndRefreshAction(this, passwordRequired, knownPassword()).invoke() }
         reloadCover(item, null, false)
+        // The document opens below the cover at once: its load sets how far the page scrolls.
+        openDocument(item.getUriForType(null), knownPassword())
         bindButtons(
             listOf(
                 DetailButton(R.string.print, R.drawable.ic_print_black_24dp, 0) { _, _ -> print() },
@@ -123,7 +125,8 @@ class PdfHolder(
                 ScrollErrorListener(this).onError(t)
                 if (t is PdfPasswordException) {
                     passwordRequired = true
-                    updateState(false, true)
+                    // Only the page on screen asks at once; a page beside it asks through its lock button.
+                    if (parentHolder.adapter.currentHolder === parentHolder) updateState(false, true)
                 } else {
                     snackbar = Snackbar.make(rootView, R.string.pdf_open_failed, Snackbar.LENGTH_LONG).also { it.show() }
                 }
@@ -134,6 +137,8 @@ class PdfHolder(
     /** The document couldn't be opened: with askAgain, the password is asked for (again). */
     override fun updateState(loaded: Boolean, askAgain: Boolean) {
         super.updateState(loaded, askAgain)
+        // The page goes back up to the cover while the document is closed.
+        if (!loaded) ScrollToTopAction(ThumbnailLoader(this)).invoke()
         if (!loaded && askAgain) {
             askPassword { password -> if (password != null) DetailPresenter.refreshItemsFor(this, item.getUriForType(null), password) }
         }
