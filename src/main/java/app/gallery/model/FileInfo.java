@@ -53,6 +53,11 @@ public final class FileInfo {
     this.progressPlay = null;
   }
 
+  /** A file with no stored state yet: every argument at its default. */
+  public FileInfo(long id) {
+    this(id, 0, false, false, 0, null, null, null, 0x1e);
+  }
+
   /**
    * -1 marks "no color". It is also the value that mask bit 2 of the defaults constructor stores.
    */

@@ -70,6 +70,11 @@ public final class QueryHistory {
   }
 
   public static final Companion Companion;
+
+  public static String getLabel(Context context, int key) {
+    return Companion.getLabel(context, key);
+  }
+
   public static final SparseIntArray labelResIds;
   public static final SparseArray<String> folderAliases;
 
