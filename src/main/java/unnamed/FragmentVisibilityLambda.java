@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job;
  * The receiver must be a GalleryDetailFragment for all three types. Any type outside 0 to 2 throws
  * NullPointerException.
  */
-public final class FragmentVisibilityLambda extends Lambda implements Function2<Fragment, Boolean, Unit> {
+public final class FragmentVisibilityLambda extends Lambda<Unit> implements Function2<Fragment, Boolean, Unit> {
     /** Selects which of the merged lambdas this instance runs. */
     public final int type;
     public final Object receiver;

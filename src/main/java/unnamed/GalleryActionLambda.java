@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Each static instance fixes one type from 0 to 11. Any other type throws NullPointerException.
  * Every type rejects a null GalleNor before acting.
  */
-public final class GalleryActionLambda extends Lambda implements Function1<GalleNor, Unit> {
+public final class GalleryActionLambda extends Lambda<Unit> implements Function1<GalleNor, Unit> {
     public static final GalleryActionLambda hidePager = new GalleryActionLambda(0);
     /**
      * The five noop instances (types 2, 4, 7, 8 and 9) only null-check the argument and return

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * All three types behave the same: they unbox the value, pass it through i0.f0.t.c and store the
  * result in e on the receiver, which must be an m0.m.c.o.
  */
-public final class IntegerSettingLambda extends Lambda implements Function1<Integer, Unit> {
+public final class IntegerSettingLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
     /** Selects which of the merged lambdas this instance runs. */
     public final int type;
     public final Object receiver;

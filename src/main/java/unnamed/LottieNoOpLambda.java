@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Both instances reject a null view and return Unit. They have no other effect.
  */
-public final class LottieNoOpLambda extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class LottieNoOpLambda extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
     /**
      * depositScope runs type 1 and generateSyntheticResult runs type 0. The two types behave the
      * same. Any other type throws NullPointerException.

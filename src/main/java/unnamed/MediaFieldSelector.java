@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Each type returns one field of a non-null item: 0 gives name, 1 album, 2 artist, 3 mimeType. Any
  * other type throws NullPointerException.
  */
-public final class MediaFieldSelector extends Lambda implements Function1<GalleryItem, String> {
+public final class MediaFieldSelector extends Lambda<String> implements Function1<GalleryItem, String> {
     /**
      * Instance names do not describe the field. EMPTY_FIELD returns artist, tertiaryValue returns
      * album and quaternaryValue returns mimeType.

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Passed with the clear button by ClearButtonTextWatcher. It carries the visibility decided there
  * and applies it to the receiver view.
  */
-public final class ClearButtonVisibility extends Lambda implements Function1<ImageView, Unit> {
+public final class ClearButtonVisibility extends Lambda<Unit> implements Function1<ImageView, Unit> {
 
     public final boolean visible;
 

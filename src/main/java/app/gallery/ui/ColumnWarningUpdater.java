@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Records the selected layout mode; the warning flag passed on is true only for mode 2.
  */
-public final class ColumnWarningUpdater extends Lambda implements Function1<Integer, Unit> {
+public final class ColumnWarningUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Ref.IntRef mode;
     public final TextView warning;
 

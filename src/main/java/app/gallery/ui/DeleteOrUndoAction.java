@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Undo action for ignored items. Marks the action as handled and undoes the ignore, either for
  * a single item id in a coroutine or for a list of items.
  */
-public final class DeleteOrUndoAction extends Lambda implements Function0<Unit> {
+public final class DeleteOrUndoAction extends Lambda<Unit> implements Function0<Unit> {
     
     public final GalleryFragment owner;
     public final BooleanRef completedRef;

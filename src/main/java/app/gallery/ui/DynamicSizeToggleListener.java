@@ -30,7 +30,7 @@ public final class DynamicSizeToggleListener implements View.OnClickListener {
     }
 
     // Sets the message that matches the current toggle state.
-    static final class TitleUpdater extends Lambda implements Function1<TextView, Unit> {
+    static final class TitleUpdater extends Lambda<Unit> implements Function1<TextView, Unit> {
         final DynamicSizeToggleListener listener;
 
         TitleUpdater(DynamicSizeToggleListener dynamicSizeToggleListener) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing beyond the null check on its view; one shared INSTANCE serves every caller.
  */
-public final class ExtraColumnsNoOpListener extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class ExtraColumnsNoOpListener extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
     public static final ExtraColumnsNoOpListener INSTANCE = new ExtraColumnsNoOpListener();
 
     public ExtraColumnsNoOpListener() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback with the resolved file for a list item and two flags. The first flag is not used here.
  */
-public final class FileResultHandler extends Lambda implements Function3<File, Boolean, Boolean, Unit> {
+public final class FileResultHandler extends Lambda<Unit> implements Function3<File, Boolean, Boolean, Unit> {
 
     public final GalleryItem photo;
 

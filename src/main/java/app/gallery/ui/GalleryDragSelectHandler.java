@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
  * Handles a pinch: moves the column count up or down by one within bounds and relays the grid,
  * keeping the item under the gesture as anchor.
  */
-public final class GalleryDragSelectHandler extends Lambda implements Function3<Boolean, Float, Float, Unit> {
+public final class GalleryDragSelectHandler extends Lambda<Unit> implements Function3<Boolean, Float, Float, Unit> {
     public final GalleryFragment fragment;
 
     public GalleryDragSelectHandler(GalleryFragment galleryFragment) {

@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback run with the fragment and the chosen file filter. It rebuilds the list adapter,
  * selection tracker, layout, paged source and sort controls for that filter.
  */
-public final class GalleryFragmentSetup extends Lambda implements Function2<Fragment, FileFilter, Unit> {
+public final class GalleryFragmentSetup extends Lambda<Unit> implements Function2<Fragment, FileFilter, Unit> {
     public final GalleryFragment galleryFragment;
     public final TextView titleView;
     public final Spinner sortSpinner;

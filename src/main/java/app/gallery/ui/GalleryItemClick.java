@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class GalleryItemClick extends Lambda implements Function1<Integer, Unit> {
+public final class GalleryItemClick extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final GalleryFragmentSetup setup;
     public final List items;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls refresh on the host reached through the holder's outer object; it keeps only the holder.
  */
-public final class GalleryRefreshAction extends Lambda implements Function0<Unit> {
+public final class GalleryRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final GalleryListAdapter.ItemHolder holder;
 
     public GalleryRefreshAction(GalleryListAdapter.ItemHolder itemHolder) {

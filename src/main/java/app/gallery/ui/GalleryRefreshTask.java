@@ -33,7 +33,7 @@ public final class GalleryRefreshTask extends SelectionTracker.SelectionObserver
     }
 
     // Scrolls the gallery by the offset handed back by the activity, then fades it in.
-    static final class ScrollCallback extends Lambda implements Function1<Integer, Unit> {
+    static final class ScrollCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
         final GalleryRefreshTask task;
 
         ScrollCallback(GalleryRefreshTask galleryRefreshTask) {

@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class HolderInListPredicate extends Lambda implements Function1<GalleryListAdapter.FileItemViewHolder, Boolean> {
+public final class HolderInListPredicate extends Lambda<Boolean> implements Function1<GalleryListAdapter.FileItemViewHolder, Boolean> {
     public final List selected;
 
     public HolderInListPredicate(List list) {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Glide request factory for a local file, used by FileResultHandler when a file was produced. It
  * returns the builder without a target, which the caller supplies.
  */
-public final class LoadFileRequest extends Lambda implements Function1<RequestManager, RequestBuilder<Drawable>> {
+public final class LoadFileRequest extends Lambda<RequestBuilder<Drawable>> implements Function1<RequestManager, RequestBuilder<Drawable>> {
 
     public final File file;
 

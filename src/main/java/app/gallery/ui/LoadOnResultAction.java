@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives whether the item could be loaded. On success the result is applied. On failure it
  * stores a retry and requests access to the item's location, but only if access can be requested.
  */
-public final class LoadOnResultAction extends Lambda implements Function1<Boolean, Unit> {
+public final class LoadOnResultAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final GalleryFragment fragment;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that does nothing with the Integer value it is passed.
  */
-public final class NoOpIntConsumer extends Lambda implements Function1<Integer, Unit> {
+public final class NoOpIntConsumer extends Lambda<Unit> implements Function1<Integer, Unit> {
     /**
      * Shared instance; the class holds no state.
      */

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Invalidates the options menu and updates UI elements related to the new menu state.
  */
-public final class OptionsMenuRefresher extends Lambda implements Function2<Fragment, Integer, Unit> {
+public final class OptionsMenuRefresher extends Lambda<Unit> implements Function2<Fragment, Integer, Unit> {
     
     public final GalleryFragment owner;
     public final View targetView;

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives the current quick filters and submits them with a highlighter. It may also show a tip
  * about searching dates in file names.
  */
-public final class QuickFiltersHandler extends Lambda implements Function2<Fragment, List<? extends ListItem>, Unit> {
+public final class QuickFiltersHandler extends Lambda<Unit> implements Function2<Fragment, List<? extends ListItem>, Unit> {
 
     public final GalleryFragment fragment;
 

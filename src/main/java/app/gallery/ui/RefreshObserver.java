@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * Called when a refresh has produced new list data. Stops the refresh indicator, drops the
  * observers of the previous data and observes the new data.
  */
-public final class RefreshObserver extends Lambda implements Function2<Fragment, LiveData<PagedList<GalleryItem>>, Unit> {
+public final class RefreshObserver extends Lambda<Unit> implements Function2<Fragment, LiveData<PagedList<GalleryItem>>, Unit> {
     
     public final GalleryFragment owner;
     public final ObjectRef<LiveData<PagedList<GalleryItem>>> liveDataRef;

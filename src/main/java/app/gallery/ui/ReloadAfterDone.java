@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Notifies the fragment once the undo job for a single item has finished.
  */
-public final class ReloadAfterDone extends Lambda implements Function0<Unit> {
+public final class ReloadAfterDone extends Lambda<Unit> implements Function0<Unit> {
     
     public final DeleteOrUndoAction action;
     

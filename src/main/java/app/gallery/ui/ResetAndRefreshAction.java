@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reloads the list and makes the notice visible.
  */
-public final class ResetAndRefreshAction extends Lambda implements Function0<Unit> {
+public final class ResetAndRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     
     public final OptionsHolder owner;
     

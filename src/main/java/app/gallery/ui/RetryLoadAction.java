@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Replays applyResult with the exact arguments captured by the wrapped LoadOnResultAction. It is
  * stored as the fragment's retryAction.
  */
-public final class RetryLoadAction extends Lambda implements Function0<Unit> {
+public final class RetryLoadAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final LoadOnResultAction action;
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Scrolls the RecyclerView to the position held by the last element of the list.
  */
-public final class ScrollToLastAction extends Lambda implements Function0<Unit> {
+public final class ScrollToLastAction extends Lambda<Unit> implements Function0<Unit> {
     
     public final List items;
     public final RecyclerView recyclerView;

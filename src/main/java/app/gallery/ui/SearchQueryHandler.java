@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * Reacts to a new query pushed to the fragment. If the query is blank while the field still shows
  * text, the field is emptied.
  */
-public final class SearchQueryHandler extends Lambda implements Function2<Fragment, String, Unit> {
+public final class SearchQueryHandler extends Lambda<Unit> implements Function2<Fragment, String, Unit> {
 
     public final GalleryFragment fragment;
 

@@ -12,7 +12,7 @@ import kotlin.text.StringsKt;
 /**
  * Logs a search analytics event for each submitted term.
  */
-public final class SearchTermTracker extends Lambda implements Function1<String, Unit> {
+public final class SearchTermTracker extends Lambda<Unit> implements Function1<String, Unit> {
     public final GalleryFragment owner;
 
     public SearchTermTracker(GalleryFragment owner) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Turns on search mode, then shows a tip dialog. The query appears in both the HTML message and
  * the positive button label.
  */
-public final class SearchTipDialogAction extends Lambda implements Function0<Unit> {
+public final class SearchTipDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public final GalleryFragment galleryFragment;
     public final String query;
 

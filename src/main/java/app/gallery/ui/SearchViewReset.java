@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Hides the search overlay and moves both the search view and the overlay back to an x offset of
  * 0.
  */
-public final class SearchViewReset extends Lambda implements Function0<Unit> {
+public final class SearchViewReset extends Lambda<Unit> implements Function0<Unit> {
     public final GalleryFragment galleryFragment;
 
     public SearchViewReset(GalleryFragment galleryFragment) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the delayed step in ScrollCallback and sets scrollReady back to true, closing the
  * window it opened.
  */
-public final class ShowProgressAction extends Lambda implements Function0<Unit> {
+public final class ShowProgressAction extends Lambda<Unit> implements Function0<Unit> {
     public final GalleryRefreshTask.ScrollCallback callback;
 
     public ShowProgressAction(GalleryRefreshTask.ScrollCallback scrollCallback) {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives a freshly loaded paged list. It stops the refresh indicator, submits the list as cache,
  * then shows either the empty state or the list.
  */
-public final class SwipeRefreshHandler extends Lambda implements Function2<Fragment, PagedList<GalleryItem>, Unit> {
+public final class SwipeRefreshHandler extends Lambda<Unit> implements Function2<Fragment, PagedList<GalleryItem>, Unit> {
 
     public final GalleryFragment fragment;
 

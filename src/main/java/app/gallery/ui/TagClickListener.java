@@ -42,7 +42,7 @@ public final class TagClickListener implements View.OnClickListener {
             // The count is read from selectedIds right after the coroutine is launched.
             i = viewModel.selectedIds.size();
         }
-        final class RemoveTagAction extends Lambda implements Function0<Unit> {
+        final class RemoveTagAction extends Lambda<Unit> implements Function0<Unit> {
             public RemoveTagAction() {
                 super(0);
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Slides the search field and icon together with a slide offset.
  */
-public final class TranslationUpdater extends Lambda implements Function1<Float, Unit> {
+public final class TranslationUpdater extends Lambda<Unit> implements Function1<Float, Unit> {
     
     public final GalleryFragment owner;
     public final float translationOffset;

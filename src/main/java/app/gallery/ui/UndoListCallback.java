@@ -13,7 +13,7 @@ import java.util.List;
  * Called once the ignore of a list of items has been undone; passes the items back to the
  * fragment.
  */
-public final class UndoListCallback extends Lambda implements Function1<List<? extends GalleryItem>, Unit> {
+public final class UndoListCallback extends Lambda<Unit> implements Function1<List<? extends GalleryItem>, Unit> {
     
     public final DeleteOrUndoAction action;
     
