@@ -47,59 +47,57 @@ public final class GalleryActionLambda extends Lambda<Unit> implements Function1
                 // GalleNor is assignable to GalleryActivity, so the pager and rotation types
                 // call the activity directly and pass true.
                 GalleryActivity galleryActivity = galleNor;
-                Intrinsics.checkParameterIsNotNull(galleryActivity, "it");
+                Intrinsics.checkNotNullParameter(galleryActivity, "it");
                 galleryActivity.hidePager(true);
                 return Unit.INSTANCE;
             case 1:
                 GalleryActivity galleryActivity2 = galleNor;
-                Intrinsics.checkParameterIsNotNull(galleryActivity2, "it");
+                Intrinsics.checkNotNullParameter(galleryActivity2, "it");
                 galleryActivity2.showPager(true);
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.checkParameterIsNotNull(galleNor, "it");
+                Intrinsics.checkNotNullParameter(galleNor, "it");
                 return Unit.INSTANCE;
             case 3:
                 GalleNor galleNor2 = galleNor;
-                Intrinsics.checkParameterIsNotNull(galleNor2, "it");
-                // Mask 30 is binary 11110, which marks the four arguments after the request as
-                // defaulted. The false, false, null, null placeholders are therefore not used.
-                // Only the Props reaches navigateTo with its own values.
-                GalleryActivity.navigateTo$default(galleNor2, new ActionRequest.Props(FilterType.NEW_FILTER, null), false, false, null, null, 30, null);
+                Intrinsics.checkNotNullParameter(galleNor2, "it");
+                // Only the request is passed; navigate's other arguments keep their defaults.
+                galleNor2.navigate(new ActionRequest.Quick(FilterType.NEW_FILTER, null));
                 return Unit.INSTANCE;
             case 4:
-                Intrinsics.checkParameterIsNotNull(galleNor, "it");
+                Intrinsics.checkNotNullParameter(galleNor, "it");
                 return Unit.INSTANCE;
             case 5:
                 GalleNor galleNor3 = galleNor;
-                Intrinsics.checkParameterIsNotNull(galleNor3, "it");
+                Intrinsics.checkNotNullParameter(galleNor3, "it");
                 // Types 5 and 6 both open SETTINGS. They differ only in the string resource passed
                 // with the request.
-                GalleryActivity.navigateTo$default(galleNor3, new ActionRequest.Props(FilterType.SETTINGS, galleNor3.getString(2131820987)), false, false, null, null, 30, null);
+                galleNor3.navigate(new ActionRequest.Quick(FilterType.SETTINGS, galleNor3.getString(2131820987)));
                 return Unit.INSTANCE;
             case 6:
                 GalleNor galleNor6 = galleNor;
-                Intrinsics.checkParameterIsNotNull(galleNor6, "it");
-                GalleryActivity.navigateTo$default(galleNor6, new ActionRequest.Props(FilterType.SETTINGS, galleNor6.getString(2131820992)), false, false, null, null, 30, null);
+                Intrinsics.checkNotNullParameter(galleNor6, "it");
+                galleNor6.navigate(new ActionRequest.Quick(FilterType.SETTINGS, galleNor6.getString(2131820992)));
                 return Unit.INSTANCE;
             case 7:
-                Intrinsics.checkParameterIsNotNull(galleNor, "it");
+                Intrinsics.checkNotNullParameter(galleNor, "it");
                 return Unit.INSTANCE;
             case 8:
-                Intrinsics.checkParameterIsNotNull(galleNor, "it");
+                Intrinsics.checkNotNullParameter(galleNor, "it");
                 return Unit.INSTANCE;
             case 9:
-                Intrinsics.checkParameterIsNotNull(galleNor, "it");
+                Intrinsics.checkNotNullParameter(galleNor, "it");
                 return Unit.INSTANCE;
             case 10:
                 GalleNor galleNor8 = galleNor;
-                Intrinsics.checkParameterIsNotNull(galleNor8, "it");
+                Intrinsics.checkNotNullParameter(galleNor8, "it");
                 // This uses the same navigation shape as NEW_FILTER: a filter type, a null
                 // argument, and defaults for everything else.
-                GalleryActivity.navigateTo$default(galleNor8, new ActionRequest.Props(FilterType.IGNORED_FILES, null), false, false, null, null, 30, null);
+                galleNor8.navigate(new ActionRequest.Quick(FilterType.IGNORED_FILES, null));
                 return Unit.INSTANCE;
             case 11:
                 GalleryActivity galleryActivity3 = galleNor;
-                Intrinsics.checkParameterIsNotNull(galleryActivity3, "it");
+                Intrinsics.checkNotNullParameter(galleryActivity3, "it");
                 galleryActivity3.toggleRotateMode(true);
                 return Unit.INSTANCE;
             default:

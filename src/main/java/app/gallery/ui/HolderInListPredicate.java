@@ -1,9 +1,9 @@
 package app.gallery.ui;
 
 import app.gallery.model.GalleryItem;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.Iterator;
