@@ -78,7 +78,7 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             // In mode 2 only names of already known tags are accepted
             if (mode == 2) {
-                // If setAdapter was never called, allTags is null and every name is rejected here.
+                // If updateTags was never called, allTags is null and every name is rejected here.
                 allTags?.firstOrNull { it.name == name } ?: return
             }
             // The activity must be assigned before addTag runs, or reading the lateinit property
@@ -87,7 +87,7 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    fun addTagChip(tag: Tag, animate: Boolean) {
+    fun addTagView(tag: Tag, animate: Boolean) {
         val tagView = inflater.inflate(if (compact) R.layout.tag_view_chip else R.layout.tag_view, tagContainer, false)
         tagView.findViewById<TextView>(R.id.txt_tag).text = tag.name
         tagView.tag = tag
@@ -106,7 +106,7 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /**
      * This also stores the list that mode 2 uses to check names.
      */
-    private fun setAdapter(tags: List<Tag>){
+    fun updateTags(tags: List<Tag>){
         allTags = tags
         val tagText = tags.map { it.name }
         val adapter = ArrayAdapter(context, R.layout.checked_line, tagText)
