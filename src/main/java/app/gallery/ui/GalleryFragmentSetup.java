@@ -140,7 +140,7 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
         Context spinnerContext = fragment.requireContext();
         ArrayList<String> labels = new ArrayList<>(sortOrders.size());
         for (SortOrder sortOption : sortOrders) {
-            labels.add(fragment.requireContext().getString(sortOption.labelRes));
+            labels.add(fragment.requireContext().getString(sortOption.getLabelRes()));
         }
         spinner.setAdapter(new ArrayAdapter<>(spinnerContext, R.layout.item_spinner, labels));
         int index = 0;

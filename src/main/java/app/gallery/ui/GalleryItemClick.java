@@ -26,7 +26,7 @@ public final class GalleryItemClick extends Lambda<Unit> implements Function1<In
         if (this.setup.galleryFragment.isSelecting) {
             SortOrder sortOrder = (SortOrder) this.items.get(i);
             this.setup.galleryFragment.getViewModel().sortOrder.setValue(sortOrder);
-            this.setup.sortOrderView.setText(sortOrder.labelRes);
+            this.setup.sortOrderView.setText(sortOrder.getLabelRes());
             GalleryFragment galleryFragment = this.setup.galleryFragment;
             Boolean value = (Boolean) galleryFragment.getViewModel().inverseSorting.getValue();
             // A missing inverse-sorting value counts as false, so applySort always gets a non-null

@@ -87,7 +87,7 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    fun addTagView(tag: Tag, animate: Boolean) {
+    fun addTagChip(tag: Tag, animate: Boolean) {
         val tagView = inflater.inflate(if (compact) R.layout.tag_view_chip else R.layout.tag_view, tagContainer, false)
         tagView.findViewById<TextView>(R.id.txt_tag).text = tag.name
         tagView.tag = tag
