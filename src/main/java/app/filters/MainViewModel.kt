@@ -83,6 +83,9 @@ class MainViewModel(
     val billing: BillingManager get() = billingManager
     val ready: LiveData<Boolean> get() = adsRemoved
 
+    // The detail view's auto-play choice for this session; null until one is made.
+    var autoPlay: Boolean? = null
+
     val isReady: Boolean
         get() = ready.value == true
 

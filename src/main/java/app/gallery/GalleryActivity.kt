@@ -107,6 +107,8 @@ abstract class GalleryActivity : AppCompatActivity() {
         @JvmStatic fun getMinScreenSize() = minScreenSize
         @JvmStatic fun getMaxScreenSize() = maxScreenSize
         val MIN_SCREEN_SIZE get() = minScreenSize
+        // The activity last created and not yet destroyed.
+        @JvmField var instance: GalleryActivity? = null
         @JvmField val KEYS = FilterFilterKey("filterId", "com.gallenor.action", 9, "remote_snack_", 2)
 
         // Two Java callers use Kotlin's static $default call form: each set bit of mask leaves
@@ -413,6 +415,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         super.onDestroy()
         // The listener is removed so the popup holds no reference to this destroyed activity.
         floatingPopup?.removeListener(backPressListener)
+        if (instance === this) instance = null
     }
 
     override fun onPause() {
@@ -487,6 +490,7 @@ abstract class GalleryActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        instance = this
         (application as GalleNorApplication).appComponent.inject(this)
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Find intents skip the intro. Otherwise the intro runs once, until "intro_shown" is set,
