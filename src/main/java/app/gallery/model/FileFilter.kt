@@ -80,6 +80,10 @@ data class FileFilter(
 
     var selectionTail = ""
 
+    /** A suggested gallery's text, and the name its creation is logged under; neither is stored. */
+    @JvmField var description: String? = null
+    @JvmField var label: String? = null
+
     private fun mimeCondition(fileType: FileType2): String {
         val category = if (fileType.mediaTypeColumn != null) {
             " OR ${fileType.mediaTypeColumn} != 0"
