@@ -64,7 +64,7 @@ import app.gallery.repository.FileDataSource2 as FileDataSource
 import app.gallery.repository.FileFilterRepository
 import app.about.AboutFragment
 import app.gallery.filter.AdvancedGalleryFragment
-import app.gallery.ui.create.FilterFragment
+import app.gallery.filter.SuggestionsFragment
 import app.gallery.ui.SecondaryGalleryFragment
 import app.filters.FilterAdapter
 import app.filters.MainViewModel
@@ -946,7 +946,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                                 arguments = bundleOf("filterId" to it.toLong())
                             }
                         }
-                    } else FilterFragment()
+                    } else SuggestionsFragment()
                     FilterType.SETTINGS -> SettingsFragment(item.filterId)
                     FilterType.ABOUT -> AboutFragment()
                     // ITEM_ID starts billing instead of opening a screen, and the current
