@@ -78,7 +78,7 @@ data class FileFilter(
         )
     }
 
-    var selectionTail = ""
+    @JvmField var selectionTail = ""
 
     /** A suggested gallery's text, and the name its creation is logged under; neither is stored. */
     @JvmField var description: String? = null
@@ -261,6 +261,9 @@ data class FileFilter(
     override fun describeContents() = 0
 
     companion object {
+        /** True for a draft with nothing chosen (see isEmptyFilter). */
+        @JvmStatic fun isEmpty(filter: FileFilter?): Boolean = app.util.isEmptyFilter(filter)
+
         @JvmField
         val CREATOR = object: Parcelable.Creator<FileFilter> {
             override fun createFromParcel(p: Parcel) = FileFilter(p)

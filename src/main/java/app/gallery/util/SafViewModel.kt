@@ -17,13 +17,13 @@ import java.io.File
 /**
  * Shared logic for ViewModels that deal with file permissions and SAF.
  */
-abstract class SafViewModel(appFilterApp: Application, val safRepository: SafRepository) : AndroidViewModel(appFilterApp) {
+abstract class SafViewModel(appFilterApp: Application, @JvmField val safRepository: SafRepository) : AndroidViewModel(appFilterApp) {
 
     /**
      * Cleared after each handled response that carries a tree URI. While null, any granted tree
      * runs onGranted without a path check.
      */
-    var pendingPath: String? = null
+    @JvmField var pendingPath: String? = null
 
     /**
      * Show a dialog asking for permission to a path (or its parent folder if the path is a file).
