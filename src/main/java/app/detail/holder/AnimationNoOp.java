@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * A do-nothing callback with no state, kept as one shared instance. It throws only when given
  * null.
  */
-public final class AnimationNoOp extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class AnimationNoOp extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
     public static final AnimationNoOp instance = new AnimationNoOp();
 
     public AnimationNoOp() {

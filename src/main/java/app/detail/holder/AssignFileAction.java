@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class AssignFileAction extends Lambda implements Function0<Unit> {
+public final class AssignFileAction extends Lambda<Unit> implements Function0<Unit> {
     public final DetailBinder owner;
     public final File file;
 

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared action that leaves the animation view unchanged, for places that need an action.
  */
-public final class EmptyLottieAction extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class EmptyLottieAction extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
     public static final EmptyLottieAction INSTANCE = new EmptyLottieAction();
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(LottieAnimationView obj) {
         Intrinsics.checkNotNullParameter((LottieAnimationView) obj, "$receiver");
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A do-nothing callback with no state, kept as one shared instance for the fade toggle animation.
  */
-public final class FadeAnimationNoOp extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class FadeAnimationNoOp extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
     public static final FadeAnimationNoOp instance = new FadeAnimationNoOp();
 
     public FadeAnimationNoOp() {

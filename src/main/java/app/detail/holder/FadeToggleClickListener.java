@@ -27,7 +27,7 @@ public final class FadeToggleClickListener implements View.OnClickListener {
         booleanRef.element = z;
         AppUtilsKt.animateHalfCycle(this.animationView, z, 500L, FadeAnimationNoOp.instance);
         // Hides the caption once it has faded out.
-        final class HideCaptionAction extends Lambda implements Function0<Unit> {
+        final class HideCaptionAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 AppUtilsKt.setVisible(FadeToggleClickListener.this.caption, false);
@@ -49,7 +49,7 @@ public final class FadeToggleClickListener implements View.OnClickListener {
             function0 = new HideCaptionAction();
         }
         // Fades the caption in when the state is on, out otherwise.
-        final class CaptionAlphaUpdate extends Lambda implements Function1<Float, Unit> {
+        final class CaptionAlphaUpdate extends Lambda<Unit> implements Function1<Float, Unit> {
             @Override
             public Unit invoke(Float value) {
                 float f = value.floatValue();

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class FileImageLoader extends Lambda implements Function1<RequestManager, RequestBuilder<Drawable>> {
+public final class FileImageLoader extends Lambda<RequestBuilder<Drawable>> implements Function1<RequestManager, RequestBuilder<Drawable>> {
     public final File file;
 
     @Override
-    public RequestBuilder<Drawable> invoke(Object obj) {
+    public RequestBuilder<Drawable> invoke(RequestManager obj) {
         RequestManager hVar = (RequestManager) obj;
         Intrinsics.checkNotNullParameter(hVar, "$receiver");
         // Returns the result of n with the file given at construction; the file is not checked

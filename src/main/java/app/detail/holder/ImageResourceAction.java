@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ImageResourceAction extends Lambda implements Function1<ImageView, Unit> {
+public final class ImageResourceAction extends Lambda<Unit> implements Function1<ImageView, Unit> {
     public final int resId;
 
     /**
@@ -20,7 +20,7 @@ public final class ImageResourceAction extends Lambda implements Function1<Image
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(ImageView obj) {
         ImageView imageView = (ImageView) obj;
         Intrinsics.checkNotNullParameter(imageView, "$receiver");
         imageView.setImageResource(this.resId);

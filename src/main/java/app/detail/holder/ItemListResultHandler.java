@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ItemListResultHandler extends Lambda implements Function1<List<? extends GalleryItem>, Unit> {
+public final class ItemListResultHandler extends Lambda<Unit> implements Function1<List<? extends GalleryItem>, Unit> {
     public final ViewHolderHelper owner;
 
     @Override

@@ -6,7 +6,7 @@ import app.gallery.model.GalleryItem;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class LoadAndRefreshAction extends Lambda implements Function0<Boolean> {
+public final class LoadAndRefreshAction extends Lambda<Boolean> implements Function0<Boolean> {
     public final boolean $isActive;
     public final String $path;
     public final DetailPresenter owner;

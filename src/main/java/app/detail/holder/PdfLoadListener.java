@@ -36,7 +36,7 @@ public final class PdfLoadListener implements OnLoadCompleteListener {
     }
 
     /** Re-enables scrolling of the PDF and, where allowed, moves on to the saved page. */
-    public static final class ScrollDoneAction extends Lambda implements Function0<Unit> {
+    public static final class ScrollDoneAction extends Lambda<Unit> implements Function0<Unit> {
         public final PdfLoadListener listener;
 
         ScrollDoneAction(PdfLoadListener listener) {
@@ -102,9 +102,9 @@ public final class PdfLoadListener implements OnLoadCompleteListener {
         // before scrolling is turned off.
         this.owner.scrollView.setOnScrollDisabled(new ScrollDoneAction(this));
         this.view.setScrollDisabled(true);
-        final class AlphaAction extends Lambda implements Function1<Float, Unit> {
+        final class AlphaAction extends Lambda<Unit> implements Function1<Float, Unit> {
             @Override
-            public Unit invoke(Object obj) {
+            public Unit invoke(Float obj) {
                 float floatValue = ((Number) obj).floatValue();
                 PdfLoadListener.this.view.setAlpha(floatValue);
                 return Unit.INSTANCE;

@@ -22,7 +22,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int button) {
         // Passes the rename result on to the dialog's callback.
-        final class ForwardResult extends Lambda implements Function1<String, Unit> {
+        final class ForwardResult extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String s) {
                 RenameDialogClickListener.this.onResult.invoke(s);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Hides the detail fragment's controls. The fragment is reached through the parent holder's
  * adapter.
  */
-public final class ResetStateAction extends Lambda implements Function0<Unit> {
+public final class ResetStateAction extends Lambda<Unit> implements Function0<Unit> {
     public final ViewHolderHelper owner;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Starts the share intent when invoked. Both arguments must be non-null.
  */
-public final class ShareIntentHandler extends Lambda implements Function2<TextView, View, Unit> {
+public final class ShareIntentHandler extends Lambda<Unit> implements Function2<TextView, View, Unit> {
     public final Intent $intent;
     public final ViewHolderHelper owner;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class SnackbarVisibilityAction extends Lambda implements Function1<Boolean, Unit> {
+public final class SnackbarVisibilityAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ScrollDisabledPdfView helper;
     public final ViewHolderHelper owner;
 
@@ -20,7 +20,7 @@ public final class SnackbarVisibilityAction extends Lambda implements Function1<
     }
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         // true only hides the top bar. false shows it and calls c(3) on any snackbar and s on the
         // helper. It also clears the container and resets the scroll view.
         if (((Boolean) obj).booleanValue()) {

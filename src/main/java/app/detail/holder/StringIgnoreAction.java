@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared action that takes a string and does nothing with it.
  */
-public final class StringIgnoreAction extends Lambda implements Function1<String, Unit> {
+public final class StringIgnoreAction extends Lambda<Unit> implements Function1<String, Unit> {
     public static final StringIgnoreAction INSTANCE = new StringIgnoreAction();
 
     @Override
-    public Unit invoke(Object obj) {
+    public Unit invoke(String obj) {
         return Unit.INSTANCE;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A do-nothing callback with no state, kept as one shared instance for the toggle animation.
  */
-public final class ToggleAnimationNoOp extends Lambda implements Function1<LottieAnimationView, Unit> {
+public final class ToggleAnimationNoOp extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
     public static final ToggleAnimationNoOp instance = new ToggleAnimationNoOp();
 
     public ToggleAnimationNoOp() {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared callback that does nothing, passed where an action argument is required.
  */
-public final class BlankAction extends Lambda implements Function0<Unit> {
+public final class BlankAction extends Lambda<Unit> implements Function0<Unit> {
     public static final BlankAction INSTANCE = new BlankAction();
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class FragmentBackHandler extends Lambda implements Function2<Fragment, SlideShowViewModel.PanelState, Unit> {
+public final class FragmentBackHandler extends Lambda<Unit> implements Function2<Fragment, SlideShowViewModel.PanelState, Unit> {
     public final GalleryDetailFragment owner;
 
     public FragmentBackHandler(GalleryDetailFragment galleryDetailFragment) {
@@ -17,7 +17,7 @@ public final class FragmentBackHandler extends Lambda implements Function2<Fragm
     }
 
     @Override
-    public Unit invoke(Object obj, Object obj2) {
+    public Unit invoke(Fragment obj, SlideShowViewModel.PanelState obj2) {
         Fragment fragment = (Fragment) obj;
         SlideShowViewModel.PanelState panelState = (SlideShowViewModel.PanelState) obj2;
         Intrinsics.checkNotNullParameter(fragment, "$receiver");

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class PagerInputToggle extends Lambda implements Function2<Fragment, Boolean, Unit> {
+public final class PagerInputToggle extends Lambda<Unit> implements Function2<Fragment, Boolean, Unit> {
     public static final PagerInputToggle INSTANCE = new PagerInputToggle();
 
     @Override
-    public Unit invoke(Object obj, Object obj2) {
+    public Unit invoke(Fragment obj, Boolean obj2) {
         Fragment fragment = (Fragment) obj;
         Boolean bool = (Boolean) obj2;
         Intrinsics.checkNotNullParameter(fragment, "$receiver");

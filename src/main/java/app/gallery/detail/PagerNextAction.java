@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class PagerNextAction extends Lambda implements Function0<Unit> {
+public final class PagerNextAction extends Lambda<Unit> implements Function0<Unit> {
     public final GalleryDetailFragment owner;
 
     @Override

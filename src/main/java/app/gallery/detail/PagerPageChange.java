@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class PagerPageChange extends Lambda implements Function2<Fragment, Long, Unit> {
+public final class PagerPageChange extends Lambda<Unit> implements Function2<Fragment, Long, Unit> {
     public final GalleryDetailFragment owner;
 
     public PagerPageChange(GalleryDetailFragment galleryDetailFragment) {
@@ -17,7 +17,7 @@ public final class PagerPageChange extends Lambda implements Function2<Fragment,
     }
 
     @Override
-    public Unit invoke(Object obj, Object obj2) {
+    public Unit invoke(Fragment obj, Long obj2) {
         Fragment fragment = (Fragment) obj;
         Long l = (Long) obj2;
         Intrinsics.checkNotNullParameter(fragment, "$receiver");

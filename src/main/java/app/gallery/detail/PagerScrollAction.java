@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class PagerScrollAction extends Lambda implements Function0<Unit> {
+public final class PagerScrollAction extends Lambda<Unit> implements Function0<Unit> {
     public final PagerNextAction owner;
 
     @Override

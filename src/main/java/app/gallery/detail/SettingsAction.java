@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class SettingsAction extends Lambda implements Function0<Unit> {
+public final class SettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final GalleryDetailFragment owner;
 
     public SettingsAction(GalleryDetailFragment galleryDetailFragment) {
