@@ -269,5 +269,15 @@ data class FileFilter(
         }
 
         val escapeChars =  listOf('\\', '_', '%')
+
+        /**
+         * True for no filter, or one nothing was put into yet: no name, extensions, folders or
+         * condition (the editor keeps no such draft and offers none).
+         */
+        @JvmStatic
+        fun isEmpty(filter: FileFilter?): Boolean = filter == null ||
+            (filter.name.isNullOrBlank() && filter.fileExtensions.isNullOrEmpty() && filter.paths.isNullOrEmpty() &&
+                filter.filterName.isNullOrBlank() && filter.filterPath.isNullOrBlank() &&
+                filter.filterSize == 0f && filter.filterAge == 0f)
     }
 }
