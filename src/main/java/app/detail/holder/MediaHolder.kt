@@ -166,7 +166,7 @@ class MediaHolder(
     private var suppressAutoPlay = false
     // Video
     internal val playerView: PlayerView = view.findViewById(R.id.exo_player)
-    var player: SimpleExoPlayer? = null
+    @JvmField var player: SimpleExoPlayer? = null
     private val previewImage: ImageView = view.findViewById(R.id.video_preview)
     private var zoomLabel: TextView? = null
     private var zoomIcon: View? = null
@@ -514,7 +514,7 @@ class MediaHolder(
         playerView.resizeMode = if (value && item.isVideo()) AspectRatioFrameLayout.RESIZE_MODE_ZOOM else AspectRatioFrameLayout.RESIZE_MODE_FIT
     }
 
-    private fun updateControllerVisibility() {
+    fun updateControllerVisibility() {
         if (viewModel.infoVisible.value == true) {
             playerView.showController()
         } else {

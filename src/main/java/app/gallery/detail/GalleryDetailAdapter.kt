@@ -57,7 +57,7 @@ class GalleryDetailAdapter(
     private val thumbnailLoader = AnalyticsTracker(fragment.requireContext().applicationContext)
     private val glideManager: RequestManager = Glide.with(fragment)
     private val activity = fragment.requireActivity() as GalleNor
-    var currentHolder: FileViewHolder? = null
+    @JvmField var currentHolder: FileViewHolder? = null
     private var previousHolder: FileViewHolder? = null
 
     init {
@@ -209,7 +209,7 @@ class GalleryDetailAdapter(
          * Each holder builds its detail controller once, from the view type it was created with,
          * and gives it the fragment's lifecycleScope.
          */
-        val detailView = fragment.lifecycleScope.let {
+        @JvmField val detailView = fragment.lifecycleScope.let {
             when (detailType) {
                 ViewMode.SUB_SCALE -> SubScaleHolder(
                     this@FileViewHolder,

@@ -101,7 +101,7 @@ class GalleryDetailFragment(
     private lateinit var viewPager2PageChangeCallback: ViewPager2.OnPageChangeCallback
     var job: Job? = null
     /** When the slideshow last ran with the user there (0: timed out). */
-    var lastUpdateTime = 0L
+    @JvmField var lastUpdateTime = 0L
     val viewPager get() = findCachedView(R.id.viewPager) as ViewPager2
     val requestCode get() = targetRequestCode
     var lastScrollTime = 0L
