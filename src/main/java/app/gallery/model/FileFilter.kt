@@ -261,9 +261,6 @@ data class FileFilter(
     override fun describeContents() = 0
 
     companion object {
-        /** True for a draft with nothing chosen (see isEmptyFilter). */
-        @JvmStatic fun isEmpty(filter: FileFilter?): Boolean = app.util.isEmptyFilter(filter)
-
         @JvmField
         val CREATOR = object: Parcelable.Creator<FileFilter> {
             override fun createFromParcel(p: Parcel) = FileFilter(p)
@@ -273,14 +270,8 @@ data class FileFilter(
 
         val escapeChars =  listOf('\\', '_', '%')
 
-        /**
-         * True for no filter, or one nothing was put into yet: no name, extensions, folders or
-         * condition (the editor keeps no such draft and offers none).
-         */
+        /** True for no filter, or one nothing was put into yet (the editor keeps no such draft). */
         @JvmStatic
-        fun isEmpty(filter: FileFilter?): Boolean = filter == null ||
-            (filter.name.isNullOrBlank() && filter.fileExtensions.isNullOrEmpty() && filter.paths.isNullOrEmpty() &&
-                filter.filterName.isNullOrBlank() && filter.filterPath.isNullOrBlank() &&
-                filter.filterSize == 0f && filter.filterAge == 0f)
+        fun isEmpty(filter: FileFilter?): Boolean = app.util.isEmptyFilter(filter)
     }
 }
