@@ -329,6 +329,11 @@ abstract class GalleryActivity : AppCompatActivity() {
 
     fun navigateToCurrent(): Unit? = viewModel.selectedNavItem?.let { navigate(it) }
 
+    // The shown gallery loads again: its entry is opened anew.
+    fun reloadGallery() {
+        navigateToCurrent()
+    }
+
     fun verifyInstallation() {
         try {
             // Only the full chain of checks returns early. Any failed check or any thrown error
