@@ -210,7 +210,7 @@ public final class AppConfig {
         // With the default rel_info_size of 620, the width is 741 dp (620 + 121) unless compact,
         // then converted to px.
         int width = ContextExtKt.dpToPx(context, ((Number) relInfoSize$delegate.getValue()).intValue() + (compact ? 0.0F : 121.0F));
-        GalleryActivity activity = GalleryActivity.instance;
+        GalleryActivity.Companion activity = GalleryActivity.Companion;
         // Caps the width at screenWidth * 1.33333; a screen width of 1080 allows at most 1439.
         int maxWidth = (int) (GalleryActivity.screenWidth * 1.33333F);
         return width > maxWidth ? maxWidth : width;
