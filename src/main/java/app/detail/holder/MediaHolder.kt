@@ -166,7 +166,7 @@ class MediaHolder(
     private var suppressAutoPlay = false
     // Video
     internal val playerView: PlayerView = view.findViewById(R.id.exo_player)
-    var player: SimpleExoPlayer? = null
+    @JvmField var player: SimpleExoPlayer? = null
     private val previewImage: ImageView = view.findViewById(R.id.video_preview)
     private var zoomLabel: TextView? = null
     private var zoomIcon: View? = null
@@ -178,7 +178,7 @@ class MediaHolder(
     private val nextButton: View = playerView.findViewById(R.id.exo_next)
     private val prevButton: View = playerView.findViewById(R.id.exo_prev)
     val initialized = AtomicBoolean(false)
-    private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+    @JvmField val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDoubleTap(e: MotionEvent): Boolean {
             // Double taps on anything but video return false, so the event is not consumed.
             if (!item.isVideo()) {
@@ -514,7 +514,7 @@ class MediaHolder(
         playerView.resizeMode = if (value && item.isVideo()) AspectRatioFrameLayout.RESIZE_MODE_ZOOM else AspectRatioFrameLayout.RESIZE_MODE_FIT
     }
 
-    private fun updateControllerVisibility() {
+    fun updateControllerVisibility() {
         if (viewModel.infoVisible.value == true) {
             playerView.showController()
         } else {

@@ -78,7 +78,11 @@ data class FileFilter(
         )
     }
 
-    var selectionTail = ""
+    @JvmField var selectionTail = ""
+
+    /** A suggested gallery's text, and the name its creation is logged under; neither is stored. */
+    @JvmField var description: String? = null
+    @JvmField var label: String? = null
 
     private fun mimeCondition(fileType: FileType2): String {
         val category = if (fileType.mediaTypeColumn != null) {
@@ -257,6 +261,9 @@ data class FileFilter(
     override fun describeContents() = 0
 
     companion object {
+        /** True for a draft with nothing chosen (see isEmptyFilter). */
+        @JvmStatic fun isEmpty(filter: FileFilter?): Boolean = app.util.isEmptyFilter(filter)
+
         @JvmField
         val CREATOR = object: Parcelable.Creator<FileFilter> {
             override fun createFromParcel(p: Parcel) = FileFilter(p)
@@ -265,5 +272,15 @@ data class FileFilter(
         }
 
         val escapeChars =  listOf('\\', '_', '%')
+
+        /**
+         * True for no filter, or one nothing was put into yet: no name, extensions, folders or
+         * condition (the editor keeps no such draft and offers none).
+         */
+        @JvmStatic
+        fun isEmpty(filter: FileFilter?): Boolean = filter == null ||
+            (filter.name.isNullOrBlank() && filter.fileExtensions.isNullOrEmpty() && filter.paths.isNullOrEmpty() &&
+                filter.filterName.isNullOrBlank() && filter.filterPath.isNullOrBlank() &&
+                filter.filterSize == 0f && filter.filterAge == 0f)
     }
 }

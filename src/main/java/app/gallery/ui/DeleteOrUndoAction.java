@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,11 +19,14 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 
 import java.util.List;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Undo action for ignored items. Marks the action as handled and undoes the ignore, either for
  * a single item id in a coroutine or for a list of items.
  */
-public final class DeleteOrUndoAction extends Lambda implements Function0<Unit> {
+public final class DeleteOrUndoAction extends Lambda<Unit> implements Function0<Unit> {
     
     public final GalleryFragment owner;
     public final BooleanRef completedRef;
@@ -54,7 +58,7 @@ public final class DeleteOrUndoAction extends Lambda implements Function0<Unit> 
                 Long id = itemId;
                 Intrinsics.checkNotNull(id);
                 long longValue = id.longValue();
-                GalleNor activity = owner.getGalleryActivity();
+                GalleNor activity = owner.getGalleNor();
                 boolean permanent = this.permanent;
                 Function0<Unit> onDone = new ReloadAfterDone(this);
                 Intrinsics.checkNotNullParameter(activity, "activity");
@@ -62,8 +66,8 @@ public final class DeleteOrUndoAction extends Lambda implements Function0<Unit> 
                 // The job runs in the activity's lifecycle scope, so it is cancelled when the
                 // activity is destroyed, and onDone may then never run.
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                j.f.b.c.b.j.g.Y0(scope, null, null,
-                        new UndoIgnoreJob(ignoreFiles, longValue, permanent, onDone, null), 3, null);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (coroutineScope, continuation) -> new UndoIgnoreJob(ignoreFiles, longValue, permanent, onDone).execute(continuation));
             } else {
                 // If ignoreManager was never set, this throws
                 // UninitializedPropertyAccessException. The following throw is never reached.
@@ -74,7 +78,7 @@ public final class DeleteOrUndoAction extends Lambda implements Function0<Unit> 
             GalleryFragment owner = this.owner;
             IgnoreManager ignoreFiles2 = owner.ignoreManager;
             if(ignoreFiles2 != null){
-                GalleNor activity2 = owner.getGalleryActivity();
+                GalleNor activity2 = owner.getGalleNor();
                 boolean isPermanent = permanent;
                 Function1<List<? extends GalleryItem>, Unit> onUndo = new UndoListCallback(this);
                 Intrinsics.checkNotNullParameter(items, "items");

@@ -1,15 +1,15 @@
 package app.gallery.ui;
 
 import app.gallery.model.GalleryItem;
-import m0.m.b.Function1;
-import m0.m.c.Intrinsics;
-import m0.m.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class HolderInListPredicate extends Lambda implements Function1<GalleryListAdapter.FileItemViewHolder, Boolean> {
+public final class HolderInListPredicate extends Lambda<Boolean> implements Function1<GalleryListAdapter.FileItemViewHolder, Boolean> {
     public final List selected;
 
     public HolderInListPredicate(List list) {

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Receives a freshly loaded paged list. It stops the refresh indicator, submits the list as cache,
  * then shows either the empty state or the list.
  */
-public final class SwipeRefreshHandler extends Lambda implements Function2<Fragment, PagedList<GalleryItem>, Unit> {
+public final class SwipeRefreshHandler extends Lambda<Unit> implements Function2<Fragment, PagedList<GalleryItem>, Unit> {
 
     public final GalleryFragment fragment;
 
@@ -49,7 +49,7 @@ public final class SwipeRefreshHandler extends Lambda implements Function2<Fragm
             // Without a file filter the scroll target is position 0.
             int i = 0;
             if (d != null) {
-                i = d.getScrollPosition();
+                i = this.fragment.getScrollPosition();
             }
             GalleryFragment galleryFragment2 = this.fragment;
             // Scrolls only when targetFragmentLazy is set.

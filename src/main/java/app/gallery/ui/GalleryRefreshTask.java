@@ -33,7 +33,7 @@ public final class GalleryRefreshTask extends SelectionTracker.SelectionObserver
     }
 
     // Scrolls the gallery by the offset handed back by the activity, then fades it in.
-    static final class ScrollCallback extends Lambda implements Function1<Integer, Unit> {
+    static final class ScrollCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
         final GalleryRefreshTask task;
 
         ScrollCallback(GalleryRefreshTask galleryRefreshTask) {
@@ -76,7 +76,7 @@ public final class GalleryRefreshTask extends SelectionTracker.SelectionObserver
         if (!this.fragment.pickMode) {
             FileFilter filter = this.fragment.getViewModel().fileFilter.getValue();
             if (filter != null) {
-                title = filter.getName();
+                title = filter.name;
             }
         }
         // A null filterActive value counts as inactive.

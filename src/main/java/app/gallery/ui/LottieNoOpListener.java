@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Does nothing beyond the null check on its view; one shared INSTANCE serves every caller.
  */
-public final class DynamicSizeNoOpListener extends Lambda implements Function1<LottieAnimationView, Unit> {
-    public static final DynamicSizeNoOpListener INSTANCE = new DynamicSizeNoOpListener();
+public final class LottieNoOpListener extends Lambda<Unit> implements Function1<LottieAnimationView, Unit> {
+    public static final LottieNoOpListener INSTANCE = new LottieNoOpListener();
 
-    public DynamicSizeNoOpListener() {
+    public LottieNoOpListener() {
         super(1);
     }
 
