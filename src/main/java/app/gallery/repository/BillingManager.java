@@ -98,7 +98,8 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
     public BillingManager(Application application, DefaultConstructorMarker marker) {
         this.application = application;
-        this.adsRemoved = new MutableLiveData<>(null);
+        // No value until the cache or billing answers, so observers are not handed a null first.
+        this.adsRemoved = new MutableLiveData<>();
         this.rateLimiter = new RateLimiter();
         this.subscriptionsSupported = true;
         this.removeAdsSkuHolder = LazyKt.lazy(new ApiKeyProvider(this));
@@ -199,8 +200,16 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         client.endConnection();
     }
 
+    /**
+     * The SKU is a hidden string. Where it does not decode (as with this build's resources), there
+     * is no remove-ads product: null, which no purchase matches, and billing goes on unpaid.
+     */
     public final String getRemoveAdsSku() {
-        return this.removeAdsSkuHolder.getValue();
+        try {
+            return this.removeAdsSkuHolder.getValue();
+        } catch (RuntimeException undecodable) {
+            return null;
+        }
     }
 
     // The names the view models and activities call.

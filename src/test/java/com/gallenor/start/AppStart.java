@@ -103,7 +103,9 @@ public class AppStart {
     private static Activity startActivity(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        // As on a device, an activity that finishes in onCreate goes no further (no start, no resume).
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
         idle();
         return controller.get();
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,10 @@ public class StartTest {
     }
 
     private GalleNor launch(Intent intent) {
-        GalleNor activity = Robolectric.buildActivity(GalleNor.class, intent).setup().get();
+        // As on a device, an activity that finishes in onCreate goes no further.
+        ActivityController<GalleNor> controller = Robolectric.buildActivity(GalleNor.class, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        GalleNor activity = controller.get();
         idle();
         return activity;
     }
