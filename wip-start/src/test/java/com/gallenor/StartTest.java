@@ -30,6 +30,7 @@ import java.util.List;
 
 import app.gallery.ui.SecondaryGalleryFragment;
 import app.media.filetype.ActionRequest;
+import app.gallery.repository.FileDataSource2;
 import app.media.filetype.FilterType;
 
 /**
@@ -44,6 +45,9 @@ public class StartTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The tests share one process: a gallery load an earlier test left half done must not
+        // hold back navigation here.
+        FileDataSource2.Companion.setUpdateInProgress(false);
     }
 
     private void introDone() {

@@ -29,6 +29,7 @@ public class BillingManagerTest {
 
     private static GalleNor launch(Application app) {
         app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit();
+        FileDataSource2.Companion.setUpdateInProgress(false);
         GalleNor activity = Robolectric.buildActivity(GalleNor.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         return activity;
