@@ -72,7 +72,7 @@ import unnamed.SuggestedItemClickListener;
       Intrinsics.checkNotNullParameter(fileFilter, "item");
       // When selectionTail is blank, the row is blanked: empty title, no click listener,
       // not clickable, and open, check and count views passed false.
-      if (kotlin.text.StringsKt.isBlank(fileFilter.getSelectionTail())) {
+      if (kotlin.text.StringsKt.isBlank(fileFilter.selectionTail)) {
         galleryViewHolder.titleView.setText("");
         AppUtilsKt.setVisible(galleryViewHolder.openLabel, false);
         galleryViewHolder.itemView.setOnClickListener(null);
@@ -84,7 +84,7 @@ import unnamed.SuggestedItemClickListener;
         // count styling and which click listener is used.
         boolean active = fileFilter.filterId != 0;
         int color = ContextCompat.getColor(this.activity, active ? R.color.item_active : R.color.item_inactive);
-        galleryViewHolder.titleView.setText(fileFilter.getSelectionTail());
+        galleryViewHolder.titleView.setText(fileFilter.selectionTail);
         AppUtilsKt.setBoldIf(galleryViewHolder.titleView, active);
         galleryViewHolder.titleView.setTextColor(color);
         AppUtilsKt.setVisible(galleryViewHolder.openLabel, active);

@@ -55,8 +55,8 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
             throw new IllegalStateException("Check failed.".toString());
         }
         // The path is stored before the picker is launched.
-        $this_askSAFPermission.setPendingPath(absolutePath);
-        Objects.requireNonNull($this_askSAFPermission.getSafRepository());
+        $this_askSAFPermission.pendingPath = absolutePath;
+        Objects.requireNonNull($this_askSAFPermission.safRepository);
         Intrinsics.checkNotNullParameter(absolutePath, "path");
         if ($fragment == null && $activity == null) {
             throw new IllegalStateException("Check failed.".toString());
