@@ -52,6 +52,8 @@ class GalleryGridTest {
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit()
+        // The library manifests aren't merged, so WorkManager's own start-up provider is missing.
+        try { androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build()) } catch (e: IllegalStateException) { }
         folder = Files.createTempDirectory("pictures").toFile()
         for ((i, name) in listOf("banana.jpg", "apple.jpg", "cherry.png").withIndex()) {
             File(folder, name).apply { writeBytes(ByteArray(100 + i)) }.setLastModified(1_600_000_000_000L + i * 86_400_000L)
@@ -78,9 +80,10 @@ class GalleryGridTest {
         val filter = FileFilter("Pictures", FileType2.IMAGES, sortBy = sort, normalHeaders = false, stickyHeaders = false)
         runBlocking { activity.fileFilterRepository.insert(filter) }
         // One navigation in three checks the certificate, which fails here and shows About instead.
-        for (i in 0 until 10) {
+        // (Without the time limit, repeated navigations aren't throttled.)
+        for (i in 0 until 12) {
             if (shows(activity, filter.filterId)) break
-            activity.navigate(ActionRequest.Item(filter.createSearchParams()))
+            activity.navigate(ActionRequest.Item(filter.createSearchParams()), false)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         val fragment = activity.getCurrentFragment() as GalleryFragment
@@ -122,8 +125,8 @@ class GalleryGridTest {
     @Test
     fun sortByNameInBothDirections() {
         val fragment = openGallery(SortOrder.DATE)
-        // Newest first: cherry was changed last.
-        assertEquals(listOf("cherry.png", "banana.jpg", "apple.jpg"), fragment.names())
+        // Newest first: cherry was changed last, banana first.
+        assertEquals(listOf("cherry.png", "apple.jpg", "banana.jpg"), fragment.names())
         fragment.applySortOrder(SortOrder.NAME, false)
         waitUntil { fragment.names() == listOf("apple.jpg", "banana.jpg", "cherry.png") }
         // The direction arrow turns the order round, and the gallery keeps it.
