@@ -225,13 +225,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         Context applicationContext = this.application.getApplicationContext();
         this.globalCrypt = new AesHelper(applicationContext);
         try {
-            String removeAdsSku = getRemoveAdsSku();
-            this.sku = removeAdsSku;
             Context clientContext = this.application.getApplicationContext();
             if (clientContext == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
             this.client = BillingClient.newBuilder(clientContext).setListener(this).enablePendingPurchases().build();
+            String removeAdsSku = getRemoveAdsSku();
+            this.sku = removeAdsSku;
             Context verifierContext = this.application.getApplicationContext();
             this.security = new LicenseVerifier(verifierContext);
             this.storage = new PrefsStore(this.application);

@@ -119,7 +119,7 @@ public class GalleryDetailTest {
     }
 
     private static View page(GalleryDetailFragment detail) {
-        GalleryDetailAdapter.FileViewHolder holder = detail.galleryDetailAdapter.getCurrentHolder();
+        GalleryDetailAdapter.FileViewHolder holder = detail.galleryDetailAdapter.currentHolder;
         assertNotNull(holder);
         return holder.itemView;
     }
@@ -143,7 +143,7 @@ public class GalleryDetailTest {
         GalleryItem image = item(11, png("beach.png"), null, "image/png", 1);
         GalleryDetailFragment detail = open(Collections.singletonList(image), 11);
 
-        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof ImageHolder);
+        assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof ImageHolder);
         assertTrue(text(page(detail), R.id.txt_info).endsWith(image.getSizeText()));
         assertTrue(detail.requireView().findViewById(R.id.imgSlideShow).isShown());
     }
@@ -153,7 +153,7 @@ public class GalleryDetailTest {
         GalleryItem song = item(21, file("song.mp3", new byte[2048]), 65000, "audio/mpeg", 2);
         GalleryDetailFragment detail = open(Collections.singletonList(song), 21);
 
-        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof MediaHolder);
+        assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof MediaHolder);
         assertTrue(text(page(detail), R.id.txt_info).startsWith("1:05"));
     }
 
@@ -162,7 +162,7 @@ public class GalleryDetailTest {
         GalleryItem pdf = item(31, file("manual.pdf", "%PDF-1.4 broken".getBytes()), null, "application/pdf", 0);
         GalleryDetailFragment detail = open(Collections.singletonList(pdf), 31);
 
-        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof PdfHolder);
+        assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof PdfHolder);
         idle(2);
         assertTrue(showsText(detail.getDialog().getWindow().getDecorView(), app.getString(R.string.pdf_open_failed)));
     }
@@ -172,7 +172,7 @@ public class GalleryDetailTest {
         GalleryItem notes = item(41, file("notes.xyz", "hello".getBytes()), null, null, 0);
         GalleryDetailFragment detail = open(Collections.singletonList(notes), 41);
 
-        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof UnknownHolder);
+        assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof UnknownHolder);
         View page = page(detail);
         assertEquals("XYZ", text(page, R.id.txt_extension));
         assertTrue(page.findViewById(R.id.txt_open_with).isShown());
@@ -198,6 +198,6 @@ public class GalleryDetailTest {
         clip.isHidden = true;
         GalleryDetailFragment detail = open(Collections.singletonList(clip), 61);
 
-        assertTrue(detail.galleryDetailAdapter.getCurrentHolder().getDetailView() instanceof UnknownHolder);
+        assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof UnknownHolder);
     }
 }
