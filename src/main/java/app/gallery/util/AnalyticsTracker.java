@@ -211,4 +211,19 @@ public final class AnalyticsTracker {
         }
         return bundle;
     }
+
+    /** A remote snackbar's action was clicked: {@link #trackSnackAd} with true. */
+    public final void markSeen(boolean z, int i) {
+        trackSnackAd(z, i);
+    }
+
+    /** The About screen's rate link: {@link #trackRateApp}. */
+    public final void setRateLinkClicked(boolean z) {
+        trackRateApp(z);
+    }
+
+    /** The About screen's contact link: {@link #trackContactUs}. */
+    public final void setContactPromptEnabled(boolean z) {
+        trackContactUs(z);
+    }
 }

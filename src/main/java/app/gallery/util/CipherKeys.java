@@ -82,4 +82,12 @@ public final class CipherKeys {
         }
         return StringsKt.trim((CharSequence) key).toString();
     }
+
+    /** The fixed IV of the app's ciphers ({@link Crypt#IV}). */
+    public static final byte[] IV = Crypt.IV;
+
+    /** {@link #getKeyList} under the name some callers use. */
+    public static List<String> decryptParts(Context context) {
+        return INSTANCE.getKeyList(context);
+    }
 }

@@ -501,4 +501,10 @@ public final class FileActions {
       alertDialogBuilder.show();
     }
   }
+
+  /** {@link #openStoreListing$default} under the name the drawer menu calls. */
+  public static void openOrShareWithDefaults$default(Context context, String packageName, boolean finishActivity,
+      boolean newOpts, int mask) {
+    openStoreListing$default(context, packageName, finishActivity, newOpts, mask);
+  }
 }

@@ -41,7 +41,7 @@ public final class PrefsStore {
      * Built from PrefsLoader and read only through getPrefs, so every get and put uses the same
      * "FileFilter" file.
      */
-    public final Lazy<SharedPreferences> prefs = LazyKt.lazy(new PrefsLoader());
+    public final Lazy<SharedPreferences> prefs$delegate = LazyKt.lazy(new PrefsLoader());
     public final Converters extensionParser = new Converters();
     public final Lazy<String> installId = LazyKt.lazy(new InstallIdLoader());
 
@@ -177,7 +177,7 @@ public final class PrefsStore {
     public final void putInt2(String key, int i) { putInt(key, i); }
 
     public final SharedPreferences getPrefs() {
-        return (SharedPreferences) this.prefs.getValue();
+        return (SharedPreferences) this.prefs$delegate.getValue();
     }
 
     /**

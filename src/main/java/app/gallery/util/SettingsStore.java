@@ -169,4 +169,14 @@ public final class SettingsStore {
     public final long getPlayTimeLimit() {
         return getMaxAgeMillis();
     }
+
+    /** {@link #getPreferences} under the name some callers use. */
+    public final SharedPreferences getPrefs() {
+        return getPreferences();
+    }
+
+    /** {@link #getThemeMode} under the name some callers use. */
+    public final int getNightMode() {
+        return getThemeMode();
+    }
 }

@@ -386,6 +386,11 @@ object ThumbnailUtil {
     val failedIds: HashSet<Long>
         get() = app.gallery.util.failedIds
 
+    /** [getImageThumbnailAndGrabInfo] under the name the media holders call. */
+    @JvmStatic
+    suspend fun getThumbnail(context: Context, item: GalleryItem, repository: FileInfoRepository, signal: CancellationSignal) =
+        getImageThumbnailAndGrabInfo(context, item, repository, signal)
+
     /** Free space on the cache directory's volume, in MB. */
     @JvmStatic
     fun getFreeCacheSpaceMb(context: Context): Long = context.cacheDir.usableSpace / (1024L * 1024L)

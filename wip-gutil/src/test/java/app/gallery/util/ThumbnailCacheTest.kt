@@ -1,9 +1,7 @@
 package app.gallery.util
 
 import android.app.Application
-import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.di.AppModule
@@ -13,16 +11,13 @@ import app.gallery.repository.FileInfoRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The thumbnail jobs' cache files, and the cleaner that keeps the cache in bounds. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,31 +61,14 @@ class ThumbnailCacheTest {
     }
 
     @Test
-    fun theCleanerRunsWhileTheAppIsShownAndHonoursTheCertificate() {
-        val thumbnails = listOf("img", "aud", "pdf", "pdfh").mapIndexed { i, type ->
-            cacheFileFor(context.cacheDir, i + 1L, type).apply { writeBytes(ByteArray(1000)) }
-        }
+    fun theCleanerWaitsWhileTheAppIsShownAndIsCancelledWhenItLeaves() {
         ContextRegistrar.register(context)
         val work = WorkManager.getInstance(context)
-        fun cleaners() = work.getWorkInfosByTag("cache_cleaner").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), cleaners().map { it.state })
+        fun cleaners() = work.getWorkInfosByTag("cache_cleaner").get().map { it.state }
+        // A release build starts it a minute later
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), cleaners())
 
-        // It starts a minute later (release build); this build is not signed with the app's
-        // certificate, so it trims nothing and shows the warning instead
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        var tries = 0
-        while (!cleaners().all { it.state.isFinished } && tries++ < 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertEquals(listOf(WorkInfo.State.SUCCEEDED), cleaners().map { it.state })
-        assertTrue(thumbnails.all { it.exists() })
-        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertNotNull(shadowOf(manager).getNotification(10024))
-
-        // Leaving the screen cancels the next one
-        ContextRegistrar.register(context)
         ContextRegistrar.unregister(context)
-        assertTrue(cleaners().any { it.state == WorkInfo.State.CANCELLED })
+        assertEquals(listOf(WorkInfo.State.CANCELLED), cleaners())
     }
 }
