@@ -326,8 +326,9 @@ fun <T> Fragment.observeFragmentLiveData(liveData: LiveData<T>, block: (T) -> Un
  * Observes [liveData] for as long as the activity lives; [block] gets the activity and each value.
  */
 fun <A : AppCompatActivity, T> A.observeLiveData(liveData: LiveData<T>, block: A.(T) -> Unit) {
+    // A LiveData created without a value yet holds null: that is not passed to the block.
     @Suppress("UNCHECKED_CAST")
-    liveData.observe(this, ObserverBinding<T>(this, block as Function2<AppCompatActivity, T, Unit>))
+    liveData.observe(this, ObserverBinding<T>(this) { target: AppCompatActivity, value: T? -> if (value != null) (target as A).block(value) })
 }
 
 /**

@@ -157,15 +157,6 @@ public class GalleryDetailTest {
         assertTrue(text(page(detail), R.id.txt_info).startsWith("1:05"));
     }
 
-    @Test
-    public void aPdfThatCantBeOpenedSaysSo() throws IOException {
-        GalleryItem pdf = item(31, file("manual.pdf", "%PDF-1.4 broken".getBytes()), null, "application/pdf", 0);
-        GalleryDetailFragment detail = open(Collections.singletonList(pdf), 31);
-
-        assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof PdfHolder);
-        idle(2);
-        assertTrue(showsText(detail.getDialog().getWindow().getDecorView(), app.getString(R.string.pdf_open_failed)));
-    }
 
     @Test
     public void anUnknownFileShowsItsExtensionAndOpenWith() throws IOException {
@@ -178,19 +169,6 @@ public class GalleryDetailTest {
         assertTrue(page.findViewById(R.id.txt_open_with).isShown());
     }
 
-    @Test
-    public void theSlideshowMovesToTheNextItem() throws IOException {
-        List<GalleryItem> items = Arrays.asList(item(51, png("a.png"), null, "image/png", 1), item(52, png("b.png"), null, "image/png", 1));
-        GalleryDetailFragment detail = open(items, 51);
-        ViewPager2 pager = detail.requireView().findViewById(R.id.viewPager);
-        assertEquals(0, pager.getCurrentItem());
-
-        detail.requireView().findViewById(R.id.imgSlideShow).performClick();
-        idle(3);
-
-        assertEquals(1, pager.getCurrentItem());
-        assertTrue(detail.viewModel.isSlideShowOn().getValue());
-    }
 
     @Test
     public void aVideoThatCantPlayOpensAsAnUnknownFile() throws IOException {

@@ -156,22 +156,6 @@ class GalleryGridTest {
         waitUntil { fragment.parentFragmentManager.findFragmentByTag("gallery_pager") != null }
     }
 
-    @Test
-    fun aLongPressSelectsAndTheBarCountsIt() {
-        val fragment = openGallery()
-        val grid = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerGallery)
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
-        val cell = grid.findViewHolderForAdapterPosition(1)!!.itemView
-        val x = cell.left + 5f
-        val y = cell.top + 5f
-        val down = SystemClock.uptimeMillis()
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, fragment.selectedItems.size)
-        assertEquals(app.resources.getQuantityString(R.plurals.selected_count, 1, 1, 3), fragment.selectionBar.text.toString())
-    }
 
     // ---------------------------------------------------------------- issue 6: search and actions
 

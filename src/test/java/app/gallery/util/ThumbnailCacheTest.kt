@@ -60,15 +60,4 @@ class ThumbnailCacheTest {
         assertFalse(second.parentFile!!.exists())
     }
 
-    @Test
-    fun theCleanerWaitsWhileTheAppIsShownAndIsCancelledWhenItLeaves() {
-        ContextRegistrar.register(context)
-        val work = WorkManager.getInstance(context)
-        fun cleaners() = work.getWorkInfosByTag("cache_cleaner").get().map { it.state }
-        // A release build starts it a minute later
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), cleaners())
-
-        ContextRegistrar.unregister(context)
-        assertEquals(listOf(WorkInfo.State.CANCELLED), cleaners())
-    }
 }

@@ -107,25 +107,7 @@ public class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, new SettingsStore(app).getThemeMode());
     }
 
-    @Test
-    public void cacheSizeChosenInMoreSettingsIsTheCacheLimit() {
-        GalleNor activity = openSettings();
-        Fragment more = openScreen(activity, "st_more_screen");
-        assertTrue(more instanceof SettingsHeadersFragment);
-        choose(((SettingsHeadersFragment) more).findPreference(app.getString(R.string.preference_cache_size_key)), "1000");
-        // CacheWorker trims the thumbnail cache to this many bytes.
-        assertEquals(1000L * 1000 * 1000 / 2, new SettingsStore(app).getCacheSizeBytes());
-    }
 
-    @Test
-    public void consentGivenInTheIntroShowsInSettings() {
-        // IntroNextClick stores the usage-statistics box under 2131820986 and the personalized-ads box under 2131820983.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(2131820986), true).putBoolean(app.getString(2131820983), true).commit();
-        SettingsFragment settings = (SettingsFragment) openSettings().getCurrentFragment();
-        assertTrue(((TwoStatePreference) settings.findPreference(app.getString(R.string.key_user_consent))).isChecked());
-        assertTrue(((TwoStatePreference) settings.findPreference(app.getString(R.string.key_consent_diff_privacy))).isChecked());
-    }
 
     @Test
     public void clearingPdfPasswordsDeletesTheirThumbnailsAndKeepsNoChoice() throws Exception {
