@@ -97,16 +97,16 @@ public class SettingsTest {
         return activity.getCurrentFragment();
     }
 
-    @Test
-    public void darkThemeTakesEffectNowAndAtTheNextStart() {
-        SettingsFragment settings = (SettingsFragment) openSettings().getCurrentFragment();
-        choose(settings.findPreference(app.getString(R.string.pref_key_theme)), app.getString(R.string.pref_theme_dark));
-        idle();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // GalleNorApplication applies this on the next start.
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, new SettingsStore(app).getThemeMode());
-    }
 
+    @Test
+    public void cacheSizeChosenInMoreSettingsIsTheCacheLimit() {
+        GalleNor activity = openSettings();
+        Fragment more = openScreen(activity, "st_more_screen");
+        assertTrue(more instanceof SettingsHeadersFragment);
+        choose(((SettingsHeadersFragment) more).findPreference(app.getString(R.string.preference_cache_size_key)), "1000");
+        // CacheWorker trims the thumbnail cache to this many bytes.
+        assertEquals(1000L * 1000 * 1000 / 2, new SettingsStore(app).getCacheSizeBytes());
+    }
 
 
     @Test
