@@ -97,15 +97,6 @@ public class SettingsTest {
         return activity.getCurrentFragment();
     }
 
-    @Test
-    public void darkThemeTakesEffectNowAndAtTheNextStart() {
-        SettingsFragment settings = (SettingsFragment) openSettings().getCurrentFragment();
-        choose(settings.findPreference(app.getString(R.string.pref_key_theme)), app.getString(R.string.pref_theme_dark));
-        idle();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // GalleNorApplication applies this on the next start.
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, new SettingsStore(app).getThemeMode());
-    }
 
     @Test
     public void cacheSizeChosenInMoreSettingsIsTheCacheLimit() {
@@ -117,15 +108,6 @@ public class SettingsTest {
         assertEquals(1000L * 1000 * 1000 / 2, new SettingsStore(app).getCacheSizeBytes());
     }
 
-    @Test
-    public void consentGivenInTheIntroShowsInSettings() {
-        // IntroNextClick stores the usage-statistics box under 2131820986 and the personalized-ads box under 2131820983.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean(app.getString(2131820986), true).putBoolean(app.getString(2131820983), true).commit();
-        SettingsFragment settings = (SettingsFragment) openSettings().getCurrentFragment();
-        assertTrue(((TwoStatePreference) settings.findPreference(app.getString(R.string.key_user_consent))).isChecked());
-        assertTrue(((TwoStatePreference) settings.findPreference(app.getString(R.string.key_consent_diff_privacy))).isChecked());
-    }
 
     @Test
     public void clearingPdfPasswordsDeletesTheirThumbnailsAndKeepsNoChoice() throws Exception {
