@@ -98,8 +98,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
 
     public BillingManager(Application application, DefaultConstructorMarker marker) {
         this.application = application;
-        // No value until the cache or billing answers, so observers are not handed a null first.
-        this.adsRemoved = new MutableLiveData<>();
+        this.adsRemoved = new MutableLiveData<>(null);
         this.rateLimiter = new RateLimiter();
         this.subscriptionsSupported = true;
         this.removeAdsSkuHolder = LazyKt.lazy(new ApiKeyProvider(this));
@@ -234,13 +233,13 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
         Context applicationContext = this.application.getApplicationContext();
         this.globalCrypt = new AesHelper(applicationContext);
         try {
+            String removeAdsSku = getRemoveAdsSku();
+            this.sku = removeAdsSku;
             Context clientContext = this.application.getApplicationContext();
             if (clientContext == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
             this.client = BillingClient.newBuilder(clientContext).setListener(this).enablePendingPurchases().build();
-            String removeAdsSku = getRemoveAdsSku();
-            this.sku = removeAdsSku;
             Context verifierContext = this.application.getApplicationContext();
             this.security = new LicenseVerifier(verifierContext);
             this.storage = new PrefsStore(this.application);
