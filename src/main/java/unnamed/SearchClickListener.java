@@ -35,6 +35,7 @@ public final class SearchClickListener implements View.OnClickListener {
             GalleryFragment fragment = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().fragment;
             fragment.searchView.setText(((ListItem)this.item).sortKey());
             GalleryFragment.submitSearch(fragment, true);
+
             break;
          case 1:
             GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel;

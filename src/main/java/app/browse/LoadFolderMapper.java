@@ -1,5 +1,6 @@
 package app.browse;
 
+
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.CoroutineLiveDataKt;
 import androidx.lifecycle.LiveData;

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+
 /**
  * Acts only when given false. It marks the image ready and opens the raw browser on a Downloads
  * folder.

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+
 /**
  * Stores the dialog choice in two preferences, then saves after a second (postDelayedAction).
  */

@@ -5,6 +5,7 @@ import app.gallery.model.GalleryTag
 import app.gallery.model.Tag
 
 
+
 /**
  * Every method suspends; Java implementations take a Continuation and return Object. The plain and Distinct lookups differ only
  * in duplicates. getTagIdsForFiles and getFileIdsForTag return one entry per file_tag row, so a
@@ -139,6 +140,7 @@ interface TagDao {
      */
     suspend fun deleteFileTagsByFile(file: Long)
 
+
     /* ▼▼▼▼▼▼ GalleryTag ▼▼▼▼▼▼ */
 
     /**
@@ -164,5 +166,6 @@ interface TagDao {
      * @param continuation 协程
      */
     suspend fun deleteGalleryTags(gallery: Long)
+
 
 }

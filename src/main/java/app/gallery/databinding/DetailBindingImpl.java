@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.gallery.filter.NewGalleryViewModel;
 
+
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -15,6 +15,7 @@ import com.gallenor.view.AdvancedFilterView;
 
 import app.gallery.filter.NewGalleryViewModel;
 
+
 /**
  * Dirty bits: 1 means name, 2 size, 4 path, 8 age, 16 model replaced and 32 full rebind. Each
  * filter's mask is its own bit plus 48: name 49, size 50, path 52, age 56. Mask 63 catches any

@@ -287,4 +287,5 @@ public class FolderSelectionBindingImpl extends FolderSelectionBinding implement
         notifyPropertyChanged(2);
         requestRebind();
     }
+
 }

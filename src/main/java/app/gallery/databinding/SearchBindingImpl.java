@@ -18,6 +18,7 @@ import app.garredor.ui.MissingExtensionsViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+
 /**
  * Dirty bits: 1 means query changed, 2 means the view model was replaced, and 4 means a full
  * rebind (set by the constructor and f()). c() takes and clears them all at once.

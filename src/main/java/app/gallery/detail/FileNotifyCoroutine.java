@@ -18,15 +18,18 @@ public final class FileNotifyCoroutine extends SuspendLambda implements Function
     public final GalleryDetailAdapter.FileViewHolder pending;
     public final boolean notifyFlag;
     public FileNotifyCoroutine(GalleryDetailAdapter.FileViewHolder fileViewHolder, boolean z, Continuation continuation) {
+
         super(2, continuation);
         this.pending = fileViewHolder;
         this.notifyFlag = z;
     }
+
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
         return (Continuation<Unit>) (Continuation) new FileNotifyCoroutine(this.pending, this.notifyFlag, continuation);
     }
+
     @Override
     public final Object invoke(CoroutineScope obj, Continuation<? super Boolean> obj2) {
         Continuation continuation = (Continuation) obj2;
@@ -39,6 +42,7 @@ public final class FileNotifyCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(Unit.INSTANCE);
         return Boolean.valueOf(pending.scheduleScroll(notifyFlag));
     }
+
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);

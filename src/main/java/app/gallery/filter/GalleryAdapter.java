@@ -43,6 +43,7 @@ import unnamed.SuggestedItemClickListener;
 
         @Override
         public boolean areItemsTheSame(FileFilter fileFilter, FileFilter fileFilter2) {
+
           FileFilter fileFilter3 = fileFilter;
           FileFilter fileFilter4 = fileFilter2;
           Intrinsics.checkNotNullParameter(fileFilter3, "oldItem");

@@ -17,12 +17,14 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
+
 import app.gallery.util.AesHelper;
 import app.gallery.util.LicenseVerifier;
 import app.gallery.util.PrefsStore;
 import app.gallery.util.RateLimiter;
 import app.gallery.util.TimeProvider;
 import app.util.AppUtilsKt;
+
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -350,6 +352,7 @@ public final class BillingManager implements PurchasesUpdatedListener, BillingCl
                     saveValue("cache", String.valueOf(TimeProvider.nowSeconds()));
                 }
             }
+
             // Verifies the purchases in the background and acknowledges the pending ones
             @DebugMetadata(c = "com.gallenor.model.repository.BillingRepository$processPurchases$2", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
             final class VerifyPurchasesTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {

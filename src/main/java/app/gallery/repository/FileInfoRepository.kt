@@ -49,6 +49,18 @@ class FileInfoRepository(val dao: FileInfoDao) {
             // dark muted target supplies the color; -1 leaves info.color unchanged.
             val colorRGB = Palette.from(bitmap).generate().darkMutedSwatch?.rgb ?: -1
 
+
+
+
+
+
+
+
+
+
+
+
+
             if (colorRGB != -1) {
                 info.color = colorRGB
                 isUpdate = true
