@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.gallery.ui.SecondaryGalleryFragment;
 import app.media.filetype.ActionRequest;
+import app.gallery.repository.FileDataSource2;
 import app.media.filetype.FilterType;
 
 /**
@@ -43,6 +45,9 @@ public class StartTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The tests share one process: a gallery load an earlier test left half done must not
+        // hold back navigation here.
+        FileDataSource2.Companion.setUpdateInProgress(false);
     }
 
     private void introDone() {
@@ -54,7 +59,10 @@ public class StartTest {
     }
 
     private GalleNor launch(Intent intent) {
-        GalleNor activity = Robolectric.buildActivity(GalleNor.class, intent).setup().get();
+        // As on a device, an activity that finishes in onCreate goes no further.
+        ActivityController<GalleNor> controller = Robolectric.buildActivity(GalleNor.class, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        GalleNor activity = controller.get();
         idle();
         return activity;
     }
