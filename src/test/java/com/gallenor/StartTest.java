@@ -67,6 +67,13 @@ public class StartTest {
         return activity;
     }
 
+    @Test
+    public void firstStartShowsTheIntro() {
+        GalleNor activity = launch(new Intent(app, GalleNor.class));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(activity.isFinishing());
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+    }
 
     @Test
     public void introEndsInTheMainWindow() {
@@ -81,13 +88,55 @@ public class StartTest {
         assertTrue(app.getSharedPreferences("FileFilter", 0).getBoolean("intro_shown", false));
     }
 
+    @Test
+    public void mainWindowListsTheDrawerEntries() {
+        introDone();
+        GalleNor activity = launch(new Intent(app, GalleNor.class));
+        RecyclerView list = activity.findViewById(R.id.nav_filter_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(2131296532);
+            if (name != null) names.add(name.getText().toString());
+        }
+        assertTrue(names.toString(), names.contains(app.getString(FilterType.SETTINGS.getLabelRes())));
+        assertTrue(names.toString(), names.contains(app.getString(FilterType.FAVORITES.getLabelRes())));
+    }
 
+    @Test
+    public void drawerEntryOpensItsScreen() {
+        introDone();
+        GalleNor activity = launch(new Intent(app, GalleNor.class));
+        // One navigation in three checks the certificate, which fails here and opens About instead.
+        for (int i = 0; i < 10 && !isAt(activity, FilterType.SETTINGS); i++) {
+            activity.navigate(new ActionRequest.Quick(FilterType.SETTINGS, null));
+            idle();
+        }
+        assertTrue(isAt(activity, FilterType.SETTINGS));
+        assertNotNull(activity.getCurrentFragment());
+    }
 
     private static boolean isAt(GalleNor activity, FilterType type) {
         ActionRequest item = activity.viewModel.selectedNavItem;
         return item instanceof ActionRequest.Quick && ((ActionRequest.Quick) item).type == type;
     }
 
+    @Test
+    public void findIntentOpensTheQuickFinderWithItsSearch() {
+        // The find intent skips the intro. Each launch may meet the certificate check (About).
+        boolean found = false;
+        for (int i = 0; i < 8 && !found; i++) {
+            Intent find = new Intent("com.gallenor.find").setClass(app, GalleNor.class)
+                    .putExtra("query", "holiday").putExtra("type", "IMAGES");
+            GalleNor activity = launch(find);
+            if (activity.getCurrentFragment() instanceof SecondaryGalleryFragment) {
+                assertEquals("holiday", activity.getCurrentFragment().getArguments().getString("query"));
+                assertEquals("IMAGES", activity.getCurrentFragment().getArguments().getString("type"));
+                assertTrue(isAt(activity, FilterType.QUICK_FINDER));
+                found = true;
+            }
+        }
+        assertTrue(found);
+    }
 
     @Test
     public void shortcutsArePublishedAndOpenTheirScreen() {

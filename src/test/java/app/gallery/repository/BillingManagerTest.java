@@ -57,4 +57,12 @@ public class BillingManagerTest {
                 MobileAds.getRequestConfiguration().getTagForChildDirectedTreatment());
     }
 
+    @Test
+    public void purchaseWithABadSignatureIsRefused() {
+        BillingManager billing = BillingManager.getSyncedInstance(RuntimeEnvironment.getApplication());
+        billing.initialize();
+        String json = "{\"productId\":\"" + billing.getRemoveAdsSku() + "\",\"purchaseToken\":\"t\"}";
+        assertFalse(billing.verifySignature(json, "c2lnbmF0dXJl"));
+        assertFalse(billing.verifySignature(json, ""));
+    }
 }
