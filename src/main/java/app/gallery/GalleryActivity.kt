@@ -1,6 +1,6 @@
 package app.gallery
 
-import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ShortcutInfo
@@ -43,28 +43,30 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
-import app.lifecycle.toHtml
-import app.lifecycle.certificate
-import app.lifecycle.getDeviceInformation
-import app.lifecycle.getShortcutIntent
-import app.lifecycle.openLink
-import app.lifecycle.waitAndDo
-import app.util.isStoragePermissionGranted
-import app.util.isViewVisibleOnScreen
-import app.util.logError
-import app.util.onPermissionResult
-import app.util.checkReadStoragePermission
-import app.util.setVisible
+import app.gallery.ext.checkReadStoragePermission
+import app.gallery.ext.getCertificateHash
+import app.gallery.ext.getDeviceInfo
+import app.gallery.ext.getShortcutIntent
+import app.gallery.ext.isStoragePermissionGranted
+import app.gallery.ext.isViewVisibleOnScreen
+import app.gallery.ext.logError
+import app.gallery.ext.onPermissionResult
+import app.gallery.ext.openLink
+import app.gallery.ext.sendEmail
+import app.gallery.ext.toHtml
+import app.gallery.ext.visible
+import app.gallery.ext.waitAndDoDefault
 import app.media.filetype.ActionRequest
-import app.media.filetype.FileType2 as FileType
+import app.gallery.model.FileType
+import app.gallery.model.FileFilterNavigation
 import app.gallery.model.FilterFilterKey
 import app.media.filetype.FilterType
 import app.gallery.model.SnackBarMessage
-import app.gallery.repository.FileDataSource2 as FileDataSource
+import app.gallery.model.repository.FileDataSource
 import app.gallery.repository.FileFilterRepository
 import app.about.AboutFragment
 import app.gallery.filter.AdvancedGalleryFragment
-import app.gallery.filter.SuggestionsFragment
+import app.gallery.ui.create.FilterFragment
 import app.gallery.ui.SecondaryGalleryFragment
 import app.filters.FilterAdapter
 import app.filters.MainViewModel
@@ -81,7 +83,7 @@ import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
 import app.gallery.util.ThumbnailUtil
 import app.gallery.util.isPackageInstalled
-import app.gallery.util.FileActions
+import app.gallery.util.openOrShare
 import app.gallery.util.popup.FloatingPopup
 import javax.inject.Inject
 import kotlin.math.abs
@@ -109,7 +111,9 @@ abstract class GalleryActivity : AppCompatActivity() {
         val MIN_SCREEN_SIZE get() = minScreenSize
         // The activity last created and not yet destroyed.
         @JvmField var instance: GalleryActivity? = null
-        @JvmField val KEYS = FilterFilterKey("filterId", "com.gallenor.action", 9, "remote_snack_", 2)
+        val filterId = FilterFilterKey("filterId", "com.gallenor.action", 9, "remote_snack_", 2)
+        // Java callers read the key set under this name.
+        @JvmField val KEYS = filterId
 
         // Two Java callers use Kotlin's static $default call form: each set bit of mask leaves
         // that parameter to its default (bit 1: the second parameter, and so on).
@@ -196,6 +200,11 @@ abstract class GalleryActivity : AppCompatActivity() {
     open fun setupNavigation() {}
 
     open fun setupListeners() {}
+
+    // The names onCreate calls them by.
+    private fun setupFonts() = setupNavigation()
+
+    private fun setupSort() = setupListeners()
 
     fun getPurchase(): String? {
         return viewModel.billing.getString("purchase")
@@ -286,7 +295,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     galleries.sortedWith(ItemComparator()).subList(0, numberGalley)
                 else galleries
                 val intentQueue: MutableList<ShortcutInfo> =
-                    galleryList.map { it.createShortcut(this@GalleryActivity) }.toMutableList()
+                    galleryList.map { it.toShortcut(this@GalleryActivity) }.toMutableList()
                 intentQueue.add(
                     ShortcutInfo.Builder(this@GalleryActivity, "FAVORITES")
                         .setShortLabel(getString(R.string.shortcut_favorites)).setLongLabel(getString(R.string.shortcut_favorites))
@@ -361,7 +370,7 @@ abstract class GalleryActivity : AppCompatActivity() {
      * The find intent is handled again once storage permission is granted.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        onPermissionResult(requestCode, grantResults)
+        onPermissionResult(this, requestCode, grantResults)
         if (isStoragePermissionGranted()) {
             handleFindIntent()
         }
@@ -376,13 +385,13 @@ abstract class GalleryActivity : AppCompatActivity() {
         // Nothing happens when an item is already selected and either no gallery was asked for or
         // the asked-for gallery is already shown.
         if (currentItem != null && (galleryId == null ||
-                (currentItem is ActionRequest.Item && currentItem.filter.filterId == galleryId))) {
+                (currentItem is ActionRequest.Item && currentItem.filter.id == galleryId))) {
             return
         }
         viewModel.withLatestGallery(true, galleryId) { latestItem ->
             if (latestItem != null) {
                 if (galleryId != null && latestItem is ActionRequest.Item) {
-                    analytics.shortcutOpened(false, latestItem.filter.fileType.name)
+                    analytics.shortcutOpened(false, latestItem.filter.type.name)
                 }
                 // The time limit applies only when no specific gallery id was requested.
                 navigate(latestItem, galleryId == null)
@@ -532,8 +541,8 @@ abstract class GalleryActivity : AppCompatActivity() {
         applyConsentSettings()
         appId = getBillingKey()
         setupViews()
-        setupNavigation()
-        setupListeners()
+        setupFonts()
+        setupSort()
         setToolbarNavigation(0, null)
         findViewById<TextView>(R.id.toolbar_title).setOnClickListener {
             val drawer: DrawerLayout = findViewById(R.id.drawer_layout)
@@ -640,7 +649,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                     // The finder message, for example, stays for 7500 ms.
                     snackbar.setDuration(remoteMessage.durationMs)
                     snackbar.setBehavior(behavior)
-                    snackbar.setAction(remoteMessage.button, ShareClickListener(remoteMessage, this))
+                    snackbar.setAction(remoteMessage.button, AddTagClickListener(remoteMessage, this))
                     snackbar.show()
                     analytics.trackSnackAd(false, remoteMessage.id)
                 }
@@ -655,7 +664,7 @@ abstract class GalleryActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         updateToolbarForItem()
-        AppCompatDelegate.setDefaultNightMode((application as GalleNorApplication).settings.getThemeMode())
+        AppCompatDelegate.setDefaultNightMode((application as GalleNorApplication).settings.getNightMode())
         // Stop when this build is older than the minimum supported version.
         val blocked: Boolean
         // A blocking exit dialog stops the rest of onResume: no permission handling, intent
@@ -857,7 +866,7 @@ abstract class GalleryActivity : AppCompatActivity() {
             .setPositiveButton(
                 R.string.dialog_install
             ) { _, _ ->
-                FileActions.openStoreListing(this, "com.gallenor", false, true)
+                openOrShare(this, link = true)
             }
             .setNegativeButton(
                 when (closeOnly) {
@@ -932,7 +941,7 @@ abstract class GalleryActivity : AppCompatActivity() {
         }
         val fragment: Fragment =
             if (item is ActionRequest.Item) {
-                createFilterFragment(item.filter.filterId)
+                createFilterFragment(item.filter.id)
             } else {
                 item as ActionRequest.Quick
                 if (item.type == FilterType.QUICK_FINDER) {
@@ -951,7 +960,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                                 arguments = bundleOf("filterId" to it.toLong())
                             }
                         }
-                    } else SuggestionsFragment()
+                    } else FilterFragment()
                     FilterType.SETTINGS -> SettingsFragment(item.filterId)
                     FilterType.ABOUT -> AboutFragment()
                     // ITEM_ID starts billing instead of opening a screen, and the current
@@ -964,7 +973,7 @@ abstract class GalleryActivity : AppCompatActivity() {
                 }
             }
         if (item is ActionRequest.Item) {
-            viewModel.saveLatestUsedFilter(item.filter.filterId)
+            viewModel.saveLatestUsedFilter(item.filter.id)
         } else if (item is ActionRequest.Quick &&
             item.type == FilterType.FAVORITES) {
             // Favorites are saved under a reserved filter id.
@@ -1015,31 +1024,14 @@ abstract class GalleryActivity : AppCompatActivity() {
         return billing
     }
 
-    // The certificate hash, in the call form this class uses.
-    private fun getCertificateHash(): String = certificate
-
     // The names Java callers use.
     fun sendFeedback(isAd: Boolean) = contactSupport(isAd)
 
     fun handleLink(link: String) = openAppLink(link)
 
-    // Runs the action on the main thread once the given delay has passed, while this activity
-    // lives.
-    private fun waitAndDoDefault(delay: Long = 0L, action: () -> Unit): Job =
-        lifecycleScope.launch { waitAndDo(delay, action) }
-
-    // Opens the mail app on the mailto link; without one, the address is shown instead.
-    private fun sendEmail(mailto: String, address: String) {
-        try {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(mailto)))
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(this, address, Toast.LENGTH_LONG).show()
-        }
-    }
-
     fun contactSupport(isAd: Boolean) {
         analytics.contact(isAd)
-        sendEmail("mailto:" + AppConfig.email.value + "?body=" + Uri.encode(getDeviceInformation()), AppConfig.email.value)
+        sendEmail("mailto:" + AppConfig.email.value + "?body=" + Uri.encode(getDeviceInfo()), AppConfig.email.value)
     }
 
     fun openAppLink(link: String) {
@@ -1100,7 +1092,9 @@ abstract class GalleryActivity : AppCompatActivity() {
 
 }
 
-// The views here are shown (VISIBLE) or hidden (GONE) through this property.
-private var View.visible: Boolean
-    get() = visibility == View.VISIBLE
-    set(value) = setVisible(value)
+// The names this file gives a gallery's id, kind and launcher shortcut, and the snackbar's link
+// handler.
+private val FileFilterNavigation.id: Long get() = filterId
+private val FileFilterNavigation.type: FileType get() = fileType
+private fun FileFilterNavigation.toShortcut(context: Context): ShortcutInfo = createShortcut(context)
+private typealias AddTagClickListener = ShareClickListener
