@@ -159,9 +159,8 @@ public final class DaggerAppComponent implements AppComponent {
     initialize(appModuleParam, applicationParam);
   }
 
-  // The returned type declares no create method; callers reach create through
-  // ComponentFactoryImpl.
-  public static AppComponent.ComponentFactory builder() {
+  // Its create builds the component; each call to create builds a new one.
+  public static ComponentFactoryImpl builder() {
     return new ComponentFactoryImpl();
   }
 

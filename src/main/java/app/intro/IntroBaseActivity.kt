@@ -34,6 +34,7 @@ import javax.inject.Inject
  */
 abstract class IntroBaseActivity : AppCompatActivity() {
     @JvmField var introStep = 0
+    private var permissionsGranted = false
     @JvmField var childAdsEnabled = false
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

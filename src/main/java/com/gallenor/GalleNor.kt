@@ -3,10 +3,11 @@ package com.gallenor
 import android.os.Bundle
 import android.view.View
 import app.gallery.GalleryActivity
+import app.gallery.security.getCertificateHash
 import app.gallery.ui.SecondaryGalleryFragment
 import app.gallery.util.AppConfig
-import app.gallery.util.Base58
 import app.gallery.util.TimeProvider
+import app.gallery.util.encodeInt
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -16,7 +17,6 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import app.lifecycle.certificate
-import app.lifecycle.getCertificateHash
 import app.util.observeLiveData
 import app.util.reportError
 import app.util.showAdsRemovedToast
@@ -237,6 +237,3 @@ class GalleNor : GalleryActivity() {
   }
   // @formatter:on
 }
-
-// Base58 of the four bytes of an Int, in the call form used above.
-private fun Int.encodeInt(): String = Base58.encodeInt(this)

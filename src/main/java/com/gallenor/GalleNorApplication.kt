@@ -4,8 +4,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import app.di.AppComponentImpl
 import app.di.AppComponent
-import app.di.DaggerAppComponent
 import app.gallery.util.SettingsStore
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
@@ -14,7 +14,7 @@ open class GalleNorApplication : MultiDexApplication() {
 
   private val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
   @get:JvmName("appComponentLazy")
-  val appComponent by lazy { DaggerAppComponent.ComponentFactoryImpl().create(this) }
+  val appComponent by lazy { AppComponentImpl.builder().create(this) }
   // Kotlin callers also ask for it in getter form.
   fun getAppComponent(): AppComponent = appComponent
 
