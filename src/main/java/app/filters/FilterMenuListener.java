@@ -30,7 +30,7 @@ public final class FilterMenuListener implements DialogInterface.OnClickListener
                 if (i != 3) {
                     if (i == 4) {
                         adapter.activity.getAnalytics().trackOpenOrShare(false);
-                        FileActions.openStoreListing$default(adapter.activity, null, false, false, 14);
+                        FileActions.openOrShareWithDefaults$default(adapter.activity, null, false, false, 14);
                     }
                 } else {
                     adapter.activity.shareApp(false);
