@@ -51,12 +51,12 @@ public abstract class BaseViewModel(
 
     fun saveLatestUsedFilter(id: Long) {
         // This key must match the one read in withLatestGallery.
-        storage.getPrefs().edit().putLong("latest_used_filter", id).apply()
+        storage.prefs.edit().putLong("latest_used_filter", id).apply()
     }
 
     fun withLatestGallery(showAll: Boolean, overrideGalleryId: Long?, navigate: (ActionRequest?) -> Unit) {
         // 0 means nothing has been saved yet. An override of 0 or -13 takes those branches too.
-        val galleryId = overrideGalleryId ?: storage.getPrefs().getLong("latest_used_filter", 0L)
+        val galleryId = overrideGalleryId ?: storage.prefs.getLong("latest_used_filter", 0L)
         when (galleryId) {
             0L -> navigate(null.toFilterSpec(showAll))
             // -13 is stored for the favorites page

@@ -48,7 +48,7 @@ class NewGalleryViewModel(appFilterApp: Application,
         val out = SparseIntArray()
         FolderAlias.values().forEach { alias ->
             val key = "folder_alias_${alias.code}"
-            if (storage.getPrefs().contains(key)) out.put(storage.getPrefs().getInt(key, 0), alias.code)
+            if (storage.prefs.contains(key)) out.put(storage.prefs.getInt(key, 0), alias.code)
         }
         out
     }

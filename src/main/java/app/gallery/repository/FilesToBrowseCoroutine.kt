@@ -74,7 +74,7 @@ class FilesToBrowseCoroutine(private val repository: MediaStoreRepository,
             }
         }
         // save alises
-        with(repository.storage.getPrefs().edit()) {
+        with(repository.storage.prefs.edit()) {
             for (i in 0 until aliases.size()) {
                 // Each slot is stored as folder_alias_<slot> with the folder id as its value.
                 putInt("folder_alias_${aliases.valueAt(i)}", aliases.keyAt(i))

@@ -144,9 +144,9 @@ class MediaStoreRepository(
             else -> idColumn
         }
         // Limit and offset are carried in the sort-order string, joined by two parts from
-        // CipherKeys.getKeyList; for limit 50 and offset 100 it is orderBy + part 1 + "50" +
+        // CipherKeys.decryptParts; for limit 50 and offset 100 it is orderBy + part 1 + "50" +
         // part 0 + "100".
-        val sortOrderSuffix = orderBy + CipherKeys.INSTANCE.getKeyList(application)[1] + limit + CipherKeys.INSTANCE.getKeyList(application)[0] + offset
+        val sortOrderSuffix = orderBy + CipherKeys.decryptParts(application)[1] + limit + CipherKeys.decryptParts(application)[0] + offset
         var index1 = false
         selection.third.query(application, selection.first, selection.second, sortOrderSuffix)?.use { cursor ->
             if (cursor.count == limit) {
