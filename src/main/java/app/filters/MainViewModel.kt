@@ -9,6 +9,7 @@ import app.gallery.repository.FileFilterRepository
 import app.gallery.util.PrefsStore
 import app.gallery.util.Crypt
 import app.gallery.util.TimeProvider
+import com.google.android.gms.ads.formats.UnifiedNativeAd as k
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
@@ -26,8 +27,8 @@ class MainViewModel(
         storage: PrefsStore
 ) : BaseViewModel(appFilterApp, fileFilterRepository, storage) {
 
-    public var fileFilters: MutableList<UnifiedNativeAd> = arrayListOf()
-    public var selected: UnifiedNativeAd? = null;
+    public var fileFilters: MutableList<k> = arrayListOf()
+    public var selected: k? = null;
     public var pageIndex: Int = 0;
     public var lastRefreshTime: Int = 0
     public var retryCount: Int = 0;

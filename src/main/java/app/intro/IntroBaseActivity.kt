@@ -145,6 +145,9 @@ abstract class IntroBaseActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.txt_remove_ads).setVisible(false)
     }
 
+    /** What a subclass does with the remove-ads text in place of hiding it. */
+    open fun hideRemoveAdsText() {}
+
     abstract fun setupContent()
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -9,8 +9,11 @@ import app.util.showAdsRemovedToast
 import kotlinx.android.synthetic.main.activity_intro.*
 
 class IntroActivity : IntroBaseActivity() {
+    // The base hides the text; here it stays, underlined.
+    override fun hideRemoveAdsButton() = hideRemoveAdsText()
+
     // Underlines the text and attaches the billing click handler; visibility is not changed here.
-    override fun hideRemoveAdsButton() {
+    override fun hideRemoveAdsText() {
         txt_remove_ads.paintFlags = txt_remove_ads.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         txt_remove_ads.setOnClickListener {
             // checkBilling returns a nullable Boolean: true and null log different events, and
