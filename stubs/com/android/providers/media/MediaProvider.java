@@ -1,49 +1,96 @@
 // Stand-in for the host's MediaStore provider (authority "media", com.android.providers.media.MediaProvider), which
-// Robolectric doesn't have. It answers the app's MediaStore queries from the files under one folder: each query loads
-// the folder's files into an in-memory SQLite table with the MediaStore columns and runs the app's own projection,
-// selection, arguments and sort order on it. Register it with setRoot(folder) and
-// Robolectric.buildContentProvider(MediaProvider.class).create("media") (the start and the tests do).
+// Robolectric doesn't have. setRoot(folder) indexes the folder's files, as the host's scan does, into a table with the
+// MediaStore columns; the provider answers the app's calls on content://media/... from it and from those files:
+// queries run the app's own projection, selection, arguments and sort order; delete removes the rows and their files;
+// update writes the rows and moves a file whose _data changes; insert adds a row; openFile opens a row's file.
+// A row's id is the second it was indexed (its date_added): the app's id column is a hidden string that doesn't
+// decode here, and its fallback reads date_added, so the URIs it builds name the same rows.
+// Register it with setRoot(folder) and Robolectric.setupContentProvider(MediaProvider.class, "media").
 package com.android.providers.media;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 public class MediaProvider extends ContentProvider {
-    private static File root;
+    private static volatile SQLiteDatabase db;
+    private static long nextId;
 
-    /** The folder whose files the provider lists. */
-    public static void setRoot(File folder) {
-        root = folder;
+    /** Indexes the files under folder (and its subfolders); the rows of an earlier folder go. */
+    public static synchronized void setRoot(File folder) {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT,"
+                + " mime_type TEXT, media_type INTEGER, _size INTEGER, date_added INTEGER, date_modified INTEGER,"
+                + " date_taken INTEGER, width INTEGER, height INTEGER, duration INTEGER, orientation INTEGER,"
+                + " album TEXT, artist TEXT, bucket_id INTEGER, bucket_display_name TEXT, relative_path TEXT,"
+                + " volume_name TEXT DEFAULT 'external', is_pending INTEGER DEFAULT 0, is_trashed INTEGER DEFAULT 0,"
+                + " is_favorite INTEGER DEFAULT 0, parent INTEGER DEFAULT 0)");
+        nextId = System.currentTimeMillis() / 1000;
+        List<File> files = new ArrayList<>();
+        collect(folder, files);
+        for (File file : files) {
+            ContentValues values = new ContentValues();
+            values.put("_data", file.getAbsolutePath());
+            values.put("_size", file.length());
+            values.put("date_modified", file.lastModified() / 1000);
+            values.put("date_taken", file.lastModified());
+            add(0, values);
+        }
     }
 
-    @Override
-    public boolean onCreate() {
-        return true;
+    private static void collect(File dir, List<File> out) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File f : files) {
+            if (f.isDirectory()) collect(f, out);
+            else out.add(f);
+        }
     }
 
-    private static int mediaType(String mime) {
-        if (mime == null) return 0;
-        if (mime.startsWith("image/")) return 1;
-        if (mime.startsWith("audio/")) return 2;
-        if (mime.startsWith("video/")) return 3;
-        return 0;
+    /** Adds a row; the columns the host derives from the path are filled in. */
+    private static synchronized long add(int mediaType, ContentValues values) {
+        long id = nextId++;
+        values.put("_id", id);
+        values.put("date_added", id);
+        if (mediaType != 0) values.put("media_type", mediaType);
+        derive(values);
+        db.insert("files", null, values);
+        return id;
     }
 
-    private static String mimeOf(File f) {
-        String name = f.getName();
+    /** The columns the host derives from _data: name, title, folder, and the type where not given. */
+    private static void derive(ContentValues values) {
+        String path = values.getAsString("_data");
+        if (path == null) return;
+        File file = new File(path);
+        String name = file.getName();
         int dot = name.lastIndexOf('.');
-        if (dot < 0) return null;
-        String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
+        values.put("_display_name", name);
+        values.put("title", dot < 0 ? name : name.substring(0, dot));
+        File parent = file.getParentFile();
+        values.put("bucket_id", parent == null ? 0 : parent.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode());
+        values.put("bucket_display_name", parent == null ? "" : parent.getName());
+        values.put("relative_path", parent == null ? "" : parent.getName() + "/");
+        String mime = values.getAsString("mime_type");
+        if (mime == null) mime = mimeOf(dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT));
+        if (mime != null) values.put("mime_type", mime);
+        if (!values.containsKey("media_type")) values.put("media_type", mime == null ? 0 : mediaTypeOf(mime));
+    }
+
+    private static String mimeOf(String ext) {
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
         if (mime != null) return mime;
         // Robolectric's MimeTypeMap starts empty: the common media types are named here.
@@ -67,112 +114,96 @@ public class MediaProvider extends ContentProvider {
         }
     }
 
-    private static void collect(File dir, List<File> out) {
-        File[] files = dir.listFiles();
-        if (files == null) return;
-        for (File f : files) {
-            if (f.isDirectory()) collect(f, out);
-            else out.add(f);
+    private static int mediaTypeOf(String mime) {
+        if (mime.startsWith("image/")) return MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
+        if (mime.startsWith("audio/")) return MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
+        if (mime.startsWith("video/")) return MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+        return MediaStore.Files.FileColumns.MEDIA_TYPE_NONE;
+    }
+
+    /** The media type a collection URI holds (images, video, audio), or 0 for the files of all types. */
+    private static int mediaTypeOf(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        if (segments.contains("images")) return MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
+        if (segments.contains("video")) return MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+        if (segments.contains("audio")) return MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
+        return 0;
+    }
+
+    /** The rows a URI names: its collection's type, and the one row where it ends in an id. */
+    private static String where(Uri uri, String selection) {
+        List<String> parts = new ArrayList<>();
+        int type = mediaTypeOf(uri);
+        if (type != 0) parts.add("media_type=" + type);
+        String last = uri.getLastPathSegment();
+        if (last != null && last.matches("\\d+")) parts.add("_id=" + last);
+        if (selection != null && !selection.trim().isEmpty()) parts.add("(" + selection + ")");
+        return parts.isEmpty() ? null : String.join(" AND ", parts);
+    }
+
+    private static String pathOf(Uri uri) throws FileNotFoundException {
+        try (Cursor cursor = db.query("files", new String[] {"_data"}, where(uri, null), null, null, null, null)) {
+            if (!cursor.moveToFirst()) throw new FileNotFoundException("No item at " + uri);
+            return cursor.getString(0);
         }
     }
 
-    /** Rows of the folder's files, in a table named "files", optionally only one media type. */
-    private static SQLiteDatabase load(Integer onlyType) {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _display_name TEXT, _data TEXT, date_modified INTEGER,"
-                + " date_added INTEGER, _size INTEGER, duration INTEGER, height INTEGER, width INTEGER, album TEXT,"
-                + " artist TEXT, mime_type TEXT, media_type INTEGER, title TEXT)");
-        List<File> files = new ArrayList<>();
-        if (root != null) collect(root, files);
-        long id = 1;
-        for (File f : files) {
-            String mime = mimeOf(f);
-            int type = mediaType(mime);
-            if (onlyType != null && type != onlyType) continue;
-            ContentValues v = new ContentValues();
-            v.put("_id", id);
-            v.put("_display_name", f.getName());
-            v.put("_data", f.getAbsolutePath());
-            v.put("date_modified", f.lastModified() / 1000);
-            // Indexed one file a second, so each file has its own date_added (the app falls back to it as the id
-            // column when its hidden id column name doesn't decode here).
-            v.put("date_added", f.lastModified() / 1000 + id);
-            v.put("_size", f.length());
-            v.put("mime_type", mime);
-            v.put("media_type", type);
-            v.put("title", f.getName());
-            db.insert("files", null, v);
-            id++;
-        }
-        return db;
-    }
-
-    private static Integer typeOf(Uri uri) {
-        List<String> seg = uri.getPathSegments();
-        if (seg.contains("images")) return 1;
-        if (seg.contains("audio")) return 2;
-        if (seg.contains("video")) return 3;
-        return null;
+    @Override
+    public boolean onCreate() {
+        return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteDatabase db = load(typeOf(uri));
-        StringBuilder sql = new StringBuilder("SELECT ");
-        sql.append(projection == null ? "*" : String.join(", ", projection)).append(" FROM files");
-        if (selection != null && !selection.trim().isEmpty()) sql.append(" WHERE ").append(selection);
-        String base = sql.toString();
-        if (sortOrder != null && !sortOrder.trim().isEmpty()) sql.append(" ORDER BY ").append(sortOrder);
-        Cursor cursor;
-        try {
-            cursor = db.rawQuery(sql.toString(), selectionArgs);
-        } catch (RuntimeException e) {
-            // A sort order the table can't read: the app joins the limit and offset to it with words
-            // that didn't decode here ("date_modified DESC" + "60" + "0"). The order before those
-            // digits is kept and the paging is dropped; anything else unreadable is dropped.
-            String order = sortOrder == null ? "" : sortOrder.trim().replaceAll("\\d+$", "").trim();
-            try {
-                cursor = order.isEmpty() ? db.rawQuery(base, selectionArgs)
-                        : db.rawQuery(base + " ORDER BY " + order, selectionArgs);
-            } catch (RuntimeException again) {
-                cursor = db.rawQuery(base, selectionArgs);
-            }
-        }
-        MatrixCursor copy = new MatrixCursor(cursor.getColumnNames());
-        while (cursor.moveToNext()) {
-            Object[] row = new Object[cursor.getColumnCount()];
-            for (int i = 0; i < row.length; i++) {
-                switch (cursor.getType(i)) {
-                    case Cursor.FIELD_TYPE_NULL: row[i] = null; break;
-                    case Cursor.FIELD_TYPE_INTEGER: row[i] = cursor.getLong(i); break;
-                    case Cursor.FIELD_TYPE_FLOAT: row[i] = cursor.getDouble(i); break;
-                    default: row[i] = cursor.getString(i);
-                }
-            }
-            copy.addRow(row);
-        }
-        cursor.close();
-        db.close();
-        return copy;
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables("files");
+        String where = where(uri, null);
+        if (where != null) builder.appendWhere(where);
+        return builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        try (Cursor cursor = db.query("files", new String[] {"mime_type"}, where(uri, null), null, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        return ContentUris.withAppendedId(uri, add(mediaTypeOf(uri), new ContentValues(values)));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        String where = where(uri, selection);
+        try (Cursor cursor = db.query("files", new String[] {"_data"}, where, selectionArgs, null, null, null)) {
+            while (cursor.moveToNext()) {
+                if (cursor.getString(0) != null) new File(cursor.getString(0)).delete();
+            }
+        }
+        return db.delete("files", where, selectionArgs);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        String where = where(uri, selection);
+        ContentValues row = new ContentValues(values);
+        String path = row.getAsString("_data");
+        if (path != null) {
+            derive(row);
+            try (Cursor cursor = db.query("files", new String[] {"_data"}, where, selectionArgs, null, null, null)) {
+                // A file still at its old path moves to the new one, as the host moves it.
+                if (cursor.moveToFirst() && cursor.getString(0) != null && !cursor.getString(0).equals(path)) {
+                    new File(cursor.getString(0)).renameTo(new File(path));
+                }
+            }
+        }
+        return db.update("files", row, where, selectionArgs);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(new File(pathOf(uri)), ParcelFileDescriptor.parseMode(mode));
     }
 }

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,15 +91,15 @@ public class AppStart {
         if (files == null) throw new IOException("not a folder: " + folder);
         File target = new File(Environment.getExternalStorageDirectory(), folder.getName());
         target.mkdirs();
-        Robolectric.setupContentProvider(MediaFolderProvider.class, "media");
         for (File f : files) {
             if (!f.isFile()) continue;
             File copy = new File(target, f.getName());
             Files.copy(f.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             copy.setLastModified(f.lastModified());
-            MediaFolderProvider.addFile(copy);
             System.out.println("media: " + copy);
         }
+        MediaProvider.setRoot(target);
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
     }
 
     private static Activity startActivity(Intent intent) throws ClassNotFoundException {
