@@ -92,7 +92,7 @@ fun Context.getTintedDrawable(@DrawableRes icon: Int, @ColorInt color: Int): Dra
  * The first locale of the context's configuration.
  */
 fun Context.getLocale(): Locale =
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) resources.configuration.locales[0]
+    if (app.gallery.util.SdkVersion.supportsApi24) resources.configuration.locales[0]
     else @Suppress("DEPRECATION") resources.configuration.locale
 
 /**

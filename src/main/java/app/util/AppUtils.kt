@@ -24,7 +24,6 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
-import androidx.core.animation.doOnEnd
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
@@ -181,8 +180,8 @@ fun toOverride(position: Int): Boolean? = when (position) {
 fun animateFloat(duration: Long = 500L, onEnd: (() -> Unit)? = null, onUpdate: (Float) -> Unit): ValueAnimator =
     ValueAnimator.ofFloat(0f, 1f).apply {
         this.duration = duration
-        addUpdateListener { onUpdate(it.animatedValue as Float) }
-        if (onEnd != null) doOnEnd { onEnd() }
+        addUpdateListener(app.gallery.util.AnimationUpdateListener(duration, onUpdate, onEnd))
+        if (onEnd != null) addListener(app.gallery.util.AnimationEndListener(duration, onUpdate, onEnd))
         start()
     }
 
