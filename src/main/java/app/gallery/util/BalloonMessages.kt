@@ -12,7 +12,7 @@ import com.skydoves.balloon.Balloon
  */
 fun Balloon.showBalloonMessage(anchor: View, @StringRes text: Int, angle: Int = 90, onDismiss: (() -> Unit)? = null) {
     getContentView().findViewById<TextView>(com.skydoves.balloon.R.id.balloon_text)?.setText(text)
-    setOnBalloonDismissListener { onDismiss?.invoke() }
+    setOnBalloonDismissListener(app.gallery.ui.OptionalCallbackInvoker(onDismiss))
     when (Math.floorMod(angle, 360)) {
         in 45 until 135 -> showAlignBottom(anchor)
         in 135 until 225 -> showAlignLeft(anchor)
