@@ -18,6 +18,8 @@ class CopyCoroutine(
   /**
    * Copies [items] and passes the ones copied to [block].
    */
+  suspend operator fun invoke() = run()
+
   suspend fun run() {
     // The copy runs on the IO dispatcher, and block then runs back in the caller's context.
     val uris = withContext(Dispatchers.IO) {

@@ -16,11 +16,11 @@ internal class CopyMoveConfirmListener(
     private val replaceExisting: Boolean,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        fragment.prefsStore.putInt("copy_mode", copyMode.element)
+        fragment.storage.setInt("copy_mode", copyMode.element)
         // Runs in viewModelScope, so the copy outlives the dialog and its click.
-        fragment.getViewModel().viewModelScope.launch {
+        fragment.viewModel.viewModelScope.launch {
             CopyCoroutine(
-                viewModel = fragment.getViewModel(),
+                viewModel = fragment.viewModel,
                 block = { items ->
                     if (!replaceExisting) {
                         // When replaceExisting is false, the items handed to block are deleted
@@ -43,9 +43,14 @@ internal class CopyMoveConfirmListener(
                 items = items,
                 key = path,
                 option = copyMode.element
-            ).run()
+            ).invoke()
         }
         // The selection is cleared at once here and again after the one-second delay in block.
         fragment.clearSelection()
     }
 }
+
+// The names this listener reads the grid's store and view model by.
+private val GalleryFragment.storage get() = prefsStore
+private val GalleryFragment.viewModel get() = getViewModel()
+private fun app.gallery.util.PrefsStore.setInt(key: String, value: Int) = putInt(key, value)

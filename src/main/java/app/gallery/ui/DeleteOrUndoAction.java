@@ -58,7 +58,7 @@ public final class DeleteOrUndoAction extends Lambda<Unit> implements Function0<
                 Long id = itemId;
                 Intrinsics.checkNotNull(id);
                 long longValue = id.longValue();
-                GalleNor activity = owner.getGalleNor();
+                GalleNor activity = owner.getGalleryActivity();
                 boolean permanent = this.permanent;
                 Function0<Unit> onDone = new ReloadAfterDone(this);
                 Intrinsics.checkNotNullParameter(activity, "activity");
@@ -78,7 +78,7 @@ public final class DeleteOrUndoAction extends Lambda<Unit> implements Function0<
             GalleryFragment owner = this.owner;
             IgnoreManager ignoreFiles2 = owner.ignoreManager;
             if(ignoreFiles2 != null){
-                GalleNor activity2 = owner.getGalleNor();
+                GalleNor activity2 = owner.getGalleryActivity();
                 boolean isPermanent = permanent;
                 Function1<List<? extends GalleryItem>, Unit> onUndo = new UndoListCallback(this);
                 Intrinsics.checkNotNullParameter(items, "items");

@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 class FavoriteInsertJob(private val items: List<FileInfo>, private val fragment: GalleryFragment, private val reveal: Boolean) {
 
     suspend fun run(scope: CoroutineScope) {
-        val repo = fragment.fileInfoRepository
+        val repo = fragment.getFileInfoRepository()
         repo.saveInfoList(items)
         // The save always runs; a cancelled scope only skips the reload. The reload also needs
         // reveal off and a favorite state or filter on.
@@ -25,3 +25,5 @@ class FavoriteInsertJob(private val items: List<FileInfo>, private val fragment:
         }
     }
 }
+
+private fun GalleryFragment.getFileInfoRepository() = fileInfoRepository

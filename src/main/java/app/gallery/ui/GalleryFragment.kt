@@ -137,7 +137,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
 
     fun getViewModel(): GalleryViewModel = galleryViewModel
 
-    fun getGalleryActivity(): GalleryActivity = requireActivity() as GalleryActivity
+    fun getGalleryActivity(): GalleNor = requireActivity() as GalleNor
 
     fun getGalleNor(): GalleNor = requireActivity() as GalleNor
 

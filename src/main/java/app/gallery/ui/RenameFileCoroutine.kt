@@ -47,9 +47,8 @@ internal class RenameFileCoroutine(
             } catch (_: Throwable) { }
 
             // Update the stored entry with the new path
-            if (item.fileFilter != null && item.fileFlags != 0L) {
-                val upd = GalleryItem(item.id, item.name, dest.absolutePath, item.dateModified, item.size, item.durationMs, item.height,
-                    item.width, item.album, item.artist, item.mimeType, item.mediaType, item.fileFlags, item.fileFilter)
+            if (item.source != null && item.sourceId != 0L) {
+                val upd = item.copy(path = dest.absolutePath)
                 viewModel.galleryItemRepository.save(upd)
             }
 
@@ -57,3 +56,9 @@ internal class RenameFileCoroutine(
         }
     }
 }
+
+// A stored item's gallery and flags, and a copy of it at another path.
+private val GalleryItem.source get() = fileFilter
+private val GalleryItem.sourceId get() = fileFlags
+private fun GalleryItem.copy(path: String) = GalleryItem(id, name, path, dateModified, size, durationMs, height, width, album, artist,
+    mimeType, mediaType, fileFlags, fileFilter)

@@ -23,7 +23,7 @@ class SelectionCancelAction(
         undoFlag.element = true
         deleteJob.cancel()
         fragment.lifecycleScope.launch {
-            FavoriteSelectedTask(this@SelectionCancelAction).run(this)
+            FavoriteSelectedTask(this@SelectionCancelAction).run()
         }
     }
 }

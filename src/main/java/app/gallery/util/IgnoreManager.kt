@@ -34,7 +34,7 @@ class IgnoreManager internal constructor(
 
                 else -> "pref_ask_ignore_file"
 
-            }, true) -> {
+            }, default = true) -> {
 
                 AlertDialog.Builder(activity)
                     .setTitle(when {
@@ -64,7 +64,7 @@ class IgnoreManager internal constructor(
                         ignoreOrUndo(items, !undo, activity, onDelete)
                     }
                     .setNegativeButton(R.string.action_yes_dont_ask) { _, _ ->
-                        storage.putBoolean(when {
+                        storage.save(when {
 
                             // The prompt is turned off for good before the action runs.
                             undo -> "pref_ask_un_ignore_file"
@@ -113,3 +113,8 @@ class IgnoreManager internal constructor(
 
     }
 }
+
+/** The names this file stores and reads the ask-again flags by. */
+private fun PrefsStore.save(key: String, value: Boolean) = putBoolean(key, value)
+
+private fun PrefsStore.getBoolean(key: String, default: Boolean) = getBoolean(key, default)

@@ -22,9 +22,11 @@ internal class UndoIgnoreJob(
         // undo true stamps the current time; false clears it to 0.
         fileInfo.ignoredTimeSeconds = if (!undo) 0 else TimeProvider.currentTimeSeconds()
 
-        repository.saveInfo(fileInfo)
+        repository.dao.save(fileInfo)
 
         // onDone runs on the main thread only after the save returns.
         withContext(context = Dispatchers.Main) { onDone() }
     }
 }
+
+private suspend fun app.data.tags.FileInfoDao.save(info: FileInfo) = insert(info)
