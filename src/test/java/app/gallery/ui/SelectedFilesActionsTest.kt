@@ -35,8 +35,8 @@ import java.time.Duration
 /**
  * The actions on files selected in the grid, as its selection menu hands them on (the gallery
  * hosted in GalleNor directly, as navigate does after its check), on real files in the test's
- * storage: delete with its countdown and cancel, rename, copy and move into a folder, favorite,
- * ignore and its undo.
+ * storage: delete with its countdown and cancel, rename, copy and move into a folder, favorite and
+ * ignore, each with its undo.
  */
 @RunWith(RobolectricTestRunner::class)
 class SelectedFilesActionsTest {
@@ -161,11 +161,15 @@ class SelectedFilesActionsTest {
     }
 
     @Test
-    fun favoriteIsStored() {
+    fun favoriteIsStoredAndUndone() {
         val beach = png("beach.png")
         act(R.id.action_favorite, beach)
         waitFor { info(beach).favorite }
         assertTrue(info(beach).favorite)
+
+        snackbarAction()
+        waitFor { !info(beach).favorite }
+        assertFalse(info(beach).favorite)
     }
 
     @Test
