@@ -431,11 +431,15 @@ fun <T> commonPrefixLength(list: List<T>, selector: (T) -> String?): Int {
 }
 
 /**
- * A DiffUtil callback on [sameItem] (ItemComparator).
+ * A DiffUtil callback: items are the same when [sameItem] says so, contents when they are equal.
  */
-@Suppress("UNCHECKED_CAST")
 fun <T : Any> distinctComparator(sameItem: (T, T) -> Boolean): DiffUtil.ItemCallback<T> =
-    app.gallery.util.ItemComparator(sameItem) as DiffUtil.ItemCallback<T>
+    object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = sameItem(oldItem, newItem)
+
+        @android.annotation.SuppressLint("DiffUtilEquals")
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+    }
 
 /**
  * At most [MAX_QUERY] of the ids, so they fit in one query.
