@@ -15,7 +15,7 @@ import app.filetypes.FileTypeQueryMapper
 import app.gallery.databinding.BaseSearchBinding
 import app.media.filetype.FileType2
 import app.util.getBinding
-import app.lifecycle.asHtml
+import app.util.html
 import app.util.observeFragmentLiveData
 import com.gallenor.GalleNorApplication
 import com.gallenor.R
@@ -87,9 +87,9 @@ class MissingExtensionsDialog(
 		}
 
 		// The selected type indexes both string arrays, so it must lie within their bounds.
-		binding.txtTitle.text = resources.getStringArray(R.array.file_types_all)[viewModel.selectedFileType!!]
+		binding.txtTitle.text = resources.getStringArray(R.array.pref_open_file_action)[viewModel.selectedFileType!!]
 		val singularCaseMediaName = resources.getStringArray(R.array.file_types_all_file_description)[viewModel.selectedFileType!!]
-		binding.txtWarning.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).asHtml
+		binding.txtWarning.text = getString(R.string.select_missing_extensions_subtitle, singularCaseMediaName).html
 		return binding.root
 	}
 

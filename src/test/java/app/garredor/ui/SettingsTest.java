@@ -131,13 +131,16 @@ public class SettingsTest {
         multimedia.findPreference(app.getString(R.string.refrence_install_multimedia_codecs)).performClick();
         idle();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker.getListView().performItemClick(null, 1, 1);
+        // "Sounds": its extensions are kept under the index the sounds' query reads (FileType2.SOUNDS -> 2).
+        picker.getListView().performItemClick(null, 2, 2);
         idle();
         MissingExtensionsDialog dialog = (MissingExtensionsDialog) activity.getSupportFragmentManager().findFragmentByTag("extensions");
         TextView title = dialog.requireView().findViewById(R.id.title_missing);
-        assertEquals(app.getResources().getStringArray(R.array.file_types_all)[1], title.getText().toString());
+        assertEquals(app.getString(R.string.label_sounds), title.getText().toString());
+        TextView subtitle = dialog.requireView().findViewById(R.id.subtitle_missing);
+        assertTrue(subtitle.getText().toString(), subtitle.getText().toString().contains("sound"));
         dialog.requireView().findViewById(R.id.missing_submit).performClick();
         idle();
-        assertTrue(app.getSharedPreferences("FileFilter", 0).contains("med_ext_1"));
+        assertTrue(app.getSharedPreferences("FileFilter", 0).contains("med_ext_2"));
     }
 }
