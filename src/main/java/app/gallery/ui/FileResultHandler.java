@@ -37,7 +37,7 @@ public final class FileResultHandler extends Lambda<Unit> implements Function3<F
             }
         } else {
             // With a file, the image is loaded from it through LoadFileRequest.
-            GalleryListAdapter.FileItemViewHolder.loadImageInto$default(this.owner, this.photo.source, this.photo, null, false, new LoadFileRequest(file2), 12);
+            GalleryListAdapter.FileItemViewHolder.loadImageInto$default(this.owner, this.photo.path, this.photo, null, false, new LoadFileRequest(file2), 12);
         }
         return Unit.INSTANCE;
     }

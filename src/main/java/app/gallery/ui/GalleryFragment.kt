@@ -84,6 +84,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     lateinit var galleryItemDetailsLookup: SelectionDetailsLookup
     lateinit var tracker: SelectionTracker<Long>
     @JvmField var galleryLayoutManager: GalleryLayoutManager? = null
+    @JvmField val itemDecoration = GalleryStickyHeaderDecoration()
     @JvmField var pagedList: LiveData<PagedList<GalleryItem>>? = null
     @JvmField var adapterAttached = false
     @JvmField var trackerAttached = false

@@ -71,13 +71,20 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
         ((RecyclerView) gallery.findCachedViewById(recyclerGallery)).setHasFixedSize(false);
         GalleryViewModel viewModel = gallery.galleryViewModel;
         GalleNor droid = gallery.getGalleNor();
-        gallery.galleryListAdapter = new GalleryListAdapter(viewModel, droid, gallery, gallery.prefsStore, gallery.keyStore,
+        gallery.galleryListAdapter = new NativeAdAdapter(viewModel, droid, gallery, gallery.prefsStore, gallery.keyStore,
                 gallery.fileInfoRepository, gallery.mediaStoreRepository, gallery.settingsStore);
         RecyclerView recyclerView = (RecyclerView) gallery.findCachedViewById(recyclerGallery);
         recyclerView.setAdapter(gallery.galleryListAdapter);
         // GalleryListLoader submits pages only while this flag is true. A list delivered before
         // this point is dropped.
         gallery.adapterAttached = true;
+        GalleryViewModel filterViewModel = gallery.galleryViewModel;
+        FileFilter currentFilter = filterViewModel.currentFilter.getValue();
+        // A null current filter passes a null query. The decoration is added only when the view
+        // model accepts that query.
+        if (filterViewModel.shouldAddItemDecoration(currentFilter != null ? currentFilter.stickyHeaders : null)) {
+            ((RecyclerView) gallery.findCachedViewById(recyclerGallery)).addItemDecoration(gallery.itemDecoration);
+        }
 
         // Builds the selection tracker for the gallery list. The same lookup supplies the key
         // provider, the details lookup and the selection predicate.

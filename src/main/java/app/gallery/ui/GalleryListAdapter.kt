@@ -1,11 +1,13 @@
 package app.gallery.ui
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.selection.ItemDetailsLookup
@@ -20,16 +22,21 @@ import app.gallery.util.KeyStore
 import app.gallery.util.PrefsStore
 import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
+import app.gallery.util.getPdfThumbnail
 import app.media.filetype.SortOrder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 import com.gallenor.GalleNor
 import com.gallenor.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.io.File
 
 /**
  * The grid of a gallery's media: a paged list of [GalleryItem]s, with block headers (view type 0)
- * and file cells (view type 1); 3 and 4 are the ad and info cells of [NativeAdAdapter].
+ * and file cells (view type 1), both in a [FileItemViewHolder]; 3 and 4 are the ad and info cells
+ * of [NativeAdAdapter], the grid's adapter.
  */
 open class GalleryListAdapter(
     @JvmField val viewModel: GalleryViewModel,
@@ -99,13 +106,8 @@ open class GalleryListAdapter(
         return if (item.name == null) 0 else 1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(getLayoutId(viewType), parent, false)
-        return when (viewType) {
-            0 -> InfoViewHolder(view)
-            else -> FileItemViewHolder(view)
-        }
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        FileItemViewHolder(LayoutInflater.from(parent.context).inflate(getLayoutId(viewType), parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position) ?: return
@@ -115,35 +117,41 @@ open class GalleryListAdapter(
         }
     }
 
-    /** A header row above a block of files (the block's date, name, folder ...). */
-    inner class InfoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /** The holders as the subclass creates them, one argument each. */
+    fun FileItemViewHolder(view: View) = FileItemViewHolder(this, view)
+    fun InfoViewHolder(view: View) = InfoViewHolder(this, view)
+
+    /** An info cell (view type 4) between the files. */
+    class InfoViewHolder(@JvmField val `this$0`: GalleryListAdapter, view: View) : RecyclerView.ViewHolder(view) {
         private val text: TextView? = view.findViewById(R.id.gallery_header_text)
-        val adapter: GalleryListAdapter get() = this@GalleryListAdapter
-        val viewModel: GalleryViewModel get() = this@GalleryListAdapter.viewModel
-        val activity: GalleNor get() = this@GalleryListAdapter.activity
+        val adapter: GalleryListAdapter get() = `this$0`
 
         fun bind(item: GalleryItem) {
             text?.text = item.path
         }
     }
 
-    /** A file cell: its thumbnail and name; a tap opens it, a long press selects it. */
-    inner class FileItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /**
+     * A cell of the grid: a block header (the block's label, not selectable) or a file (its
+     * thumbnail and name; a tap opens it, a long press selects it). Its tag, "position|block label"
+     * ("-position|label" for a header), is what the sticky header and the pinch anchor read.
+     */
+    class FileItemViewHolder(@JvmField val `this$0`: GalleryListAdapter, view: View) : RecyclerView.ViewHolder(view) {
         @JvmField val rootView: View? = view
         private val image: ImageView? = view.findViewById(R.id.item_image)
-        private val name: TextView? = view.findViewById(R.id.item_text)
+        private val name: TextView? = view.findViewById(R.id.item_text) ?: view.findViewById(R.id.gallery_header_text)
         private val check: ImageView? = view.findViewById(R.id.compact_check_image)
         @JvmField var boundItem: GalleryItem? = null
         @JvmField var itemId: Long = RecyclerView.NO_ID
         @JvmField var lastSelected = false
         /** 0: the cell can't be selected. */
         @JvmField var selectionState = 1
-        val adapter: GalleryListAdapter get() = this@GalleryListAdapter
+        val adapter: GalleryListAdapter get() = `this$0`
 
         @JvmField val idProvider = object : ItemDetailsLookup.ItemDetails<Long>() {
             override fun getPosition(): Int = adapterPosition
             override fun getSelectionKey(): Long = itemId
-            override fun inSelectionHotspot(e: MotionEvent): Boolean = hasSelection
+            override fun inSelectionHotspot(e: MotionEvent): Boolean = adapter.hasSelection
         }
 
         init {
@@ -153,19 +161,57 @@ open class GalleryListAdapter(
         fun bind(item: GalleryItem) {
             boundItem = item
             itemId = item.id
+            if (item.name == null) {
+                selectionState = 0
+                itemView.tag = "-$adapterPosition|${item.path}"
+                name?.text = item.path
+                return
+            }
+            selectionState = 1
+            itemView.tag = item.description?.let { "$adapterPosition|$it" }
             name?.text = item.name
-            val selected = tracker?.isSelected(item.id) == true
+            val selected = adapter.tracker?.isSelected(item.id) == true
             lastSelected = selected
             itemView.isActivated = selected
             check?.visibility = if (selected) View.VISIBLE else View.GONE
-            image?.let { target ->
-                item.path?.let { Glide.with(fragment).load(File(it)).centerCrop().into(target) }
-            }
+            // A PDF's thumbnail is its first page, drawn to a file; other files load as they are.
+            if (item.isPdf()) {
+                adapter.fragment.lifecycleScope.launch {
+                    getPdfThumbnail(adapter.activity, adapter.encryptedStorage, item, adapter.fileInfoRepository,
+                        false, null, true, FileResultHandler(this@FileItemViewHolder, item))
+                }
+            } else item.path?.let { loadImageInto(it, item, request = { load(File(it)) }) }
+        }
+
+        /** No thumbnail: the cell shows the file's kind instead of an image. */
+        fun bindDetails(item: GalleryItem, noImage: Boolean, animate: Boolean = false) {
+            if (noImage) image?.let { Glide.with(adapter.fragment).clear(it); it.setImageDrawable(null) }
+            name?.text = item.getDisplayText(true, false)
+        }
+
+        /** Loads the image [request] makes for [item] (keyed by [source]) into the cell. */
+        fun loadImageInto(
+            source: Any?, item: GalleryItem, placeholder: Drawable? = null, crossFade: Boolean = false,
+            request: RequestManager.() -> RequestBuilder<Drawable>
+        ) {
+            val target = image ?: return
+            if (boundItem?.id != item.id) return
+            Glide.with(adapter.fragment).request().placeholder(placeholder).centerCrop().into(target)
         }
 
         /** Runs the tap once the click is over: a single tap opens the pager, a double tap opens the file. */
         fun postPlaceholderUpdate(doubleTap: Boolean) {
             itemView.post(OpenPagerRunnable(this, !doubleTap))
+        }
+
+        companion object {
+            @JvmStatic fun `bindDetails$default`(holder: FileItemViewHolder, item: GalleryItem, noImage: Boolean, animate: Boolean, mask: Int) =
+                holder.bindDetails(item, noImage, if (mask and 4 != 0) false else animate)
+
+            @JvmStatic fun `loadImageInto$default`(
+                holder: FileItemViewHolder, source: Any?, item: GalleryItem, placeholder: Drawable?, crossFade: Boolean,
+                request: RequestManager.() -> RequestBuilder<Drawable>, mask: Int
+            ) = holder.loadImageInto(source, item, if (mask and 4 != 0) null else placeholder, if (mask and 8 != 0) false else crossFade, request)
         }
     }
 

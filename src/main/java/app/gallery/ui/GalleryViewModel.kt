@@ -44,6 +44,7 @@ class GalleryViewModel(
 
     /** The gallery shown. */
     @JvmField val fileFilter = MutableLiveData<FileFilter>()
+    @JvmField val currentFilter = fileFilter
     @JvmField val sortOrder = MutableLiveData<SortOrder>()
     @JvmField val inverseSorting = MutableLiveData<Boolean>()
     /** Text of the search field; null or blank shows the whole gallery. */
@@ -173,6 +174,10 @@ class GalleryViewModel(
     fun saveColumns(filter: FileFilter, zoomIn: Boolean) {
         viewModelScope.launch { changeColumnsCoroutine(filter, this@GalleryViewModel, zoomIn) }
     }
+
+    /** The block labels stay on top of the grid as it scrolls, unless the gallery or the settings say no. */
+    fun shouldAddItemDecoration(sticky: Boolean?): Boolean =
+        sticky ?: settings.getBoolean(app.gallery.R.string.pref_key_gallery_highlight_headers, true)
 
     /** True while a search text or a time filter narrows the gallery. */
     fun hasFilters(): Boolean = !searchQuery.value.isNullOrBlank() || timeFilterLive.value != null || tagFileIds != null

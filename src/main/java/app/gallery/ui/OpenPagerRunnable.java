@@ -37,7 +37,7 @@ public final class OpenPagerRunnable implements Runnable {
         // allows it. Otherwise the tap does nothing.
         if (this.openPager) {
             GalleryListAdapter.FileItemViewHolder fileItemViewHolder = this.holder;
-            GalleryListAdapter galleryListAdapter = fileItemViewHolder.getAdapter();
+            GalleryListAdapter galleryListAdapter = fileItemViewHolder.this$0;
             long j = fileItemViewHolder.itemId;
             if (galleryListAdapter.getCurrentList() != null && galleryListAdapter.adHelper.tryAcquire("open", 1000L)) {
                 FragmentManager parentFragmentManager = galleryListAdapter.fragment.getParentFragmentManager();
