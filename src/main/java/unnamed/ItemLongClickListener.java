@@ -25,10 +25,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
    public final boolean onLongClick(View view) {
       switch (this.kind) {
          case 0:
-            ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel.onItemLongClick(((ListItem)this.item).sortKey());
+            ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel.onItemLongClick(((ListItem)this.item).sortKey());
             return true;
          case 1:
-            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel;
+            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel;
             ListItem.SelectableItem selectable = (ListItem.SelectableItem)this.item;
             // Passes the negated pinned flag, so a pinned item gives false. The last argument is
             // true here, while the tap path in SearchClickListener passes false.

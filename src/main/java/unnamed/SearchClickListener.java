@@ -38,7 +38,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
             break;
          case 1:
-            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).getAdapter().viewModel;
+            GalleryViewModel viewModel = ((GalleryListAdapter2.ItemViewHolder)this.target).this$0.viewModel;
             ListItem.SelectableItem selectable = (ListItem.SelectableItem)this.item;
             // Same call as the long-press path, but the last argument is false.
             viewModel.toggleSelection(selectable, selectable.pinned ^ true, false);

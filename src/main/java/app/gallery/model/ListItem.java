@@ -207,6 +207,11 @@ public abstract class ListItem implements Comparable<ListItem> {
   //3 = GroupItem
   public abstract int viewType();
 
+  /** [viewType] as a Kotlin property. */
+  public final int getViewType() {
+    return viewType();
+  }
+
   /**
    * Requires the same Kotlin class and equal hash codes. Every concrete subclass overrides this.
    */

@@ -32,7 +32,7 @@ import unnamed.SearchClickListener
 /**
  * List adapter used to bind gallery items and handle updates.
  */
-class GalleryListAdapter2(
+internal class GalleryListAdapter2(
     @JvmField val viewModel: GalleryViewModel,
     @JvmField val fragment: GalleryFragment
 ) : ListAdapter<ListItem?, RecyclerView.ViewHolder?>(distinctComparator(ItemAreEqual)) {
@@ -52,7 +52,7 @@ class GalleryListAdapter2(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)!!.viewType()
+        return getItem(position)!!.viewType
     }
 
     override fun getItemId(position: Int): Long {
@@ -72,7 +72,7 @@ class GalleryListAdapter2(
         // The check mark starts hidden. Binding shows it only while a selection exists.
         val compactCheckImage = view.findViewById<ImageView>(R.id.compact_check_image)
         if (compactCheckImage != null) {
-            compactCheckImage.setVisible(false)
+            setVisible(compactCheckImage, false)
         }
         return ItemViewHolder(view)
     }
@@ -159,7 +159,7 @@ class GalleryListAdapter2(
 
         if (item is ActionItem && iconImage != null) {
             val context = rootView.context
-            val pad = context.dpToPx(3.0f)
+            val pad = dpToPx(context, 3.0f)
             iconImage.setImageResource(item.id)
             // Actions are tinted white, with selected ones slightly more transparent: alpha 190
             // instead of 220.
@@ -196,13 +196,14 @@ class GalleryListAdapter2(
             }
         } else if (item is SelectableItem && animationView != null && checkImage != null) {
             // While anything is selected, the static check image replaces the animation.
-            checkImage.setVisible(hasSelection)
-            animationView.setVisible(!hasSelection)
+            setVisible(checkImage, hasSelection)
+            setVisible(animationView, !hasSelection)
 
             if (hasSelection) {
                 checkImage.setImageResource(R.drawable.ic_check_item)
             } else {
-                animationView.animateCheckOrUncheck(
+                animateCheckOrUncheck(
+                    animationView,
                     (item as SelectableItem).pinned && !hasSelection,
                     (item as SelectableItem).checked || hasSelection
                 )
@@ -223,8 +224,11 @@ class GalleryListAdapter2(
     /**
      * Each lookup is nullable because not every layout has every view.
      */
-    inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val adapter: GalleryListAdapter2 get() = this@GalleryListAdapter2
+    /** The holder as the rows are created, one argument. */
+    fun ItemViewHolder(view: View) = ItemViewHolder(this, view)
+
+    class ItemViewHolder(@JvmField val `this$0`: GalleryListAdapter2, view: View) : RecyclerView.ViewHolder(view) {
+        val adapter: GalleryListAdapter2 get() = `this$0`
         val titleText: TextView? = view.findViewById(R.id.item_text)
         val iconImage: ImageView? = view.findViewById(R.id.item_image)
         val animationView: LottieAnimationView? = view.findViewById(R.id.animation_view)

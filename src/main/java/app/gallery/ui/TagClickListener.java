@@ -30,7 +30,7 @@ public final class TagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GalleryViewModel viewModel = this.parent.getAdapter().viewModel;
+        GalleryViewModel viewModel = this.parent.this$0.viewModel;
         Tag tag = ((ListItem.RecordItem) this.filter).item;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(tag, "tag");
@@ -51,7 +51,7 @@ public final class TagClickListener implements View.OnClickListener {
             public Unit invoke() {
                 // Looks up the view model and tag through the listener when the action is invoked.
                 TagClickListener listener = TagClickListener.this;
-                GalleryViewModel model = listener.parent.getAdapter().viewModel;
+                GalleryViewModel model = listener.parent.this$0.viewModel;
                 Tag selectedTag = ((ListItem.RecordItem) listener.filter).item;
                 Objects.requireNonNull(model);
                 Intrinsics.checkNotNullParameter(selectedTag, "tag");
@@ -59,6 +59,6 @@ public final class TagClickListener implements View.OnClickListener {
                 return Unit.INSTANCE;
             }
         }
-        this.parent.getAdapter().fragment.showMessage(1, i, true, 2131821449, new RemoveTagAction());
+        this.parent.this$0.fragment.showMessage(1, i, true, 2131821449, new RemoveTagAction());
     }
 }
