@@ -13,6 +13,8 @@ import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.model.FileFilter;
+import app.gallery.repository.FileInfoRepository;
+import app.gallery.repository.MediaStoreRepository;
 import app.media.filetype.FileType2;
 import app.media.filetype.SortOrder;
 import app.gallery.util.AppConfig;
@@ -71,14 +73,33 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
         ((RecyclerView) gallery.findCachedViewById(recyclerGallery)).setHasFixedSize(false);
         GalleryViewModel viewModel = gallery.galleryViewModel;
         GalleNor droid = gallery.getGalleNor();
+        FileInfoRepository fileInfoRepository = gallery.fileInfoRepository;
+        if (fileInfoRepository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fileInfoRepository");
+            throw null;
+        }
+        MediaStoreRepository mediaStoreRepository = gallery.mediaStoreRepository;
+        if (mediaStoreRepository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mediaStoreRepository");
+            throw null;
+        }
         gallery.galleryListAdapter = new NativeAdAdapter(viewModel, droid, gallery, gallery.prefsStore, gallery.keyStore,
-                gallery.fileInfoRepository, gallery.mediaStoreRepository, gallery.settingsStore);
+                fileInfoRepository, mediaStoreRepository, gallery.settingsStore);
         RecyclerView recyclerView = (RecyclerView) gallery.findCachedViewById(recyclerGallery);
-        recyclerView.setAdapter(gallery.galleryListAdapter);
+        GalleryListAdapter listAdapter = gallery.galleryListAdapter;
+        if (listAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryListAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(listAdapter);
         // GalleryListLoader submits pages only while this flag is true. A list delivered before
         // this point is dropped.
         gallery.adapterAttached = true;
         GalleryViewModel filterViewModel = gallery.galleryViewModel;
+        if (filterViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
         FileFilter currentFilter = filterViewModel.currentFilter.getValue();
         // A null current filter passes a null query. The decoration is added only when the view
         // model accepts that query.
