@@ -1,12 +1,15 @@
 package unnamed;
 
+import app.util.AppUtilsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
- * All three types behave the same: they unbox the value, pass it through i0.f0.t.c and store the
- * result in e on the receiver, which must be an m0.m.c.o.
+ * All three types behave the same: they unbox the value, pass it through toOverride and store the
+ * result in element on the receiver, which must be a Ref.ObjectRef.
  */
 public final class IntegerSettingLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
     /** Selects which of the merged lambdas this instance runs. */
@@ -27,17 +30,17 @@ public final class IntegerSettingLambda extends Lambda<Unit> implements Function
                 // A null num throws NullPointerException on unboxing, before the receiver is
                 // touched.
                 int intValue = num.intValue();
-                ((m0.m.c.o) this.receiver).e = i0.f0.t.c(intValue);
+                ((Ref.ObjectRef) this.receiver).element = AppUtilsKt.toOverride(intValue);
                 return unit;
             }
             case 1: {
                 int intValue = num.intValue();
-                ((m0.m.c.o) this.receiver).e = i0.f0.t.c(intValue);
+                ((Ref.ObjectRef) this.receiver).element = AppUtilsKt.toOverride(intValue);
                 return unit;
             }
             case 2: {
                 int intValue = num.intValue();
-                ((m0.m.c.o) this.receiver).e = i0.f0.t.c(intValue);
+                ((Ref.ObjectRef) this.receiver).element = AppUtilsKt.toOverride(intValue);
                 return unit;
             }
             default:

@@ -6,7 +6,10 @@ import androidx.lifecycle.LiveData;
 
 import com.gallenor.R;
 
-import app.gallery.model.media.GalleryFilter;
+import app.gallery.model.FileFilter;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -45,23 +48,23 @@ public final class ApplyFilterClickListener implements DialogInterface.OnClickLi
         boolean extraColumns = this.extraColumnsRef.element;
         GalleryViewModel viewModel = galleryFragment.getViewModel();
         Pair<Integer, Integer> pair;
-        LiveData<GalleryFilter> liveData = viewModel.currentFilter;
+        LiveData<FileFilter> liveData = viewModel.currentFilter;
         // Reading and writing the filter happens under the lock on currentFilter, the same one
         // GalleryDragSelectHandler takes, so a pinch change cannot interleave.
         synchronized (liveData) {
-            GalleryFilter filter = viewModel.currentFilter.d();
+            FileFilter filter = viewModel.currentFilter.getValue();
             if (filter != null) {
                 Intrinsics.checkNotNullExpressionValue(filter, "filter");
                 // change must be computed before the fields are overwritten, since it compares the
                 // filter's old settings with the new ones.
                 int change = viewModel.getLayoutChange(filter, columns, dynamicSize, firstOverride, secondOverride, thirdOverride, extraColumns);
-                filter.columns = columns;
-                filter.dynamicSize = dynamicSize;
-                filter.firstOverride = firstOverride;
-                filter.secondOverride = secondOverride;
-                filter.thirdOverride = thirdOverride;
+                filter.numColumns = columns;
+                filter.dynamicItemSize = dynamicSize;
+                filter.showFileNames = firstOverride;
+                filter.normalHeaders = secondOverride;
+                filter.stickyHeaders = thirdOverride;
                 filter.extraColumns = extraColumns;
-                j.f.b.c.b.j.g.Y0(h0.a.b.b.a.S(viewModel), null, null, new PostFileFilterIdJob(filter, null, viewModel, columns, dynamicSize, firstOverride, secondOverride, thirdOverride, extraColumns), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ApplyFilterCoroutine(filter, viewModel, columns, dynamicSize, firstOverride, secondOverride, thirdOverride, extraColumns).invokeSuspend(continuation));
                 // The span count adds the view model's column offset, e.g. 3 columns with an
                 // offset of 1 gives 4 spans.
                 pair = new Pair<>(Integer.valueOf(viewModel.getColumnOffset() + columns), Integer.valueOf(change));
@@ -72,11 +75,11 @@ public final class ApplyFilterClickListener implements DialogInterface.OnClickLi
         }
         int spanCount = ((Number) pair.getFirst()).intValue();
         int change = ((Number) pair.getSecond()).intValue();
-        // 1: the column count changed, 2: the gallery ends up empty, 3: both.
+        // 1: the column count changed, 2: what the list holds changed (headers, names, sizes), 3: both.
         if (GalleryViewModel.isEmpty$default(this.fragment.getViewModel(), false, false, 3) && (change == 2 || change == 3)) {
-            // An empty gallery is handed to the activity, and neither the column change nor the
+            // An empty gallery is simply listed again, and neither the column change nor the
             // alert runs.
-            this.fragment.getGalleryActivity().onGalleryEmpty();
+            this.fragment.getViewModel().reloadItems();
             return;
         }
         if (change == 1 || change == 3) {
@@ -84,11 +87,11 @@ public final class ApplyFilterClickListener implements DialogInterface.OnClickLi
         }
         // For change 3 the columns change first, then the alert opens.
         if (change == 2 || change == 3) {
-            i0.b.a.j_2.a builder = new i0.b.a.j_2.a(this.fragment.requireContext());
-            builder.c(R.string.zero_files_alert_message);
-            builder.f(R.string.zero_files_alert_positive_button, new ZeroListener(this.fragment));
-            builder.d(R.string.zero_files_alert_negative_button, null);
-            builder.i();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
+            builder.setMessage(R.string.zero_files_alert_message);
+            builder.setPositiveButton(R.string.zero_files_alert_positive_button, new ZeroListener(this.fragment));
+            builder.setNegativeButton(R.string.zero_files_alert_negative_button, null);
+            builder.show();
         }
     }
 }

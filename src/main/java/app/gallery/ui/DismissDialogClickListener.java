@@ -2,6 +2,10 @@ package app.gallery.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.util.AppUtilsKt;
+
 import com.gallenor.R;
 
 import app.gallery.GalleryActivity;
@@ -21,12 +25,12 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        i0.b.a.t dialog = i0.f0.t.b_3;
+        AppCompatDialog dialog = AppUtilsKt.getDialog();
         // If the dialog was never created this throws instead of navigating; the dialog is closed
         // before settings open.
         if (dialog != null) {
             dialog.dismiss();
-            GalleryActivity.openScreen$default(this.fragment.getGalleryActivity(), new ActionRequest(FilterType.SETTINGS, this.fragment.getString(R.string.settings)), false, false, null, null, 30, null);
+            this.fragment.getGalleryActivity().navigate(new ActionRequest.Quick(FilterType.SETTINGS, this.fragment.getString(R.string.settings)));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("dialog");

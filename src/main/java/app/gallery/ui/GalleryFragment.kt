@@ -383,6 +383,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val items = ArrayList(selectedItems)
         when (item.itemId) {
             R.id.action_search -> SearchToggleHandler(0, this).invoke(this, searchView.visibility != View.VISIBLE)
+            R.id.action_layout -> showLayoutOptions()
             R.id.action_select_all -> galleryListAdapter.currentList?.let { list ->
                 tracker.setItemsSelected(list.filter { it != null && it.name != null }.map { it.id }, true)
             }

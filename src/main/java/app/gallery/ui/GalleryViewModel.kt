@@ -175,6 +175,18 @@ class GalleryViewModel(
         viewModelScope.launch { changeColumnsCoroutine(filter, this@GalleryViewModel, zoomIn) }
     }
 
+    /**
+     * What the layout dialog's choice changes in [filter]: 1 the columns, 2 what the list holds
+     * (headers, names, cell sizes), 3 both.
+     */
+    fun getLayoutChange(
+        filter: FileFilter, columns: Int, dynamicSize: Boolean, names: Boolean?, headers: Boolean?, sticky: Boolean?, extraColumns: Boolean
+    ): Int = (if (filter.numColumns != columns) 1 else 0) + (if (filter.dynamicItemSize != dynamicSize || filter.showFileNames != names
+        || filter.normalHeaders != headers || filter.stickyHeaders != sticky || filter.extraColumns != extraColumns) 2 else 0)
+
+    /** The gallery shown has no files. */
+    fun isEmpty(): Boolean = (totalItems.value ?: 0) == 0
+
     /** The block labels stay on top of the grid as it scrolls, unless the gallery or the settings say no. */
     fun shouldAddItemDecoration(sticky: Boolean?): Boolean =
         sticky ?: settings.getBoolean(app.gallery.R.string.pref_key_gallery_highlight_headers, true)
@@ -288,5 +300,8 @@ class GalleryViewModel(
 
     companion object {
         const val PAGE_SIZE = 60
+
+        /** [isEmpty] as the layout dialog calls it. */
+        @JvmStatic fun `isEmpty$default`(viewModel: GalleryViewModel, a: Boolean, b: Boolean, mask: Int) = viewModel.isEmpty()
     }
 }
