@@ -84,6 +84,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     lateinit var galleryItemDetailsLookup: SelectionDetailsLookup
     lateinit var tracker: SelectionTracker<Long>
     @JvmField var galleryLayoutManager: GalleryLayoutManager? = null
+    @JvmField val itemDecoration = GalleryStickyHeaderDecoration()
     @JvmField var pagedList: LiveData<PagedList<GalleryItem>>? = null
     @JvmField var adapterAttached = false
     @JvmField var trackerAttached = false
@@ -382,6 +383,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val items = ArrayList(selectedItems)
         when (item.itemId) {
             R.id.action_search -> SearchToggleHandler(0, this).invoke(this, searchView.visibility != View.VISIBLE)
+            R.id.action_layout -> showLayoutOptions()
             R.id.action_select_all -> galleryListAdapter.currentList?.let { list ->
                 tracker.setItemsSelected(list.filter { it != null && it.name != null }.map { it.id }, true)
             }
