@@ -136,7 +136,7 @@ public class MediaProvider extends ContentProvider {
         int type = mediaTypeOf(uri);
         if (type != 0) parts.add("media_type=" + type);
         String last = uri.getLastPathSegment();
-        if (last != null && last.matches("\\d+")) parts.add("_id=" + last);
+        if (last != null && last.matches("-?\\d+")) parts.add("_id=" + last);
         if (selection != null && !selection.trim().isEmpty()) parts.add("(" + selection + ")");
         return parts.isEmpty() ? null : String.join(" AND ", parts);
     }

@@ -2,10 +2,13 @@ package app.gallery.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.MediaStore
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -74,7 +77,10 @@ class SelectedFilesActionsTest {
     private fun png(name: String): GalleryItem {
         val file = File(dir, name)
         file.outputStream().use { Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return GalleryItem(name.hashCode().toLong(), name, file.path, 1600000000, file.length(), null,
+        // Indexed as the device's media scan would: the item's id is its row in the media store.
+        val id = ContentUris.parseId(app.contentResolver.insert(MediaStore.Files.getContentUri("external"),
+            ContentValues().apply { put("_data", file.path) })!!)
+        return GalleryItem(id, name, file.path, 1600000000, file.length(), null,
             10, 20, null, null, "image/png", 1, 0L, null)
     }
 
