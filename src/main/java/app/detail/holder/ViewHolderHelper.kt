@@ -35,7 +35,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.gallenor.GalleNor
 import com.gallenor.R
+import com.gallenor.view.AddTagView
 import com.gallenor.view.OptionalScrollView
+import app.ui.InitializeSingleContinuation
+import app.ui.TagFocusChangeListener
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,6 +77,8 @@ abstract class ViewHolderHelper(
     private val infoText: TextView = view.findViewById(R.id.txt_info)
     private val metaText: TextView = view.findViewById(R.id.txt_meta)
     private val adFrame: FrameLayout = view.findViewById(R.id.ad_frame)
+    /** The item's tags, below the meta lines: adding or removing one stores it at once (mode 0). */
+    @JvmField val tagView = AddTagView(activity)
     @JvmField var snackbar: Snackbar? = null
 
     lateinit var item: GalleryItem
@@ -102,6 +107,10 @@ abstract class ViewHolderHelper(
         // A long press on the page or its info line opens the item's menu (ItemMenuClickListener).
         rootView.findViewById<View>(R.id.detail_top)?.setOnLongClickListener { showItemMenu(); true }
         infoText.setOnLongClickListener { showItemMenu(); true }
+        tagView.activity = activity
+        tagView.tagRepository = tagRepository
+        tagView.newTagEdit.onFocusChangeListener = TagFocusChangeListener(tagView, activity, scrollView)
+        (metaText.parent as ViewGroup).let { it.addView(tagView, it.indexOfChild(metaText) + 1) }
     }
 
     /** The item's menu: its info, add to / take out of the favourites, delete. */
@@ -127,6 +136,10 @@ abstract class ViewHolderHelper(
         setImageRatio()
         infoText.text = getInfoText()
         metaText.text = getMetaText()
+        tagView.tagId = viewModel.galleryId
+        tagView.tagIds = listOf(item.id)
+        tagView.selectedTags.clear()
+        scope.launch { InitializeSingleContinuation.initialize(tagView, tagRepository) }
         val position = parentHolder.adapterPosition
         adFrame.visibility = if (bindAd(position, adFrame, ContextCompat.getColor(activity, R.color.detail_text))) View.VISIBLE else View.GONE
     }
