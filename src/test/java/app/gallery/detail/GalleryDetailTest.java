@@ -145,6 +145,8 @@ public class GalleryDetailTest {
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof ImageHolder);
         assertTrue(text(page(detail), R.id.txt_info).endsWith(image.getSizeText()));
+        // The picture gets the page's height, so Glide has a size to load it at.
+        assertTrue(page(detail).findViewById(R.id.image_view).getHeight() > 0);
         assertTrue(detail.requireView().findViewById(R.id.imgSlideShow).isShown());
     }
 
