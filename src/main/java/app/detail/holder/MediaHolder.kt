@@ -566,12 +566,12 @@ class MediaHolder(
     }
 
     override fun getInfoText(): String {
-        var info = item.getDescription(false, false)
+        var info = item.getDetailText()
         if (info.isNotBlank()) {
             // The tab separator is added only when the detail text is not blank.
             info += "\t\t"
         }
-        return item.getDisplayText(false, false) + info + item.getSizeText()
+        return item.getDisplayText(false) + info + item.getSizeText()
     }
 
     override fun getMetaText(): String {
@@ -704,3 +704,10 @@ class MediaHolder(
         }
     }
 }
+
+/** The info line's detail part: artist and album. */
+private fun GalleryItem.getDetailText() = getDescription(false, false)
+
+/** The info line's start: the length (or pixel size) and its tab pair, without the size, which the line adds last. */
+private fun GalleryItem.getDisplayText(showMedia: Boolean): String =
+    GalleryItem.`formatDuration$default`(this, 0, false, 3).ifBlank { resolutionPx }.let { if (it.isBlank()) it else it + "\t\t" }

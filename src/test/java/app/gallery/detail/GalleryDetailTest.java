@@ -156,7 +156,7 @@ public class GalleryDetailTest {
         GalleryDetailFragment detail = open(Collections.singletonList(song), 21);
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof MediaHolder);
-        assertTrue(text(page(detail), R.id.txt_info).startsWith("1:05"));
+        assertEquals("1:05\t\t" + song.getSizeText(), text(page(detail), R.id.txt_info));
     }
 
 
