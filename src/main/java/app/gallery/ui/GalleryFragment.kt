@@ -1,5 +1,6 @@
 package app.gallery.ui
 
+import app.ui.showBatchTagDialog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -387,6 +388,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             }
             R.id.action_favorite -> favoriteSelected(items)
             R.id.action_tag -> showTagRows()
+            R.id.action_untag -> showBatchTagDialog(getGalleNor(), tagRepository, galleryViewModel.fileFilter.value?.filterId, items.map { it.id }, 2) {
+                clearSelection(); galleryViewModel.reloadItems() }
             R.id.action_share -> FileActions.openOrShare(getGalleNor(), items, true, false)
             R.id.action_open_with -> FileActions.openOrShare(getGalleNor(), items, false, false)
             R.id.action_copy -> pickFolder(items, false)

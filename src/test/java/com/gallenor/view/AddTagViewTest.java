@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import androidx.annotation.NonNull;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +44,8 @@ import java.util.concurrent.Executors;
 
 import app.gallery.detail.GalleryDetailFragment;
 import app.gallery.model.GalleryItem;
+import app.gallery.repository.TagRepository;
+import app.ui.BatchTagDialogKt;
 
 /**
  * The tags of a file on its detail page (the AddTagView in the info panel): a tag typed there is
@@ -155,6 +161,28 @@ public class AddTagViewTest {
         chip(again, "beach").performClick();
         settle();
         assertEquals(Collections.emptyList(), chips(again));
+        assertEquals(Collections.emptyList(), chips(openTags()));
+    }
+
+    @Test
+    public void theTagDialogTakesATagOffTheSelectedFiles() throws Exception {
+        AddTagView tags = openTags();
+        tags.newTagEdit.setText("beach");
+        tags.addButton.performClick();
+        settle();
+        TagRepository repository = tags.tagRepository;
+
+        BatchTagDialogKt.showBatchTagDialog(activity, repository, 1L, Collections.singletonList(image.id), 2, () -> null);
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AddTagView batch = (AddTagView) shadowOf(dialog).getView();
+        batch.newTagEdit.setText("beach");
+        batch.addButton.performClick();
+        settle();
+        assertEquals(Collections.singletonList("beach"), chips(batch));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
         assertEquals(Collections.emptyList(), chips(openTags()));
     }
 }
