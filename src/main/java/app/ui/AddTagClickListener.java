@@ -25,7 +25,7 @@ public final class AddTagClickListener implements View.OnClickListener {
         Editable text = addTagView.newTagEdit.getText();
         Intrinsics.checkNotNullExpressionValue(text, "edit.text");
         CharSequence tag = kotlin.text.StringsKt.trim(text);
-        addTagView.addTag(tag);
+        AddTagView.addTag(addTagView, tag);
         AppUtilsKt.hideKeyboard(ContextExtKt.findActivity(this.context));
     }
 

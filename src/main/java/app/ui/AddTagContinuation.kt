@@ -2,8 +2,9 @@ package app.ui
 
 import app.gallery.model.Tag
 import com.gallenor.view.AddTagView
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun addTagContinuation(
+private suspend fun addTagContinuation(
     view: AddTagView,
     tagName: String
 ) {
@@ -38,9 +39,14 @@ suspend fun addTagContinuation(
     }
     try {
         view.selectedTags.add(tag)
-        view.addTagView(tag, true)
+        view.addTagChip(tag, true)
         // The input is cleared only after the tag is selected and its chip added.
         view.newTagEdit.setText("")
     } catch (ignored: Throwable) {
     }
+}
+
+/** The add as AddTagView launches it: resolves tagName and shows it as a selected tag. */
+class AddTagContinuation(private val view: AddTagView, private val tagName: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = addTagContinuation(view, tagName)
 }

@@ -16,7 +16,7 @@ suspend fun initializeBatchContinuation(
 ) {
     val tags = when (allTags) {
         true -> {
-            tagRepository.getTags()
+            tagRepository.getAllTags()
         }
         else -> {
             tagRepository.getTags(tagIds)

@@ -12,7 +12,7 @@ object InitializeSingleContinuation {
         view: AddTagView,
         tagRepository: TagRepository
     ) {
-        val allTags = tagRepository.getTags()
+        val allTags = tagRepository.getAllTags()
         val tags = tagRepository.getTags(view.tagIds)
         view.selectedTags.addAll(tags)
         view.updateTags(allTags)
@@ -21,7 +21,7 @@ object InitializeSingleContinuation {
         children.forEach { child -> view.tagContainer.removeView(child) }
         // Chips are added in name order. selectedTags keeps the repository's order.
         for (tag in tags.sortedWith(TagNameComparator())) {
-            view.addTagView(tag, false)
+            view.addTagChip(tag, false)
         }
     }
 

@@ -44,7 +44,7 @@ class RemoveTagClickListener(val tagView: AddTagView) : View.OnClickListener {
                     )
                     setAction(
                         R.string.undo
-                    ) { tagView.addTag(tag.name) }
+                    ) { tagView.submitTag(tag.name) }
                 }.show()
             }
         }

@@ -15,10 +15,10 @@ import app.gallery.model.Tag
 import app.gallery.repository.TagRepository
 import app.lifecycle.StringUtils
 import app.ui.AddTagClickListener
+import app.ui.AddTagContinuation
 import app.ui.RemoveTagClickListener
 import app.ui.ShakeViewXLambda
 import app.ui.TagEditorActionListener
-import app.ui.addTagContinuation
 import app.ui.ViewAlphaLambda
 import app.ui.ViewXLambda
 import com.gallenor.GalleNor
@@ -83,11 +83,11 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             // The activity must be assigned before addTag runs, or reading the lateinit property
             // throws.
-            activity.lifecycleScope.launch { addTagContinuation(this@AddTagView, name) }
+            activity.lifecycleScope.launch(block = AddTagContinuation(this, name))
         }
     }
 
-    fun addTagChip(tag: Tag, animate: Boolean) {
+    fun addTagView(tag: Tag, animate: Boolean) {
         val tagView = inflater.inflate(if (compact) R.layout.tag_view_chip else R.layout.tag_view, tagContainer, false)
         tagView.findViewById<TextView>(R.id.txt_tag).text = tag.name
         tagView.tag = tag
@@ -111,5 +111,11 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val tagText = tags.map { it.name }
         val adapter = ArrayAdapter(context, R.layout.checked_line, tagText)
         newTagEdit.setAdapter(adapter)
+    }
+
+    companion object {
+        /** AddTagClickListener's form: adds text to view as a tag. */
+        @JvmStatic
+        fun addTag(view: AddTagView, text: CharSequence) = view.addTag(text)
     }
 }
