@@ -15,6 +15,7 @@ import app.gallery.detail.SettingsAction;
 import app.gallery.detail.SlideShowCoroutine;
 import app.detail.holder.MediaHolder;
 import app.detail.holder.NativeAdHolder;
+import app.detail.holder.ViewHolderHelper;
 import app.gallery.util.AnalyticsTracker;
 import app.gallery.util.PrefsStore;
 import app.gallery.util.SettingsStore;
@@ -22,7 +23,7 @@ import app.gallery.util.SettingsStore;
 import com.gallenor.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j.f.b.b.t0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -54,7 +55,7 @@ public final class FragmentVisibilityLambda extends Lambda<Unit> implements Func
         Window window3;
         View decorView2;
         View decorView3;
-        NativeAdHolder nativeAdHolder;
+        ViewHolderHelper nativeAdHolder;
         boolean booleanValue = value;
         switch (this.type) {
             // The flag picks the system UI visibility for the dialog window: 1792 when true, 3846
@@ -148,15 +149,15 @@ public final class FragmentVisibilityLambda extends Lambda<Unit> implements Func
                             MediaHolder mediaHolder = (MediaHolder) nativeAdHolder;
                             Intrinsics.checkParameterIsNotNull(mediaHolder, "$receiver");
 
-                            t0 player = mediaHolder.player;
-                            if (player != null && player.z0()) {
+                            SimpleExoPlayer player = mediaHolder.player;
+                            if (player != null && player.getPlayWhenReady()) {
                                 mediaHolder.updateControllerVisibility();
-                                player.F0(2);
+                                player.setRepeatMode(2);
                             }
                         }
 
                         ((GalleryDetailFragment) this.receiver).setKeepScreenOn(true);
-                        ((GalleryDetailFragment) this.receiver).coroutineJob = j.f.b.c.b.j.g.Y0(LifecycleOwnerKt.getLifecycleScope((GalleryDetailFragment) this.receiver), null, null, new SlideShowCoroutine((GalleryDetailFragment) this.receiver, randomPlayEnabled, null), 3, null);
+                        ((GalleryDetailFragment) this.receiver).coroutineJob = kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((GalleryDetailFragment) this.receiver), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SlideShowCoroutine((GalleryDetailFragment) this.receiver, randomPlayEnabled, null));
                     }
                 } else {
                     Job job2 = ((GalleryDetailFragment) this.receiver).coroutineJob;
@@ -217,7 +218,7 @@ public final class FragmentVisibilityLambda extends Lambda<Unit> implements Func
                             throw null;
                         }
                         GalleryDetailAdapter.FileViewHolder fileViewHolder2 = galleryDetailAdapter2.currentHolder;
-                        NativeAdHolder nativeAdHolder2 = null;
+                        ViewHolderHelper nativeAdHolder2 = null;
                         if (fileViewHolder2 != null) {
                             nativeAdHolder2 = fileViewHolder2.detailView;
                         }

@@ -109,6 +109,12 @@ class MediaHolder(
             }
         }
 
+        /** FragmentVisibilityLambda's form of updateRepeatMode: mask bit 1 keeps the holder's play mode. */
+        @JvmStatic
+        @JvmName("updateRepeatMode\$default")
+        fun updateRepeatModeDefault(holder: MediaHolder, state: Int, ready: Boolean, mask: Int) =
+            updateRepeatMode(holder, if (mask and 1 != 0) holder.playMode else state, ready)
+
         fun updateRepeatMode(holder: MediaHolder, state: Int = holder.playMode, ready: Boolean = false) {
             val player = holder.player
             if (player != null) {

@@ -1,5 +1,6 @@
 package app.gallery.detail
 
+import unnamed.FragmentVisibilityLambda
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.AlertDialog
@@ -99,7 +100,10 @@ class GalleryDetailFragment(
     lateinit var viewModel: SlideShowViewModel
     lateinit var galleryDetailAdapter: GalleryDetailAdapter
     private lateinit var viewPager2PageChangeCallback: ViewPager2.OnPageChangeCallback
-    var job: Job? = null
+    /** The running slideshow (FragmentVisibilityLambda starts and stops it). */
+    @JvmField var coroutineJob: Job? = null
+    /** The items the pager was opened with; a slideshow starts only once they are there. */
+    @JvmField var galleryItems: PagedList<GalleryItem>? = null
     /** When the slideshow last ran with the user there (0: timed out). */
     @JvmField var lastUpdateTime = 0L
     val viewPager get() = findCachedView(R.id.viewPager) as ViewPager2
@@ -247,6 +251,7 @@ class GalleryDetailFragment(
             model.removedIds = removedItemIds
         }
         viewModel = model
+        galleryItems = viewModel.allItems
 
         // Without items, for example after recreation with no ViewModel state, there is nothing to
         // page through.
@@ -398,9 +403,10 @@ class GalleryDetailFragment(
         // Observe LiveData changes
         viewModel.isSlideShowRunning.observe(viewLifecycleOwner) { running ->
             setKeepScreenOn(running == true)
-            job?.cancel()
-            job = if (running == true) lifecycleScope.launch { runSlideShow(this@GalleryDetailFragment, false) } else null
+            FragmentVisibilityLambda(2, this).invoke(this, running == true)
         }
+        // The system bars hide with the controls.
+        observeFragment(viewModel.isMainViewStateVisible, FragmentVisibilityLambda(0, this))
         // A tap that shows the info ends the slideshow.
         viewModel.infoVisible.observe(viewLifecycleOwner) { visible ->
             if (visible == true && viewModel.isSlideShowOn.value == true) viewModel.startSlideShow(false)
@@ -665,5 +671,7 @@ class GalleryDetailFragment(
 
     companion object {
         const val DEMO_FLAG_NONE = 0
+        /** The request code the grid opens the pager with (OpenPagerRunnable). */
+        @JvmField val requestCode = 11
     }
 }

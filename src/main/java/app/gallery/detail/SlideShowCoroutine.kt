@@ -10,6 +10,7 @@ import app.detail.holder.MediaHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.Continuation
 import java.util.Random
 import kotlin.math.abs
 
@@ -80,4 +81,9 @@ suspend fun CoroutineScope.runSlideShow(fragment: GalleryDetailFragment, shuffle
             break
         }
     }
+}
+
+/** The slideshow as FragmentVisibilityLambda launches it: runSlideShow, in random order when shuffle is on. */
+class SlideShowCoroutine(private val fragment: GalleryDetailFragment, private val shuffle: Boolean, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.runSlideShow(fragment, shuffle)
 }

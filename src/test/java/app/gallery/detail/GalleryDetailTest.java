@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -179,5 +180,24 @@ public class GalleryDetailTest {
         GalleryDetailFragment detail = open(Collections.singletonList(clip), 61);
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof UnknownHolder);
+    }
+
+    @Test
+    public void theSlideshowKeepsTheScreenOnAndHintsAtRandomOrderOnce() throws IOException {
+        List<GalleryItem> images = Arrays.asList(item(71, png("one.png"), null, "image/png", 1),
+                item(72, png("two.png"), null, "image/png", 1));
+        GalleryDetailFragment detail = open(images, 71);
+
+        detail.requireView().findViewById(R.id.imgSlideShow).performClick();
+        idle(1);
+
+        assertTrue(detail.coroutineJob.isActive());
+        assertTrue((detail.requireDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(showsText(detail.requireDialog().getWindow().getDecorView(), activity.getString(R.string.pref_slide_show_random_snack)));
+        assertTrue(activity.getSharedPreferences("FileFilter", 0).getBoolean("shuffle_help", false));
+
+        detail.viewModel.startSlideShow(false);
+        idle(1);
+        assertTrue(detail.coroutineJob.isCancelled());
     }
 }
