@@ -66,6 +66,8 @@ abstract class DetailPresenter(
             .setPositiveButton(R.string.ok, RenameDialogClickListener(this, input, remember, useAsCover, onResult))
             .setNegativeButton(R.string.cancel, DialogDismissClickListener(onResult))
             .setOnCancelListener(DialogCancelListener(onResult))
+            // A kept password can be forgotten here (DeletePasswordClickListener).
+            .apply { if (this@DetailPresenter is PdfHolder && knownPassword() != null) setNeutralButton(R.string.pdf_password_forget, DeletePasswordClickListener(this@DetailPresenter)) }
             .show()
     }
 

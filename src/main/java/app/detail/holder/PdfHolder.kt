@@ -51,7 +51,10 @@ class PdfHolder(
 
     override fun bind(item: GalleryItem) {
         super.bind(item)
-        if (deletedIds.remove(item.id)) encryptedStorage.removeEntry(item.id)
+        if (deletedIds.remove(item.id)) {
+            encryptedStorage.removeEntry(item.id)
+            passwords.remove(item.id)
+        }
         passwordRequired = false
         // Scrolling past the cover opens the document; one whose password isn't known asks for it first.
         scrollView.hasPdfProvider = { LoadAndRefreshAction(this, passwordRequired, knownPassword()).invoke() }
