@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -145,6 +146,8 @@ public class GalleryDetailTest {
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof ImageHolder);
         assertTrue(text(page(detail), R.id.txt_info).endsWith(image.getSizeText()));
+        // The picture gets the page's height, so Glide has a size to load it at.
+        assertTrue(page(detail).findViewById(R.id.image_view).getHeight() > 0);
         assertTrue(detail.requireView().findViewById(R.id.imgSlideShow).isShown());
     }
 
@@ -154,7 +157,7 @@ public class GalleryDetailTest {
         GalleryDetailFragment detail = open(Collections.singletonList(song), 21);
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof MediaHolder);
-        assertTrue(text(page(detail), R.id.txt_info).startsWith("1:05"));
+        assertEquals("1:05\t\t" + song.getSizeText(), text(page(detail), R.id.txt_info));
     }
 
 
@@ -177,5 +180,24 @@ public class GalleryDetailTest {
         GalleryDetailFragment detail = open(Collections.singletonList(clip), 61);
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof UnknownHolder);
+    }
+
+    @Test
+    public void theSlideshowKeepsTheScreenOnAndHintsAtRandomOrderOnce() throws IOException {
+        List<GalleryItem> images = Arrays.asList(item(71, png("one.png"), null, "image/png", 1),
+                item(72, png("two.png"), null, "image/png", 1));
+        GalleryDetailFragment detail = open(images, 71);
+
+        detail.requireView().findViewById(R.id.imgSlideShow).performClick();
+        idle(1);
+
+        assertTrue(detail.coroutineJob.isActive());
+        assertTrue((detail.requireDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue(showsText(detail.requireDialog().getWindow().getDecorView(), activity.getString(R.string.pref_slide_show_random_snack)));
+        assertTrue(activity.getSharedPreferences("FileFilter", 0).getBoolean("shuffle_help", false));
+
+        detail.viewModel.startSlideShow(false);
+        idle(1);
+        assertTrue(detail.coroutineJob.isCancelled());
     }
 }
