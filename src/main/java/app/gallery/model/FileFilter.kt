@@ -83,6 +83,8 @@ data class FileFilter(
     /** A suggested gallery's text, and the name its creation is logged under; neither is stored. */
     @JvmField var description: String? = null
     @JvmField var label: String? = null
+    /** The album a gallery of one album lists; null for every other gallery (none is made here). */
+    @JvmField var album: String? = null
 
     private fun mimeCondition(fileType: FileType2): String {
         val category = if (fileType.mediaTypeColumn != null) {

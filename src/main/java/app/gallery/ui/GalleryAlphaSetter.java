@@ -4,10 +4,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallenor.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sets the gallery list's alpha to each value received. A fragment without a view throws here.
  */
-public final class GalleryAlphaSetter extends m0.m.c.i implements m0.m.b.l<Float, m0.h> {
+public final class GalleryAlphaSetter extends Lambda<Unit> implements Function1<Float, Unit> {
     public final PageLoadAction pageLoadAction;
 
     public GalleryAlphaSetter(PageLoadAction pageLoadAction) {
@@ -16,11 +21,11 @@ public final class GalleryAlphaSetter extends m0.m.c.i implements m0.m.b.l<Float
     }
 
     @Override
-    public Object g(Object value) {
+    public Unit invoke(Float value) {
         float floatValue = ((Number) value).floatValue();
         RecyclerView recyclerView = (RecyclerView) pageLoadAction.fragment.getView().findViewById(R.id.recyclerGallery);
-        m0.m.c.h.d(recyclerView, "recyclerGallery");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerGallery");
         recyclerView.setAlpha(floatValue);
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

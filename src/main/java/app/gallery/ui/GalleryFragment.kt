@@ -45,6 +45,7 @@ import app.gallery.util.KeyStore
 import app.gallery.util.PrefsStore
 import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
+import app.util.observeFragment
 import app.media.filetype.ActionRequest
 import app.media.filetype.FileItem
 import app.media.filetype.FileType2
@@ -102,7 +103,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     @JvmField var targetFragmentLazy: Any? = null
     /** The fast scroller's helper on the grid; set once the grid has a fast scroller. */
     @JvmField var scrollHelper: RecyclerScrollHelper? = null
-    private var refreshJob: kotlinx.coroutines.Job? = null
+    /** A load the grid waits on; a new list cancels it ([GalleryListLoader]). */
+    @JvmField var loadJob: kotlinx.coroutines.Job? = null
     /** The confirmation dialog shown, if any ([dismissConfirmation]). */
     @JvmField var pendingDialog: android.app.Dialog? = null
     /** The files a copy or move waits to put into the folder the picker returns. */
@@ -168,6 +170,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         selectionBar = view.findViewById(R.id.selectionBar)
 
         view.findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setOnRefreshListener { refreshGallery() }
+        // Each query of the view model hands a new paged list: the grid shows the latest.
+        observeFragment(galleryViewModel.pagedLive, RefreshObserver(this, Ref.ObjectRef(), view.findViewById(R.id.optionsView)))
 
         // The search panel: the text goes to the view model, the action key submits it, and the
         // rows under the field show the history and the tags.
@@ -275,22 +279,9 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         galleryListAdapter.refresh(false)
     }
 
-    /**
-     * Observes a new paged list of the gallery shown (search text, sort or time filter changed),
-     * once the ignored and favorite files are known.
-     */
+    /** Lists the gallery shown again. */
     fun refreshGallery() {
-        if (view == null) return
-        galleryViewModel.fileFilter.value ?: return
-        refreshJob?.cancel()
-        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
-            galleryViewModel.loadFileFlags()
-            val filter = galleryViewModel.fileFilter.value ?: return@launch
-            pagedList?.removeObservers(viewLifecycleOwner)
-            val live = galleryViewModel.buildPagedList(filter)
-            pagedList = live
-            live.observe(viewLifecycleOwner, Observer { SwipeRefreshHandler(this@GalleryFragment).invoke(this@GalleryFragment, it) })
-        }
+        galleryViewModel.reloadItems()
     }
 
     fun restoreGallery() {
@@ -303,9 +294,30 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         itemCount = list.size
     }
 
-    fun showEmptyState() {
-        findCachedViewById(R.id.txtNothingFound)?.visibility = View.VISIBLE
+    fun showEmptyState() = showEmptyView(false)
+
+    /** An empty list: "nothing found" when [filtered] (files exist, none match), else that the gallery has none. */
+    fun showEmptyView(filtered: Boolean) {
+        (findCachedViewById(R.id.txtNothingFound) as? TextView)?.let {
+            it.setText(if (filtered) R.string.nothing_found else R.string.grid_no_files)
+            it.visibility = View.VISIBLE
+        }
         galleryListAdapter.submitList(null)
+        setRefreshing(false)
+    }
+
+    /** Nothing matches the search: the sort and search controls in [options] stay shown. */
+    fun showFilteredEmpty(options: View?, show: Boolean) {
+        options?.visibility = View.VISIBLE
+        showEmptyView(show)
+    }
+
+    /** A list arrived for the grid: it is kept as the gallery's list. */
+    fun onListLoaded(list: PagedList<GalleryItem>) = submitCache(list)
+
+    /** The first list of a gallery is on screen. */
+    fun onListShown(first: Boolean) {
+        if (first) activity?.invalidateOptionsMenu()
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -314,14 +326,15 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
 
     fun setSwipeRefreshing(refreshing: Boolean) = setRefreshing(refreshing)
 
+    /** Shows the spinner and, when [loading], lists the gallery again. */
     fun setLoading(loading: Boolean) {
-        if (loading) refreshGallery()
+        setRefreshing(loading)
+        if (loading) galleryViewModel.reloadItems()
     }
 
-    /** Sets the sort of the gallery shown and lists it again in that order. */
+    /** Sets the sort of the gallery shown: its query restarts in that order. */
     fun applySortOrder(order: SortOrder, reverse: Boolean) {
         galleryViewModel.setSort(order, reverse)
-        refreshGallery()
     }
 
     /** Changes the grid to [columns] columns. */
@@ -356,8 +369,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val text = searchView.text.toString()
         SearchTermTracker(this).invoke(text)
         if (save) galleryViewModel.saveQuery(text)
-        galleryViewModel.searchQuery.value = text
-        refreshGallery()
+        if (galleryViewModel.searchQuery.value != text) galleryViewModel.searchQuery.value = text
     }
 
     fun showMessage(kind: Int, count: Int, undo: Boolean, textRes: Int, action: () -> Unit) {
@@ -571,10 +583,16 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             f.searchOverlay.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
-        @JvmStatic fun onListSubmitted(f: GalleryFragment) {
+        @JvmStatic fun onListSubmitted(f: GalleryFragment) = finishLoading(f)
+
+        /** A list is in place: the spinner stops. */
+        @JvmStatic fun finishLoading(f: GalleryFragment) {
             f.setRefreshing(false)
             initialized = true
         }
+
+        /** Before a list is handed to the grid: the "nothing found" text goes. */
+        @JvmStatic fun prepareForSubmit(f: GalleryFragment) = hideEmptyState(f)
 
         /** Shows [order] and its direction on the sort controls and, when [apply], lists the gallery in it. */
         @JvmStatic fun applySort(

@@ -1,5 +1,6 @@
 package app.gallery.ui;
 
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -7,12 +8,21 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.model.FileFilter;
+import app.gallery.model.GalleryItem;
+import app.gallery.repository.FileDataSource2;
+import app.gallery.repository.FileInfoRepository;
+import app.gallery.repository.GalleryItemRepository;
+import app.gallery.repository.MediaStoreRepository;
 import app.media.filetype.FileType2;
 import app.media.filetype.SortOrder;
 import app.gallery.util.AppConfig;
@@ -27,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
@@ -120,8 +131,55 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
             fastScroller.build();
         }
 
-        // Any previous paged list is dealt with in refreshGallery before a new one replaces it.
-        gallery.refreshGallery();
+        GalleryFragment owner = this.galleryFragment;
+        LiveData<PagedList<GalleryItem>> liveData = owner.pagedList;
+        // Any previous paged list is dealt with here before a new one replaces it in
+        // owner.pagedList.
+        if (liveData != null) {
+            liveData.removeObservers(owner.getViewLifecycleOwner());
+        }
+        GalleryViewModel loadViewModel = owner.galleryViewModel;
+        if (loadViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Intrinsics.checkNotNullParameter(fileFilter, "fileFilter");
+        loadViewModel.applyFilter(fileFilter.filterPath, fileFilter.sortBy, fileFilter.fileType);
+        Application application = loadViewModel.getApplication();
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
+        MediaStoreRepository mediaRepository = loadViewModel.mediaStoreRepository;
+        GalleryItemRepository galleryItemRepository = loadViewModel.galleryItemRepository;
+        FileInfoRepository infoRepository = loadViewModel.fileInfoRepository;
+        // With sorting disabled in the view model, the source loads in DEFAULT order even if the
+        // filter names another order. sortReversed is passed on unchanged.
+        SortOrder loadOrder = loadViewModel.sortEnabled ? fileFilter.sortBy : defaultOrder;
+        boolean sortReversed = fileFilter.inverseSorting;
+        FileDataSource2.Factory factory = new FileDataSource2.Factory(application, mediaRepository,
+                galleryItemRepository, infoRepository, fileFilter, null, loadOrder, sortReversed, null, null, null,
+                false, true, 0, null);
+        PagedList.Config pagedListConfig = loadViewModel.pagedListConfig;
+        if (pagedListConfig == null) {
+            // Without a paged list config no source is built; this throws instead of loading.
+            throw new IllegalArgumentException("PagedList.Config must be provided");
+        }
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData pagedList = new LivePagedListBuilder<>(factory, pagedListConfig).setFetchExecutor(ioExecutor).build();
+        Intrinsics.checkNotNullExpressionValue(pagedList, "LivePagedListBuilder(\n  \u2026eConfig\n        ).build()");
+        owner.pagedList = pagedList;
+        GalleryViewModel stateViewModel = owner.galleryViewModel;
+        if (stateViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
+        // With no cached list, the new paged list is observed with a SwipeRefreshHandler.
+        // Otherwise the gallery is restored from the cache.
+        if (stateViewModel.cachedList == null) {
+            Intrinsics.checkNotNull(pagedList);
+            AppUtilsKt.observeFragment(owner, pagedList, new SwipeRefreshHandler(owner));
+        } else {
+            owner.restoreGallery();
+        }
 
         FileType2 fileType = fileFilter.fileType;
         SortOrder durationOrder = SortOrder.DURATION;

@@ -66,6 +66,8 @@ open class GalleryListAdapter(
         submitList(list) { done() }
     }
 
+    fun submitItems(list: PagedList<GalleryItem>?, sort: SortOrder?, plain: Boolean, done: () -> Unit) = submitList(list, sort, plain, done)
+
     open fun refresh(wait: Boolean): Unit? = null
 
     open fun getCategoryKey(): String = ""

@@ -60,7 +60,7 @@ class GalleryViewModel(
     @JvmField val favoriteState = MutableLiveData<Boolean>()
     /** 0 keeps the columns fixed (pinching does nothing). */
     @JvmField val layoutMode = MutableLiveData<Int>()
-    /** True asks the grid to list the gallery again ([reloadItems], the quick finder). */
+    /** True asks the grid to list the gallery again (the quick finder); the query observers clear it. */
     @JvmField val loading = MutableLiveData<Boolean>()
     /** Set by [FilterValidityCheck] when no gallery arrived within two seconds. */
     @JvmField val filterValid = MutableLiveData<Boolean>()
@@ -97,7 +97,29 @@ class GalleryViewModel(
         .setEnablePlaceholders(false)
         .build()
 
-    private val pagedLive = MutableLiveData<LiveData<PagedList<GalleryItem>>>()
+    /** Each new paged list of the gallery shown ([requestQuery]); the grid shows the latest ([RefreshObserver]). */
+    @JvmField val pagedLive = MutableLiveData<LiveData<PagedList<GalleryItem>>>()
+    /** The search text under the name the query observers read it by. */
+    @JvmField val searchText: MutableLiveData<String> = searchQuery
+    /** The sort the last query ran with, and whether it moved into or out of the date sort. */
+    @JvmField var currentSort: SortOrder? = null
+    @JvmField var sortChanged = false
+    @JvmField val favoriteOnly = MutableLiveData<Boolean>()
+    @JvmField val flagged = MutableLiveData<Boolean>()
+    @JvmField var forceRefresh = false
+    @JvmField var rootFolder = false
+    @JvmField val pagerState = PagerState()
+    /** True while a search text, tag or time filter narrows the list shown. */
+    @JvmField val listResult = MutableLiveData<Boolean>()
+    /** Restarts the query of the gallery shown for each change of its sort, tags, text and time filter. */
+    @JvmField var holder: ViewModelHolder? = null
+    private var queryJob: Job? = null
+
+    fun sortLive(): LiveData<SortOrder> = sortOrder
+
+    fun getSortOrder(): LiveData<SortOrder> = sortOrder
+
+    fun flaggedLive(): LiveData<Boolean> = flagged
 
     val appFilterApp: Application get() = getApplication()
 
@@ -116,15 +138,49 @@ class GalleryViewModel(
         viewModelScope.launch { PostFileFilterQueryJob(this@GalleryViewModel, query, typeName).run() }
     }
 
-    /** Applies the gallery's own sort and direction. */
+    /** Applies the gallery's own sort and direction; its queries restart on each change from now on. */
     fun applyFilter(filter: FileFilter) {
-        sortOrder.value = filter.sortBy
+        holder?.clear()
         inverseSorting.value = filter.inverseSorting
+        sortOrder.value = filter.sortBy
+        holder = ViewModelHolder(this, filter)
+    }
+
+    /** The grid lists the gallery at [path] of [type] in [sort] now (the order the next sort change is told from). */
+    fun applyFilter(path: String?, sort: SortOrder, type: app.media.filetype.FileType2) {
+        currentSort = sort
     }
 
     /** Lists the gallery shown again. */
     fun reloadItems() {
-        loading.value = true
+        val filter = holder?.filter ?: fileFilter.value ?: return
+        requestQuery(filter, searchText.value, sortOrder.value, flagged.value, false,
+            forceRefresh || favoriteOnly.value == true, tagsLive.value, timeFilterLive.value, false, false)
+    }
+
+    /**
+     * Builds the paged list of [filter] for the search [text], [sort], [tags] and [time] filter and
+     * hands it to the grid through [pagedLive].
+     */
+    fun requestQuery(
+        filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean, favorites: Boolean,
+        tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean
+    ) {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
+            loadFileFlags()
+            tagFileIds = if (tags.isNullOrEmpty()) null else tagRepository.getFileIdsTaggedWithAllOf(tags)
+            pagedLive.value = buildPagedList(filter, text, sort ?: filter.sortBy, favorites, time)
+        }
+    }
+
+    fun startQuery(
+        filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean, favorites: Boolean,
+        tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean
+    ) = requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
+
+    override fun onCleared() {
+        holder?.clear()
     }
 
     fun updateTimeFilters(filters: List<TimeFilter>) {
@@ -139,34 +195,38 @@ class GalleryViewModel(
     fun isZoomReversed(): Boolean = false
 
     /** The paged list of the gallery's media, for its sort, direction and search text. */
-    fun buildPagedList(filter: FileFilter): LiveData<PagedList<GalleryItem>> {
-        val sort = if (sortEnabled) filter.sortBy else SortOrder.NONE
+    fun buildPagedList(
+        filter: FileFilter, text: String?, order: SortOrder, favorites: Boolean, time: TimeFilter?
+    ): LiveData<PagedList<GalleryItem>> {
+        val sort = if (sortEnabled) order else SortOrder.NONE
         val reverse = filter.inverseSorting
-        val query = searchQuery.value?.takeIf { it.isNotBlank() }
+        val query = text?.takeIf { it.isNotBlank() }
         // The favorites and ignored-files galleries list only those files; every other gallery
         // leaves the ignored files out. Selected tags narrow any of them.
         val tagged = tagFileIds
         val only = when {
-            isFavorite -> favoriteIds.filter { tagged == null || it in tagged }
+            isFavorite || favorites -> favoriteIds.filter { tagged == null || it in tagged }
             isIgnored -> ignoredIds.filter { tagged == null || it in tagged }
             else -> tagged
         }
         val hidden = if (isIgnored) null else ignoredIds.takeIf { it.isNotEmpty() }
         val factory = FileDataSource2.Factory(
             getApplication(), mediaStoreRepository, galleryItemRepository, fileInfoRepository, filter,
-            query, sort, reverse, timeFilterLive.value, only, hidden, false, false, PAGE_SIZE, null
+            query, sort, reverse, time, only, hidden, false, false, PAGE_SIZE, null
         )
         return LivePagedListBuilder(factory, pagedListConfig).build()
     }
 
     /** Sets the sort of the gallery shown and stores it with the gallery. */
     fun setSort(order: SortOrder, reverse: Boolean) {
-        sortOrder.value = order
+        val filter = fileFilter.value
+        if (filter != null) {
+            filter.sortBy = order
+            filter.inverseSorting = reverse
+            viewModelScope.launch { fileFilterRepository.save(filter) }
+        }
         inverseSorting.value = reverse
-        val filter = fileFilter.value ?: return
-        filter.sortBy = order
-        filter.inverseSorting = reverse
-        viewModelScope.launch { fileFilterRepository.save(filter) }
+        sortOrder.value = order
     }
 
     /** Stores the gallery's new column count. */
@@ -250,15 +310,10 @@ class GalleryViewModel(
                 val tags = (tagsLive.value ?: emptyList()).toMutableList()
                 if (!tags.removeAll { it.id == item.item.id }) tags.add(item.item)
                 tagsLive.value = tags
-                viewModelScope.launch {
-                    tagFileIds = if (tags.isEmpty()) null else tagRepository.getFileIdsTaggedWithAllOf(tags)
-                    reloadItems()
-                    loadSearchItems(searchQuery.value)
-                }
+                loadSearchItems(searchQuery.value)
             }
             is ListItem.GroupItem -> {
                 timeFilterLive.value = if (timeFilterLive.value == item.item) null else item.item
-                reloadItems()
                 loadSearchItems(searchQuery.value)
             }
         }
@@ -281,7 +336,30 @@ class GalleryViewModel(
         removeQueryHistory(query)
     }
 
+    /** The state of the pages the list is shown in (1 lists folders too). */
+    class PagerState {
+        @JvmField var state = 0
+        fun getState(): Int = state
+    }
+
     companion object {
         const val PAGE_SIZE = 60
+
+        @JvmStatic fun isFilterActive(vm: GalleryViewModel, a: Boolean, b: Boolean, mask: Int): Boolean = vm.hasFilters()
+
+        @JvmStatic @JvmName("buildState\$default")
+        fun buildStateDefault(vm: GalleryViewModel, a: Boolean, b: Boolean, mask: Int): Boolean = vm.hasFilters()
+
+        /** Forgets the row the gallery shown was left at, so a new list starts at its top. */
+        @JvmStatic @JvmName("resetPaging\$default")
+        fun resetPagingDefault(vm: GalleryViewModel, position: Int, mask: Int) {
+            vm.fileFilter.value?.let { vm.positionCache[it.filterId] = position }
+        }
+
+        @JvmStatic @JvmName("startQuery\$default")
+        fun startQueryDefault(
+            vm: GalleryViewModel, filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean,
+            favorites: Boolean, tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean, mask: Int
+        ) = vm.requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
     }
 }

@@ -8,11 +8,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallenor.R;
 
+import app.util.AppUtilsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passed to submitItems. It runs after a list is submitted, hides the empty message, scrolls and
  * ends loading.
  */
-public final class PageLoadAction extends m0.m.c.i implements m0.m.b.a<m0.h> {
+public final class PageLoadAction extends Lambda<Unit> implements Function0<Unit> {
     public final GalleryListLoader listLoader;
     public final Fragment fragment;
     public final int scrollPosition;
@@ -25,36 +32,36 @@ public final class PageLoadAction extends m0.m.c.i implements m0.m.b.a<m0.h> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         try {
             TextView textView = (TextView) fragment.getView().findViewById(R.id.txtNothingFound);
-            m0.m.c.h.d(textView, "txtNothingFound");
-            i0.f0.t.w1(textView, false);
+            Intrinsics.checkNotNullExpressionValue(textView, "txtNothingFound");
+            AppUtilsKt.setVisible(textView, false);
             View root = fragment.getView();
             int recyclerGallery = R.id.recyclerGallery;
             RecyclerView recyclerView = (RecyclerView) root.findViewById(recyclerGallery);
-            m0.m.c.h.d(recyclerView, "recyclerGallery");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerGallery");
             // Only a list below half opacity starts the 750 ms alpha callback.
             if (recyclerView.getAlpha() < 0.5f) {
-                i0.f0.t.f(750L, null, new GalleryAlphaSetter(this), 2);
+                AppUtilsKt.animateFloat(750L, null, new GalleryAlphaSetter(this));
             }
             int position = this.scrollPosition;
             // Positive positions are always scrolled to, position 0 only on the initial load, and
             // negative positions never.
-            if (position > 0 || listLoader.initialLoad.e && position == 0) {
-                ((RecyclerView) fragment.getView().findViewById(recyclerGallery)).p0(this.scrollPosition);
+            if (position > 0 || listLoader.initialLoad.element && position == 0) {
+                ((RecyclerView) fragment.getView().findViewById(recyclerGallery)).scrollToPosition(this.scrollPosition);
             }
-            GalleryFragment.accessListAdapter(listLoader.refreshObserver.galleryFragment).a_4.b();
+            GalleryFragment.accessListAdapter(listLoader.refreshObserver.galleryFragment).notifyDataSetChanged();
             GalleryListLoader loader = listLoader;
             // onListShown fires once. The flag is cleared afterwards, so later lists skip it.
-            if (loader.initialLoad.e) {
+            if (loader.initialLoad.element) {
                 loader.refreshObserver.galleryFragment.onListShown(true);
             }
-            listLoader.initialLoad.e = false;
+            listLoader.initialLoad.element = false;
         } catch (NullPointerException e) {
-            i0.f0.t.x(e, null, 2);
+            AppUtilsKt.reportError(e, null);
         }
         GalleryFragment.finishLoading(listLoader.refreshObserver.galleryFragment);
-        return m0.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import app.gallery.model.GalleryItem;
 
 import com.gallenor.R;
 
+import app.util.AppUtilsKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +29,9 @@ public final class RefreshObserver extends Lambda<Unit> implements Function2<Fra
     public final GalleryFragment owner;
     public final ObjectRef<LiveData<PagedList<GalleryItem>>> liveDataRef;
     public final View rootView;
+    /** The owner and the options view under the names GalleryListLoader reads them by. */
+    public final GalleryFragment galleryFragment;
+    public final View optionsView;
     
     public RefreshObserver(GalleryFragment owner,
                            ObjectRef<LiveData<PagedList<GalleryItem>>> liveDataRef,
@@ -35,6 +40,8 @@ public final class RefreshObserver extends Lambda<Unit> implements Function2<Fra
         this.owner = owner;
         this.liveDataRef = liveDataRef;
         this.rootView = rootView;
+        this.galleryFragment = owner;
+        this.optionsView = rootView;
     }
     
     @Override
@@ -58,7 +65,7 @@ public final class RefreshObserver extends Lambda<Unit> implements Function2<Fra
             // Each new source gets its own flag, so its first delivery is treated as a first load.
             BooleanRef firstLoadRef = new BooleanRef();
             firstLoadRef.element = true;
-            i0.f0.t.O0(fragment, liveData, new GalleryListLoader(this, firstLoadRef));
+            AppUtilsKt.observeFragment(fragment, liveData, new GalleryListLoader(this, firstLoadRef));
         }
         return Unit.INSTANCE;
     }
