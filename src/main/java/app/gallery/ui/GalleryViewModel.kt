@@ -140,15 +140,16 @@ class GalleryViewModel(
 
     /** Applies the gallery's own sort and direction; its queries restart on each change from now on. */
     fun applyFilter(filter: FileFilter) {
+        if (holder?.filter === filter) return
         holder?.clear()
         inverseSorting.value = filter.inverseSorting
         sortOrder.value = filter.sortBy
         holder = ViewModelHolder(this, filter)
     }
 
-    /** The grid lists the gallery at [path] of [type] in [sort] now (the order the next sort change is told from). */
+    /** The grid lists the gallery shown (at [path], of [type], in [sort]): its queries run from now on. */
     fun applyFilter(path: String?, sort: SortOrder, type: app.media.filetype.FileType2) {
-        currentSort = sort
+        fileFilter.value?.let { applyFilter(it) }
     }
 
     /** Lists the gallery shown again. */
