@@ -17,6 +17,8 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.os.Looper;
@@ -44,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -52,6 +55,7 @@ import java.util.concurrent.Executors;
 import app.gallery.detail.GalleryDetailFragment;
 import app.gallery.model.FileFilter;
 import app.gallery.model.GalleryItem;
+import app.gallery.model.QueryHistory;
 import app.media.filetype.FileType2;
 import app.media.filetype.SortOrder;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,16 +66,18 @@ import kotlinx.coroutines.BuildersKt;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryGridTest {
-    /** MediaStore as the grid asks it: each query's sort order is kept; it lists nothing. */
+    /** MediaStore as the grid asks it: each query's sort order and arguments are kept; it lists nothing. */
     public static class RecordingMediaStore extends ContentProvider {
         static final List<String> orders = new ArrayList<>();
+        static final List<String> args = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             synchronized (orders) {
                 orders.add(sortOrder);
+                RecordingMediaStore.args.add(Arrays.toString(selectionArgs));
             }
             return new MatrixCursor(projection == null ? new String[]{"_id"} : projection);
         }
@@ -132,6 +138,7 @@ public class GalleryGridTest {
         idle(3);
         synchronized (RecordingMediaStore.orders) {
             RecordingMediaStore.orders.clear();
+            RecordingMediaStore.args.clear();
         }
     }
 
@@ -251,5 +258,29 @@ public class GalleryGridTest {
         idle(2);
         Fragment pager = activity.getSupportFragmentManager().findFragmentByTag("gallery_pager");
         assertTrue(String.valueOf(pager), pager instanceof GalleryDetailFragment);
+    }
+
+    @Test
+    public void aSearchIsKeptInTheHistoryAndRestartsTheQuery() throws Exception {
+        GalleryFragment grid = host("Trips");
+        EditText search = grid.requireView().findViewById(R.id.searchView);
+
+        int before = RecordingMediaStore.args.size();
+        search.setText("beach");
+        idle(1);
+        synchronized (RecordingMediaStore.orders) {
+            List<String> asked = RecordingMediaStore.args.subList(before, RecordingMediaStore.args.size());
+            assertTrue(asked.toString(), asked.contains("[beach]"));
+        }
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(1);
+        GalleryViewModel model = grid.getViewModel();
+        long gallery = model.fileFilter.getValue().filterId;
+        List<?> kept = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> model.queryHistoryRepository.get(gallery, null, cont));
+        List<String> history = new ArrayList<>();
+        for (Object entry : kept) history.add(((QueryHistory) entry).query);
+        assertEquals(Collections.singletonList("beach"), history);
     }
 }
