@@ -100,27 +100,59 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
         // The tracker is stored on the fragment before the refresh task is added and before the
         // adapter receives it.
         gallery.tracker = selectionTracker;
-        selectionTracker.setItemsSelected(viewModel.selectedIds, true);
+        GalleryViewModel selectionViewModel = gallery.galleryViewModel;
+        if (selectionViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
+        selectionTracker.setItemsSelected(selectionViewModel.selectedIds, true);
         selectionTracker.addObserver(gallery.selectionKeeper);
-        selectionTracker.addObserver(new GalleryRefreshTask(gallery));
+        SelectionTracker<Long> tracker = gallery.tracker;
+        if (tracker == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tracker");
+            throw null;
+        }
+        tracker.addObserver(new GalleryRefreshTask(gallery));
+        GalleryListAdapter trackedAdapter = gallery.galleryListAdapter;
+        if (trackedAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryListAdapter");
+            throw null;
+        }
+        SelectionTracker<Long> adapterTracker = gallery.tracker;
+        if (adapterTracker == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tracker");
+            throw null;
+        }
         // The adapter uses the same tracker as the fragment. trackerAttached is set only after
         // both hold it.
-        gallery.galleryListAdapter.tracker = selectionTracker;
+        trackedAdapter.tracker = adapterTracker;
         gallery.trackerAttached = true;
 
         Context context = gallery.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        GalleryViewModel layoutViewModel = gallery.galleryViewModel;
+        if (layoutViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
         // The span size lookup is set on the layout manager before the manager is attached to the
         // list.
-        int columnCount = viewModel.getColumnCount();
+        int columnCount = layoutViewModel.getColumnCount();
         GalleryLayoutManager manager = new GalleryLayoutManager(context, columnCount);
         manager.setSpanSizeLookup(new GallerySpanSizeLookup(manager, gallery));
         gallery.galleryLayoutManager = manager;
-        recyclerView.setLayoutManager(gallery.galleryLayoutManager);
+        int galleryRecyclerId = R.id.recyclerGallery;
+        RecyclerView layoutRecycler = (RecyclerView) gallery.findCachedViewById(galleryRecyclerId);
+        Intrinsics.checkNotNullExpressionValue(layoutRecycler, "recyclerGallery");
+        layoutRecycler.setLayoutManager(gallery.galleryLayoutManager);
+        Context gestureContext = gallery.requireContext();
+        Intrinsics.checkNotNullExpressionValue(gestureContext, "requireContext()");
         GalleryDragSelectHandler dragSelectHandler = new GalleryDragSelectHandler(gallery);
         // Touches on the list pass through the zoom detector, and a pinch changes the columns
         // through GalleryDragSelectHandler.
-        ZoomGestureDetector zoomDetector = new ZoomGestureDetector(context, dragSelectHandler);
-        recyclerView.setOnTouchListener(new GalleryTouchListener(gallery, zoomDetector));
+        ZoomGestureDetector zoomDetector = new ZoomGestureDetector(gestureContext, dragSelectHandler);
+        ((RecyclerView) gallery.findCachedViewById(galleryRecyclerId))
+                .setOnTouchListener(new GalleryTouchListener(gallery, zoomDetector));
         // The scroll listener follows the scroll speed; the fast scroller, where the remote config
         // offers it, moves the grid through the scroll helper.
         recyclerView.addOnScrollListener(new AdapterProvider(gallery).invoke());

@@ -1,6 +1,8 @@
 package app.gallery.ui
 
 import android.app.Application
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -112,7 +114,17 @@ class GalleryViewModel(
     /** True while a search text, tag or time filter narrows the list shown. */
     @JvmField val listResult = MutableLiveData<Boolean>()
     /** Restarts the query of the gallery shown for each change of its sort, tags, text and time filter. */
-    @JvmField var holder: ViewModelHolder? = null
+    @JvmField var holder: GalleryViewModel.ViewModelHolder? = null
+    /** The names [unnamed.LiveDataObserver] reads the loading state, the filters and the reload by. */
+    @JvmField val refreshing: MutableLiveData<Boolean> = loading
+    @JvmField val hasAccess = MutableLiveData<Boolean>()
+    @JvmField val filterMode: MutableLiveData<List<Tag>> = tagsLive
+    @JvmField val fileTypes: MutableLiveData<TimeFilter?> = timeFilterLive
+    /** True lists the gallery shown again ([reloadItems]). */
+    @JvmField val reload = MutableLiveData<Boolean>()
+    @JvmField val invalidateRequested = MutableLiveData<Boolean>()
+    @JvmField var invalidated = false
+    @JvmField var restored = false
     private var queryJob: Job? = null
 
     fun sortLive(): LiveData<SortOrder> = sortOrder
@@ -120,6 +132,15 @@ class GalleryViewModel(
     fun getSortOrder(): LiveData<SortOrder> = sortOrder
 
     fun flaggedLive(): LiveData<Boolean> = flagged
+
+    fun getSortBy(): LiveData<SortOrder> = sortOrder
+
+    fun showAds(): LiveData<Boolean> = flagged
+
+    /** True while the app may read the device's files. */
+    fun ensureAccess(): Boolean = ContextCompat.checkSelfPermission(
+        getApplication(), android.Manifest.permission.READ_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
 
     val appFilterApp: Application get() = getApplication()
 
@@ -154,9 +175,7 @@ class GalleryViewModel(
 
     /** Lists the gallery shown again. */
     fun reloadItems() {
-        val filter = holder?.filter ?: fileFilter.value ?: return
-        requestQuery(filter, searchText.value, sortOrder.value, flagged.value, false,
-            forceRefresh || favoriteOnly.value == true, tagsLive.value, timeFilterLive.value, false, false)
+        reload.value = true
     }
 
     /**
@@ -179,6 +198,21 @@ class GalleryViewModel(
         filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean, favorites: Boolean,
         tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean
     ) = requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
+
+    fun loadItems(
+        filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean, favorites: Boolean,
+        tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean
+    ) = requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
+
+    /** The query observers of one gallery, with the flag and reload observers ([unnamed.LiveDataObserver]). */
+    class ViewModelHolder(viewModel: GalleryViewModel, filter: FileFilter) : app.gallery.ui.ViewModelHolder(viewModel, filter) {
+        @JvmField val `this$0`: GalleryViewModel = viewModel
+
+        init {
+            observe(viewModel.flagged, unnamed.LiveDataObserver<Any>(1, this, filter))
+            observe(viewModel.reload, unnamed.LiveDataObserver<Any>(2, this, filter))
+        }
+    }
 
     override fun onCleared() {
         holder?.clear()
@@ -356,6 +390,15 @@ class GalleryViewModel(
         fun resetPagingDefault(vm: GalleryViewModel, position: Int, mask: Int) {
             vm.fileFilter.value?.let { vm.positionCache[it.filterId] = position }
         }
+
+        @JvmStatic @JvmName("ensureAccess\$default")
+        fun ensureAccessDefault(vm: GalleryViewModel, a: Boolean, b: Boolean, mask: Int): Boolean = vm.ensureAccess()
+
+        @JvmStatic @JvmName("loadItems\$default")
+        fun loadItemsDefault(
+            vm: GalleryViewModel, filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean,
+            favorites: Boolean, tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean, mask: Int
+        ) = vm.requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
 
         @JvmStatic @JvmName("startQuery\$default")
         fun startQueryDefault(

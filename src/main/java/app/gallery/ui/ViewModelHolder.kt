@@ -8,7 +8,7 @@ import app.gallery.model.FileFilter
  * The query observers of one gallery ([filter]) on [viewModel]: a change of the sort, the selected
  * tags, the search text or the time filter restarts the gallery's query. [clear] stops them.
  */
-class ViewModelHolder(@JvmField val viewModel: GalleryViewModel, @JvmField val filter: FileFilter) {
+open class ViewModelHolder(@JvmField val viewModel: GalleryViewModel, @JvmField val filter: FileFilter) {
     private val observed = ArrayList<Pair<LiveData<*>, Observer<*>>>()
 
     init {
@@ -18,7 +18,7 @@ class ViewModelHolder(@JvmField val viewModel: GalleryViewModel, @JvmField val f
         observe(viewModel.timeFilterLive, SortOrderObserver<Any>(this, filter))
     }
 
-    private fun <T> observe(live: LiveData<T>, observer: Observer<in T>) {
+    protected fun <T> observe(live: LiveData<T>, observer: Observer<in T>) {
         @Suppress("UNCHECKED_CAST")
         live.observeForever(observer as Observer<T>)
         observed.add(live to observer)
