@@ -195,6 +195,14 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             view.findViewById<ImageView>(R.id.sortIconView), view.findViewById(R.id.optionsView)
         )
         galleryViewModel.fileFilter.observe(viewLifecycleOwner, Observer { setup.invoke(this, it) })
+        // No gallery arrived for the id asked for: a dialog says so and closes the window.
+        galleryViewModel.filterValid.observe(viewLifecycleOwner, Observer {
+            if (it == true) {
+                galleryViewModel.filterValid.value = false
+                AlertDialog.Builder(requireContext()).setMessage(R.string.grid_gallery_missing).setCancelable(false)
+                    .setPositiveButton(R.string.ok, CloseOnClickListener(this)).show()
+            }
+        })
         galleryViewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 galleryViewModel.loading.value = false
@@ -302,6 +310,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             it.setText(if (filtered) R.string.nothing_found else R.string.grid_no_files)
             it.visibility = View.VISIBLE
         }
+        galleryViewModel.resultCount.value = 0
         galleryListAdapter.submitList(null)
         setRefreshing(false)
     }
@@ -313,7 +322,10 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     }
 
     /** A list arrived for the grid: it is kept as the gallery's list. */
-    fun onListLoaded(list: PagedList<GalleryItem>) = submitCache(list)
+    fun onListLoaded(list: PagedList<GalleryItem>) {
+        galleryViewModel.resultCount.value = list.size
+        submitCache(list)
+    }
 
     /** The first list of a gallery is on screen. */
     fun onListShown(first: Boolean) {
@@ -342,6 +354,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val manager = galleryLayoutManager ?: return
         manager.spanCount = columns
         galleryListAdapter.notifyDataSetChanged()
+        // The grid scrolls again a moment after the pinch that changed it.
+        lifecycleScope.launch { scrollLockCoroutine(this, this@GalleryFragment) }
     }
 
     fun getColumnsLabel(columns: Int): String = resources.getQuantityString(R.plurals.columns, columns, columns)
@@ -369,6 +383,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val text = searchView.text.toString()
         SearchTermTracker(this).invoke(text)
         if (save) galleryViewModel.saveQuery(text)
+        // A search that finds nothing leaves the history again.
+        if (save && text.isNotBlank()) galleryViewModel.viewModelScope.launch { with(QueryHistoryCleanup(galleryViewModel, text)) { cleanUp() } }
         if (galleryViewModel.searchQuery.value != text) galleryViewModel.searchQuery.value = text
     }
 

@@ -12,7 +12,7 @@ internal class QueryHistoryCleanup(
      * Waits one second, then removes the query from history only if the result count is known, is
      * 0, and the view model still reports no results.
      */
-    private suspend fun CoroutineScope.cleanUp() {
+    suspend fun CoroutineScope.cleanUp() {
         delay(1000L)
         if (isActive &&
             viewModel.getResultCount().getValue() != null &&
