@@ -497,18 +497,30 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             .show()
     }
 
-    /** Asks for a new name for [item] and renames the file. */
+    /**
+     * Asks for a new name for [item] and renames the file. The extension has a field of its own;
+     * "keep the extension" hides it and keeps the file's.
+     */
     fun renameFile(item: GalleryItem) {
-        val input = EditText(requireContext()).apply {
-            setText(item.name)
-            hint = getString(R.string.grid_new_name)
-        }
+        val view = layoutInflater.inflate(R.layout.dialog_rename_file, null)
+        val extension = item.getExtension(false)
+        val input = view.findViewById<EditText>(R.id.rename_name)
+        val extensionInput = view.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.rename_extension)
+        val dot = view.findViewById<TextView>(R.id.rename_dot)
+        val keep = Ref.BooleanRef()
+        input.setText(if (extension.isBlank()) item.name else item.name?.substringBeforeLast('.'))
+        extensionInput.setText(extension)
+        extensionInput.addTextChangedListener(SearchTextWatcher(item, view.findViewById(R.id.rename_hint)))
+        view.findViewById<android.widget.CheckBox>(R.id.rename_keep_extension)
+            .setOnCheckedChangeListener(InputToggleListener(extensionInput, keep, dot, ".$extension", item))
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.rename)
-            .setView(input)
+            .setView(view)
             .setPositiveButton(R.string.ok) { _, _ ->
-                val name = input.text.toString().trim()
-                if (name.isEmpty() || name == item.name) return@setPositiveButton
+                val base = input.text.toString().trim()
+                val ext = if (keep.element) item.name?.substringAfterLast('.', "").orEmpty() else extensionInput.text.toString().trim()
+                val name = if (ext.isBlank()) base else "$base.$ext"
+                if (base.isEmpty() || name == item.name) return@setPositiveButton
                 galleryViewModel.viewModelScope.launch {
                     RenameFileCoroutine(galleryViewModel, item, name) { res ->
                         if (res != 0) getGalleryActivity().showSnackbar(getString(res)) {} else galleryViewModel.reloadItems()
