@@ -46,6 +46,7 @@ import app.gallery.util.KeyStore
 import app.gallery.util.PrefsStore
 import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
+import app.util.observeFragment
 import app.media.filetype.ActionRequest
 import app.media.filetype.FileItem
 import app.media.filetype.FileType2
@@ -104,7 +105,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     @JvmField var targetFragmentLazy: Any? = null
     /** The fast scroller's helper on the grid; set once the grid has a fast scroller. */
     @JvmField var scrollHelper: RecyclerScrollHelper? = null
-    private var refreshJob: kotlinx.coroutines.Job? = null
+    /** A load the grid waits on; a new list cancels it ([GalleryListLoader]). */
+    @JvmField var loadJob: kotlinx.coroutines.Job? = null
     /** The confirmation dialog shown, if any ([dismissConfirmation]). */
     @JvmField var pendingDialog: android.app.Dialog? = null
     /** The files a copy or move waits to put into the folder the picker returns. */
@@ -170,6 +172,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         selectionBar = view.findViewById(R.id.selectionBar)
 
         view.findViewById<SwipeRefreshLayout>(R.id.swipeContainer).setOnRefreshListener { refreshGallery() }
+        // Each query of the view model hands a new paged list: the grid shows the latest.
+        observeFragment(galleryViewModel.pagedLive, RefreshObserver(this, Ref.ObjectRef(), view.findViewById(R.id.optionsView)))
 
         // The search panel: the text goes to the view model, the action key submits it, and the
         // rows under the field show the history and the tags.
@@ -193,6 +197,14 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             view.findViewById<ImageView>(R.id.sortIconView), view.findViewById(R.id.optionsView)
         )
         galleryViewModel.fileFilter.observe(viewLifecycleOwner, Observer { setup.invoke(this, it) })
+        // No gallery arrived for the id asked for: a dialog says so and closes the window.
+        galleryViewModel.filterValid.observe(viewLifecycleOwner, Observer {
+            if (it == true) {
+                galleryViewModel.filterValid.value = false
+                AlertDialog.Builder(requireContext()).setMessage(R.string.grid_gallery_missing).setCancelable(false)
+                    .setPositiveButton(R.string.ok, CloseOnClickListener(this)).show()
+            }
+        })
         galleryViewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 galleryViewModel.loading.value = false
@@ -277,22 +289,9 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         galleryListAdapter.refresh(false)
     }
 
-    /**
-     * Observes a new paged list of the gallery shown (search text, sort or time filter changed),
-     * once the ignored and favorite files are known.
-     */
+    /** Lists the gallery shown again. */
     fun refreshGallery() {
-        if (view == null) return
-        galleryViewModel.fileFilter.value ?: return
-        refreshJob?.cancel()
-        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
-            galleryViewModel.loadFileFlags()
-            val filter = galleryViewModel.fileFilter.value ?: return@launch
-            pagedList?.removeObservers(viewLifecycleOwner)
-            val live = galleryViewModel.buildPagedList(filter)
-            pagedList = live
-            live.observe(viewLifecycleOwner, Observer { SwipeRefreshHandler(this@GalleryFragment).invoke(this@GalleryFragment, it) })
-        }
+        galleryViewModel.reloadItems()
     }
 
     fun restoreGallery() {
@@ -305,9 +304,34 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         itemCount = list.size
     }
 
-    fun showEmptyState() {
-        findCachedViewById(R.id.txtNothingFound)?.visibility = View.VISIBLE
+    fun showEmptyState() = showEmptyView(false)
+
+    /** An empty list: "nothing found" when [filtered] (files exist, none match), else that the gallery has none. */
+    fun showEmptyView(filtered: Boolean) {
+        (findCachedViewById(R.id.txtNothingFound) as? TextView)?.let {
+            it.setText(if (filtered) R.string.nothing_found else R.string.grid_no_files)
+            it.visibility = View.VISIBLE
+        }
+        galleryViewModel.resultCount.value = 0
         galleryListAdapter.submitList(null)
+        setRefreshing(false)
+    }
+
+    /** Nothing matches the search: the sort and search controls in [options] stay shown. */
+    fun showFilteredEmpty(options: View?, show: Boolean) {
+        options?.visibility = View.VISIBLE
+        showEmptyView(show)
+    }
+
+    /** A list arrived for the grid: it is kept as the gallery's list. */
+    fun onListLoaded(list: PagedList<GalleryItem>) {
+        galleryViewModel.resultCount.value = list.size
+        submitCache(list)
+    }
+
+    /** The first list of a gallery is on screen. */
+    fun onListShown(first: Boolean) {
+        if (first) activity?.invalidateOptionsMenu()
     }
 
     fun setRefreshing(refreshing: Boolean) {
@@ -316,14 +340,15 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
 
     fun setSwipeRefreshing(refreshing: Boolean) = setRefreshing(refreshing)
 
+    /** Shows the spinner and, when [loading], lists the gallery again. */
     fun setLoading(loading: Boolean) {
-        if (loading) refreshGallery()
+        setRefreshing(loading)
+        if (loading) galleryViewModel.reloadItems()
     }
 
-    /** Sets the sort of the gallery shown and lists it again in that order. */
+    /** Sets the sort of the gallery shown: its query restarts in that order. */
     fun applySortOrder(order: SortOrder, reverse: Boolean) {
         galleryViewModel.setSort(order, reverse)
-        refreshGallery()
     }
 
     /** Changes the grid to [columns] columns. */
@@ -331,6 +356,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val manager = galleryLayoutManager ?: return
         manager.spanCount = columns
         galleryListAdapter.notifyDataSetChanged()
+        // The grid scrolls again a moment after the pinch that changed it.
+        lifecycleScope.launch { scrollLockCoroutine(this, this@GalleryFragment) }
     }
 
     fun getColumnsLabel(columns: Int): String = resources.getQuantityString(R.plurals.columns, columns, columns)
@@ -358,8 +385,9 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         val text = searchView.text.toString()
         SearchTermTracker(this).invoke(text)
         if (save) galleryViewModel.saveQuery(text)
-        galleryViewModel.searchQuery.value = text
-        refreshGallery()
+        // A search that finds nothing leaves the history again.
+        if (save && text.isNotBlank()) galleryViewModel.viewModelScope.launch { with(QueryHistoryCleanup(galleryViewModel, text)) { cleanUp() } }
+        if (galleryViewModel.searchQuery.value != text) galleryViewModel.searchQuery.value = text
     }
 
     fun showMessage(kind: Int, count: Int, undo: Boolean, textRes: Int, action: () -> Unit) {
@@ -474,18 +502,30 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             .show()
     }
 
-    /** Asks for a new name for [item] and renames the file. */
+    /**
+     * Asks for a new name for [item] and renames the file. The extension has a field of its own;
+     * "keep the extension" hides it and keeps the file's.
+     */
     fun renameFile(item: GalleryItem) {
-        val input = EditText(requireContext()).apply {
-            setText(item.name)
-            hint = getString(R.string.grid_new_name)
-        }
+        val view = layoutInflater.inflate(R.layout.dialog_rename_file, null)
+        val extension = item.getExtension(false)
+        val input = view.findViewById<EditText>(R.id.rename_name)
+        val extensionInput = view.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.rename_extension)
+        val dot = view.findViewById<TextView>(R.id.rename_dot)
+        val keep = Ref.BooleanRef()
+        input.setText(if (extension.isBlank()) item.name else item.name?.substringBeforeLast('.'))
+        extensionInput.setText(extension)
+        extensionInput.addTextChangedListener(SearchTextWatcher(item, view.findViewById(R.id.rename_hint)))
+        view.findViewById<android.widget.CheckBox>(R.id.rename_keep_extension)
+            .setOnCheckedChangeListener(InputToggleListener(extensionInput, keep, dot, ".$extension", item))
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.rename)
-            .setView(input)
+            .setView(view)
             .setPositiveButton(R.string.ok) { _, _ ->
-                val name = input.text.toString().trim()
-                if (name.isEmpty() || name == item.name) return@setPositiveButton
+                val base = input.text.toString().trim()
+                val ext = if (keep.element) item.name?.substringAfterLast('.', "").orEmpty() else extensionInput.text.toString().trim()
+                val name = if (ext.isBlank()) base else "$base.$ext"
+                if (base.isEmpty() || name == item.name) return@setPositiveButton
                 galleryViewModel.viewModelScope.launch {
                     RenameFileCoroutine(galleryViewModel, item, name) { res ->
                         if (res != 0) getGalleryActivity().showSnackbar(getString(res)) {} else galleryViewModel.reloadItems()
@@ -576,10 +616,16 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             f.searchOverlay.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
-        @JvmStatic fun onListSubmitted(f: GalleryFragment) {
+        @JvmStatic fun onListSubmitted(f: GalleryFragment) = finishLoading(f)
+
+        /** A list is in place: the spinner stops. */
+        @JvmStatic fun finishLoading(f: GalleryFragment) {
             f.setRefreshing(false)
             initialized = true
         }
+
+        /** Before a list is handed to the grid: the "nothing found" text goes. */
+        @JvmStatic fun prepareForSubmit(f: GalleryFragment) = hideEmptyState(f)
 
         /** Shows [order] and its direction on the sort controls and, when [apply], lists the gallery in it. */
         @JvmStatic fun applySort(

@@ -1,5 +1,6 @@
 package app.gallery.ui;
 
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -7,13 +8,20 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 import androidx.recyclerview.selection.SelectionTracker;
 import androidx.recyclerview.selection.StorageStrategy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.model.FileFilter;
+import app.gallery.model.GalleryItem;
+import app.gallery.repository.FileDataSource2;
 import app.gallery.repository.FileInfoRepository;
+import app.gallery.repository.GalleryItemRepository;
 import app.gallery.repository.MediaStoreRepository;
 import app.media.filetype.FileType2;
 import app.media.filetype.SortOrder;
@@ -29,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
@@ -117,27 +126,59 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
         // The tracker is stored on the fragment before the refresh task is added and before the
         // adapter receives it.
         gallery.tracker = selectionTracker;
-        selectionTracker.setItemsSelected(viewModel.selectedIds, true);
+        GalleryViewModel selectionViewModel = gallery.galleryViewModel;
+        if (selectionViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
+        selectionTracker.setItemsSelected(selectionViewModel.selectedIds, true);
         selectionTracker.addObserver(gallery.selectionKeeper);
-        selectionTracker.addObserver(new GalleryRefreshTask(gallery));
+        SelectionTracker<Long> tracker = gallery.tracker;
+        if (tracker == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tracker");
+            throw null;
+        }
+        tracker.addObserver(new GalleryRefreshTask(gallery));
+        GalleryListAdapter trackedAdapter = gallery.galleryListAdapter;
+        if (trackedAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryListAdapter");
+            throw null;
+        }
+        SelectionTracker<Long> adapterTracker = gallery.tracker;
+        if (adapterTracker == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tracker");
+            throw null;
+        }
         // The adapter uses the same tracker as the fragment. trackerAttached is set only after
         // both hold it.
-        gallery.galleryListAdapter.tracker = selectionTracker;
+        trackedAdapter.tracker = adapterTracker;
         gallery.trackerAttached = true;
 
         Context context = gallery.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        GalleryViewModel layoutViewModel = gallery.galleryViewModel;
+        if (layoutViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
         // The span size lookup is set on the layout manager before the manager is attached to the
         // list.
-        int columnCount = viewModel.getColumnCount();
+        int columnCount = layoutViewModel.getColumnCount();
         GalleryLayoutManager manager = new GalleryLayoutManager(context, columnCount);
         manager.setSpanSizeLookup(new GallerySpanSizeLookup(manager, gallery));
         gallery.galleryLayoutManager = manager;
-        recyclerView.setLayoutManager(gallery.galleryLayoutManager);
+        int galleryRecyclerId = R.id.recyclerGallery;
+        RecyclerView layoutRecycler = (RecyclerView) gallery.findCachedViewById(galleryRecyclerId);
+        Intrinsics.checkNotNullExpressionValue(layoutRecycler, "recyclerGallery");
+        layoutRecycler.setLayoutManager(gallery.galleryLayoutManager);
+        Context gestureContext = gallery.requireContext();
+        Intrinsics.checkNotNullExpressionValue(gestureContext, "requireContext()");
         GalleryDragSelectHandler dragSelectHandler = new GalleryDragSelectHandler(gallery);
         // Touches on the list pass through the zoom detector, and a pinch changes the columns
         // through GalleryDragSelectHandler.
-        ZoomGestureDetector zoomDetector = new ZoomGestureDetector(context, dragSelectHandler);
-        recyclerView.setOnTouchListener(new GalleryTouchListener(gallery, zoomDetector));
+        ZoomGestureDetector zoomDetector = new ZoomGestureDetector(gestureContext, dragSelectHandler);
+        ((RecyclerView) gallery.findCachedViewById(galleryRecyclerId))
+                .setOnTouchListener(new GalleryTouchListener(gallery, zoomDetector));
         // The scroll listener follows the scroll speed; the fast scroller, where the remote config
         // offers it, moves the grid through the scroll helper.
         recyclerView.addOnScrollListener(new AdapterProvider(gallery).invoke());
@@ -148,8 +189,55 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
             fastScroller.build();
         }
 
-        // Any previous paged list is dealt with in refreshGallery before a new one replaces it.
-        gallery.refreshGallery();
+        GalleryFragment owner = this.galleryFragment;
+        LiveData<PagedList<GalleryItem>> liveData = owner.pagedList;
+        // Any previous paged list is dealt with here before a new one replaces it in
+        // owner.pagedList.
+        if (liveData != null) {
+            liveData.removeObservers(owner.getViewLifecycleOwner());
+        }
+        GalleryViewModel loadViewModel = owner.galleryViewModel;
+        if (loadViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        Intrinsics.checkNotNullParameter(fileFilter, "fileFilter");
+        loadViewModel.applyFilter(fileFilter.filterPath, fileFilter.sortBy, fileFilter.fileType);
+        Application application = loadViewModel.getApplication();
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
+        MediaStoreRepository mediaRepository = loadViewModel.mediaStoreRepository;
+        GalleryItemRepository galleryItemRepository = loadViewModel.galleryItemRepository;
+        FileInfoRepository infoRepository = loadViewModel.fileInfoRepository;
+        // With sorting disabled in the view model, the source loads in DEFAULT order even if the
+        // filter names another order. sortReversed is passed on unchanged.
+        SortOrder loadOrder = loadViewModel.sortEnabled ? fileFilter.sortBy : defaultOrder;
+        boolean sortReversed = fileFilter.inverseSorting;
+        FileDataSource2.Factory factory = new FileDataSource2.Factory(application, mediaRepository,
+                galleryItemRepository, infoRepository, fileFilter, null, loadOrder, sortReversed, null, null, null,
+                false, true, 0, null);
+        PagedList.Config pagedListConfig = loadViewModel.pagedListConfig;
+        if (pagedListConfig == null) {
+            // Without a paged list config no source is built; this throws instead of loading.
+            throw new IllegalArgumentException("PagedList.Config must be provided");
+        }
+        Executor mainExecutor = ArchTaskExecutor.getMainThreadExecutor();
+        LiveData pagedList = new LivePagedListBuilder<>(factory, pagedListConfig).setFetchExecutor(ioExecutor).build();
+        Intrinsics.checkNotNullExpressionValue(pagedList, "LivePagedListBuilder(\n  \u2026eConfig\n        ).build()");
+        owner.pagedList = pagedList;
+        GalleryViewModel stateViewModel = owner.galleryViewModel;
+        if (stateViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("galleryViewModel");
+            throw null;
+        }
+        // With no cached list, the new paged list is observed with a SwipeRefreshHandler.
+        // Otherwise the gallery is restored from the cache.
+        if (stateViewModel.cachedList == null) {
+            Intrinsics.checkNotNull(pagedList);
+            AppUtilsKt.observeFragment(owner, pagedList, new SwipeRefreshHandler(owner));
+        } else {
+            owner.restoreGallery();
+        }
 
         FileType2 fileType = fileFilter.fileType;
         SortOrder durationOrder = SortOrder.DURATION;

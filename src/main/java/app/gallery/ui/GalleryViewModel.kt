@@ -1,6 +1,8 @@
 package app.gallery.ui
 
 import android.app.Application
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -61,7 +63,7 @@ class GalleryViewModel(
     @JvmField val favoriteState = MutableLiveData<Boolean>()
     /** 0 keeps the columns fixed (pinching does nothing). */
     @JvmField val layoutMode = MutableLiveData<Int>()
-    /** True asks the grid to list the gallery again ([reloadItems], the quick finder). */
+    /** True asks the grid to list the gallery again (the quick finder); the query observers clear it. */
     @JvmField val loading = MutableLiveData<Boolean>()
     /** Set by [FilterValidityCheck] when no gallery arrived within two seconds. */
     @JvmField val filterValid = MutableLiveData<Boolean>()
@@ -98,7 +100,48 @@ class GalleryViewModel(
         .setEnablePlaceholders(false)
         .build()
 
-    private val pagedLive = MutableLiveData<LiveData<PagedList<GalleryItem>>>()
+    /** Each new paged list of the gallery shown ([requestQuery]); the grid shows the latest ([RefreshObserver]). */
+    @JvmField val pagedLive = MutableLiveData<LiveData<PagedList<GalleryItem>>>()
+    /** The search text under the name the query observers read it by. */
+    @JvmField val searchText: MutableLiveData<String> = searchQuery
+    /** The sort the last query ran with, and whether it moved into or out of the date sort. */
+    @JvmField var currentSort: SortOrder? = null
+    @JvmField var sortChanged = false
+    @JvmField val favoriteOnly = MutableLiveData<Boolean>()
+    @JvmField val flagged = MutableLiveData<Boolean>()
+    @JvmField var forceRefresh = false
+    @JvmField var rootFolder = false
+    @JvmField val pagerState = PagerState()
+    /** True while a search text, tag or time filter narrows the list shown. */
+    @JvmField val listResult = MutableLiveData<Boolean>()
+    /** Restarts the query of the gallery shown for each change of its sort, tags, text and time filter. */
+    @JvmField var holder: GalleryViewModel.ViewModelHolder? = null
+    /** The names [unnamed.LiveDataObserver] reads the loading state, the filters and the reload by. */
+    @JvmField val refreshing: MutableLiveData<Boolean> = loading
+    @JvmField val hasAccess = MutableLiveData<Boolean>()
+    @JvmField val filterMode: MutableLiveData<List<Tag>> = tagsLive
+    @JvmField val fileTypes: MutableLiveData<TimeFilter?> = timeFilterLive
+    /** True lists the gallery shown again ([reloadItems]). */
+    @JvmField val reload = MutableLiveData<Boolean>()
+    @JvmField val invalidateRequested = MutableLiveData<Boolean>()
+    @JvmField var invalidated = false
+    @JvmField var restored = false
+    private var queryJob: Job? = null
+
+    fun sortLive(): LiveData<SortOrder> = sortOrder
+
+    fun getSortOrder(): LiveData<SortOrder> = sortOrder
+
+    fun flaggedLive(): LiveData<Boolean> = flagged
+
+    fun getSortBy(): LiveData<SortOrder> = sortOrder
+
+    fun showAds(): LiveData<Boolean> = flagged
+
+    /** True while the app may read the device's files. */
+    fun ensureAccess(): Boolean = ContextCompat.checkSelfPermission(
+        getApplication(), android.Manifest.permission.READ_EXTERNAL_STORAGE
+    ) == PackageManager.PERMISSION_GRANTED
 
     val appFilterApp: Application get() = getApplication()
 
@@ -117,15 +160,63 @@ class GalleryViewModel(
         viewModelScope.launch { PostFileFilterQueryJob(this@GalleryViewModel, query, typeName).run() }
     }
 
-    /** Applies the gallery's own sort and direction. */
+    /** Applies the gallery's own sort and direction; its queries restart on each change from now on. */
     fun applyFilter(filter: FileFilter) {
-        sortOrder.value = filter.sortBy
+        if (holder?.filter === filter) return
+        holder?.clear()
         inverseSorting.value = filter.inverseSorting
+        sortOrder.value = filter.sortBy
+        holder = ViewModelHolder(this, filter)
+    }
+
+    /** The grid lists the gallery shown (at [path], of [type], in [sort]): its queries run from now on. */
+    fun applyFilter(path: String?, sort: SortOrder, type: app.media.filetype.FileType2) {
+        fileFilter.value?.let { applyFilter(it) }
     }
 
     /** Lists the gallery shown again. */
     fun reloadItems() {
-        loading.value = true
+        reload.value = true
+    }
+
+    /**
+     * Builds the paged list of [filter] for the search [text], [sort], [tags] and [time] filter and
+     * hands it to the grid through [pagedLive].
+     */
+    fun requestQuery(
+        filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean, favorites: Boolean,
+        tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean
+    ) {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
+            loadFileFlags()
+            tagFileIds = if (tags.isNullOrEmpty()) null else tagRepository.getFileIdsTaggedWithAllOf(tags)
+            pagedLive.value = buildPagedList(filter, text, sort ?: filter.sortBy, favorites, time)
+        }
+    }
+
+    fun startQuery(
+        filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean, favorites: Boolean,
+        tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean
+    ) = requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
+
+    fun loadItems(
+        filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean, favorites: Boolean,
+        tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean
+    ) = requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
+
+    /** The query observers of one gallery, with the flag and reload observers ([unnamed.LiveDataObserver]). */
+    class ViewModelHolder(viewModel: GalleryViewModel, filter: FileFilter) : app.gallery.ui.ViewModelHolder(viewModel, filter) {
+        @JvmField val `this$0`: GalleryViewModel = viewModel
+
+        init {
+            observe(viewModel.flagged, unnamed.LiveDataObserver<Any>(1, this, filter))
+            observe(viewModel.reload, unnamed.LiveDataObserver<Any>(2, this, filter))
+        }
+    }
+
+    override fun onCleared() {
+        holder?.clear()
     }
 
     fun updateTimeFilters(filters: List<TimeFilter>) {
@@ -140,34 +231,38 @@ class GalleryViewModel(
     fun isZoomReversed(): Boolean = false
 
     /** The paged list of the gallery's media, for its sort, direction and search text. */
-    fun buildPagedList(filter: FileFilter): LiveData<PagedList<GalleryItem>> {
-        val sort = if (sortEnabled) filter.sortBy else SortOrder.NONE
+    fun buildPagedList(
+        filter: FileFilter, text: String?, order: SortOrder, favorites: Boolean, time: TimeFilter?
+    ): LiveData<PagedList<GalleryItem>> {
+        val sort = if (sortEnabled) order else SortOrder.NONE
         val reverse = filter.inverseSorting
-        val query = searchQuery.value?.takeIf { it.isNotBlank() }
+        val query = text?.takeIf { it.isNotBlank() }
         // The favorites and ignored-files galleries list only those files; every other gallery
         // leaves the ignored files out. Selected tags narrow any of them.
         val tagged = tagFileIds
         val only = when {
-            isFavorite -> favoriteIds.filter { tagged == null || it in tagged }
+            isFavorite || favorites -> favoriteIds.filter { tagged == null || it in tagged }
             isIgnored -> ignoredIds.filter { tagged == null || it in tagged }
             else -> tagged
         }
         val hidden = if (isIgnored) null else ignoredIds.takeIf { it.isNotEmpty() }
         val factory = FileDataSource2.Factory(
             getApplication(), mediaStoreRepository, galleryItemRepository, fileInfoRepository, filter,
-            query, sort, reverse, timeFilterLive.value, only, hidden, false, false, PAGE_SIZE, null
+            query, sort, reverse, time, only, hidden, false, false, PAGE_SIZE, null
         )
         return LivePagedListBuilder(factory, pagedListConfig).build()
     }
 
     /** Sets the sort of the gallery shown and stores it with the gallery. */
     fun setSort(order: SortOrder, reverse: Boolean) {
-        sortOrder.value = order
+        val filter = fileFilter.value
+        if (filter != null) {
+            filter.sortBy = order
+            filter.inverseSorting = reverse
+            viewModelScope.launch { fileFilterRepository.save(filter) }
+        }
         inverseSorting.value = reverse
-        val filter = fileFilter.value ?: return
-        filter.sortBy = order
-        filter.inverseSorting = reverse
-        viewModelScope.launch { fileFilterRepository.save(filter) }
+        sortOrder.value = order
     }
 
     /** Stores the gallery's new column count. */
@@ -267,15 +362,10 @@ class GalleryViewModel(
                 val tags = (tagsLive.value ?: emptyList()).toMutableList()
                 if (!tags.removeAll { it.id == item.item.id }) tags.add(item.item)
                 tagsLive.value = tags
-                viewModelScope.launch {
-                    tagFileIds = if (tags.isEmpty()) null else tagRepository.getFileIdsTaggedWithAllOf(tags)
-                    reloadItems()
-                    loadSearchItems(searchQuery.value)
-                }
+                loadSearchItems(searchQuery.value)
             }
             is ListItem.GroupItem -> {
                 timeFilterLive.value = if (timeFilterLive.value == item.item) null else item.item
-                reloadItems()
                 loadSearchItems(searchQuery.value)
             }
         }
@@ -298,10 +388,42 @@ class GalleryViewModel(
         removeQueryHistory(query)
     }
 
+    /** The state of the pages the list is shown in (1 lists folders too). */
+    class PagerState {
+        @JvmField var state = 0
+        fun getState(): Int = state
+    }
+
     companion object {
         const val PAGE_SIZE = 60
 
         /** [isEmpty] as the layout dialog calls it. */
         @JvmStatic fun `isEmpty$default`(viewModel: GalleryViewModel, a: Boolean, b: Boolean, mask: Int) = viewModel.isEmpty()
+
+        @JvmStatic fun isFilterActive(vm: GalleryViewModel, a: Boolean, b: Boolean, mask: Int): Boolean = vm.hasFilters()
+
+        @JvmStatic @JvmName("buildState\$default")
+        fun buildStateDefault(vm: GalleryViewModel, a: Boolean, b: Boolean, mask: Int): Boolean = vm.hasFilters()
+
+        /** Forgets the row the gallery shown was left at, so a new list starts at its top. */
+        @JvmStatic @JvmName("resetPaging\$default")
+        fun resetPagingDefault(vm: GalleryViewModel, position: Int, mask: Int) {
+            vm.fileFilter.value?.let { vm.positionCache[it.filterId] = position }
+        }
+
+        @JvmStatic @JvmName("ensureAccess\$default")
+        fun ensureAccessDefault(vm: GalleryViewModel, a: Boolean, b: Boolean, mask: Int): Boolean = vm.ensureAccess()
+
+        @JvmStatic @JvmName("loadItems\$default")
+        fun loadItemsDefault(
+            vm: GalleryViewModel, filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean,
+            favorites: Boolean, tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean, mask: Int
+        ) = vm.requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
+
+        @JvmStatic @JvmName("startQuery\$default")
+        fun startQueryDefault(
+            vm: GalleryViewModel, filter: FileFilter, text: String?, sort: SortOrder?, flagged: Boolean?, sortChanged: Boolean,
+            favorites: Boolean, tags: List<Tag>?, time: TimeFilter?, allowEmpty: Boolean?, allowDirs: Boolean, mask: Int
+        ) = vm.requestQuery(filter, text, sort, flagged, sortChanged, favorites, tags, time, allowEmpty, allowDirs)
     }
 }
