@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -75,7 +76,9 @@ public class UCrop {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
-        try (OutputStream out = activity.getContentResolver().openOutputStream(destination)) {
+        // A file:// destination is written directly, as uCrop does; other schemes go through the resolver.
+        try (OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(destination.getPath())
+                : activity.getContentResolver().openOutputStream(destination)) {
             bitmap.compress(options.compressFormat, options.compressQuality, out);
         }
     }

@@ -38,6 +38,7 @@ class BrowseViewModel(appFilterApp: Application, internal val repository: MediaS
     @JvmField
     var lastRootId = 0
     var nameAliases = SparseIntArray()                 //Alias ids
+    internal val aliasIds get() = nameAliases
     @JvmField
     val _isInvalid = MutableLiveData(false)
 
@@ -92,6 +93,11 @@ class BrowseViewModel(appFilterApp: Application, internal val repository: MediaS
 
         childSelectedCache[rootId] = false
         return false
+    }
+
+    /** Selects the saved folders [ids] if each still exists, else marks the list invalid (SelectFoldersTask). */
+    internal fun selectFolders(ids: List<Int>?, names: List<String>?) {
+        SelectFoldersTask(this, ids, names, null).invokeSuspend(Unit)
     }
 
     fun isFolderSelected(rootId: Int) = selectedFolders.any { it.id == rootId }

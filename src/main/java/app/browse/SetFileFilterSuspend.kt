@@ -3,8 +3,11 @@ package app.browse
 import android.util.SparseIntArray
 import app.gallery.model.FileFilter
 import app.lifecycle.getAvailableMemory
+import android.app.ActivityManager
+import android.os.Handler
+import android.os.Looper
 import app.gallery.repository.FilesToBrowseCoroutine
-import kotlinx.coroutines.CoroutineScope
+import app.gallery.repository.MediaStoreRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,20 +24,21 @@ suspend fun BrowseViewModel.setFileFilterSuspend(filter: FileFilter) {
             rootIdLive.value = -2
         }
         aliases?.also { aliasSlots ->
-            nameAliases.clear()
+            aliasIds.clear()
             for (x in 0..<aliasSlots.size()) {
                 val id = aliasSlots.keyAt(x)
                 val pos = aliasSlots.valueAt(x)
-                nameAliases.put(id, pos)
+                aliasIds.put(id, pos)
             }
         }
     }
     folderNodes = withContext(Dispatchers.IO) {
-        FilesToBrowseCoroutine(repository, filter, maxSpace, callback).run()
+        filesToBrowse(repository, filter, maxSpace, callback)
     }
     selectedFolders.clear()
-    @Suppress("UNCHECKED_CAST")
-    withContext(Dispatchers.Main, SelectFoldersTask(this, filter.pathIds, filter.paths, null) as suspend CoroutineScope.() -> Unit)
+    withContext(Dispatchers.Main) {
+        selectFolders(filter.pathIds, filter.paths)
+    }
     childSelectedCache.clear()
     // Key -1 is the root. When it has exactly one child, that child becomes the root, so a single
     // top folder is skipped.
@@ -47,3 +51,15 @@ suspend fun BrowseViewModel.setFileFilterSuspend(filter: FileFilter) {
     } else -1
     rootIdLive.value = result
 }
+
+/**
+ * The folder tree of [filter]'s files, built by FilesToBrowseCoroutine on the calling (IO) thread.
+ * Its callback tells (total, goOno, aliases); [callback] takes (rootId, init, aliases) and sets
+ * LiveData, so the count is no root id here and each call is handed to the main thread.
+ */
+private fun filesToBrowse(
+    repository: MediaStoreRepository, filter: FileFilter, maxSpace: ActivityManager.MemoryInfo,
+    callback: (Int?, Boolean?, SparseIntArray?) -> Unit
+) = FilesToBrowseCoroutine(repository, filter, maxSpace) { _, goOno, aliases ->
+    Handler(Looper.getMainLooper()).post { callback(null, goOno, aliases) }
+}.run()

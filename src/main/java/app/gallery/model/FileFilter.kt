@@ -78,10 +78,11 @@ data class FileFilter(
         )
     }
 
+    /** A suggested gallery's text (its row in the new-gallery list), and the name its creation is logged under; neither is stored. */
     @JvmField var selectionTail = ""
-
-    /** A suggested gallery's text, and the name its creation is logged under; neither is stored. */
-    @JvmField var description: String? = null
+    var description: String
+        get() = selectionTail
+        set(value) { selectionTail = value }
     @JvmField var label: String? = null
 
     private fun mimeCondition(fileType: FileType2): String {
