@@ -34,6 +34,9 @@ class EditImageViewModel(
 
     var hasPendingEdit = false
 
+    /** Storage access was settled (openCropper, or the path dialog cancelled): a crop result is taken. */
+    @JvmField var imageReady = false
+
     /**
      * Set when the folder came from the forced path dialog: EditImage then keeps it as "edit_path"
      * for later sessions.

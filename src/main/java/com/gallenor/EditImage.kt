@@ -59,6 +59,8 @@ import app.util.showKeyboard
 import app.util.postDelayedAction
 import app.gallery.SaveChoiceListener
 import app.gallery.TwoStepsListener
+import app.gallery.DownloadDirectoryCallback
+import app.gallery.DownloadDirectoryState
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
 import com.yalantis.ucrop.UCrop
@@ -121,7 +123,9 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
      * while this is false, which also keeps the lateinit mEditingToolsAdapter from being read
      * before it is assigned.
      */
-    private var isImageReady = false
+    private var isImageReady
+        get() = viewModel.imageReady
+        set(value) { viewModel.imageReady = value }
 
     private val constraintSet = ConstraintSet()
     /**
@@ -247,7 +251,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
     }
 
     override fun requestAccess(path: String, action: () -> Unit) {
-        viewModel.showPathDialog(activity = this, path = path, onResult = {})
+        viewModel.showPathDialog(activity = this, path = path, onResult = DownloadDirectoryCallback(DownloadDirectoryState(this, path)))
     }
 
     override fun onColorChanged(colorCode: Int) {

@@ -1,0 +1,110 @@
+package com.gallenor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.media.MediaProvider;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The image editor as another app opens it (ACTION_EDIT of a picture in the MediaStore): the two
+ * steps explained, the picture taken in, one tool (a filter), and the save beside the original.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditImageTest {
+    private Application app;
+    private File pictures;
+
+    @Before
+    public void setUp() throws IOException {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        assertTrue(pictures.mkdirs() || pictures.isDirectory());
+        Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "beach.png"))) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaProvider.setRoot(pictures);
+        Robolectric.buildContentProvider(MediaProvider.class).create("media");
+        // The settings were answered once (else the first save asks); a saved edit closes the editor.
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putBoolean(app.getString(R.string.focus_edit_directory), false).commit();
+    }
+
+    /** Idles the main looper until done, waiting for the posts of background work in between. */
+    private static void waitFor(BooleanSupplier done) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100; i++) {
+            main.idleFor(Duration.ofMillis(500));
+            if (done.getAsBoolean()) return;
+            main.poll(1000);
+        }
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 300);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void anEditedPictureIsSavedBesideItsOriginal() throws IOException {
+        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        // The picture's bytes as the MediaStore hands them out.
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(new File(pictures, "beach.png")));
+        Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(uri, "image/*").setClass(app, EditImage.class);
+        EditImage editor = Robolectric.buildActivity(EditImage.class, edit).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        // The two steps explained: OK opens the cropper, whose result brings in the editing screen.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> editor.findViewById(R.id.rvConstraintTools) != null);
+        assertTrue(!editor.isFinishing());
+        PhotoEditorView picture = editor.findViewById(R.id.photoEditorView);
+        waitFor(() -> picture.getSource().getDrawable() != null);
+
+        // The filter tool, then the first filter.
+        click(editor.findViewById(R.id.rvConstraintTools), 3);
+        click(editor.findViewById(R.id.rvFilterView), 1);
+
+        editor.findViewById(R.id.imgSave).performClick();
+        File saved = new File(pictures, "beach" + app.getString(R.string.edited) + ".jpg");
+        waitFor(saved::exists);
+        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(bitmap);
+    }
+}
