@@ -1,5 +1,7 @@
 package com.gallenor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +16,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.media.MediaProvider;
@@ -36,11 +41,19 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.gallery.databinding.BaseMainBinding;
+import app.gallery.model.FileName;
+import app.ui.browseraw.BrowseRawFragment;
+import app.ui.browseraw.FileBrowserAdapter;
 
 /**
  * The image editor as another app opens it (ACTION_EDIT of a picture in the MediaStore): the two
- * steps explained, the picture taken in, one tool (a filter), and the save beside the original.
+ * steps explained, the picture taken in, one tool (a filter), and the save beside the original;
+ * and the raw folder browser its save opens when asked to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditImageTest {
@@ -81,8 +94,8 @@ public class EditImageTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    @Test
-    public void anEditedPictureIsSavedBesideItsOriginal() throws IOException {
+    /** ACTION_EDIT of the picture as another app sends it; past the two steps' explanation, with the picture shown. */
+    private EditImage openEditor() throws IOException {
         Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
         // The picture's bytes as the MediaStore hands them out.
         shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(new File(pictures, "beach.png")));
@@ -93,10 +106,15 @@ public class EditImageTest {
         // The two steps explained: OK opens the cropper, whose result brings in the editing screen.
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> editor.findViewById(R.id.rvConstraintTools) != null);
-        assertTrue(!editor.isFinishing());
+        assertFalse(editor.isFinishing());
         PhotoEditorView picture = editor.findViewById(R.id.photoEditorView);
         waitFor(() -> picture.getSource().getDrawable() != null);
+        return editor;
+    }
 
+    @Test
+    public void anEditedPictureIsSavedBesideItsOriginal() throws IOException {
+        EditImage editor = openEditor();
         // The filter tool, then the first filter.
         click(editor.findViewById(R.id.rvConstraintTools), 3);
         click(editor.findViewById(R.id.rvFilterView), 1);
@@ -104,7 +122,56 @@ public class EditImageTest {
         editor.findViewById(R.id.imgSave).performClick();
         File saved = new File(pictures, "beach" + app.getString(R.string.edited) + ".jpg");
         waitFor(saved::exists);
-        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
-        assertNotNull(bitmap);
+        assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
+    }
+
+    private static BaseMainBinding binding(BrowseRawFragment browser) {
+        return DataBindingUtil.getBinding(browser.requireView());
+    }
+
+    private static List<String> names(BrowseRawFragment browser) {
+        List<String> names = new ArrayList<>();
+        for (FileName name : ((FileBrowserAdapter) binding(browser).recyclerBrowse.getAdapter()).getCurrentList()) names.add(name.name);
+        return names;
+    }
+
+    @Test
+    public void theRawBrowserOpensFromTheSaveAndMakesAFolder() throws IOException {
+        File trips = new File(pictures, "Trips");
+        assertTrue(trips.mkdir());
+        assertTrue(new File(trips, "notes.txt").createNewFile());
+        // Saving asks for a folder in the raw browser.
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit()
+                .putBoolean(app.getString(R.string.saf2_mode), true).commit();
+        EditImage editor = openEditor();
+        editor.findViewById(R.id.imgSave).performClick();
+        waitFor(() -> editor.getSupportFragmentManager().findFragmentByTag("browse") != null);
+        BrowseRawFragment browser = (BrowseRawFragment) editor.getSupportFragmentManager().findFragmentByTag("browse");
+        waitFor(() -> names(browser).contains("Trips"));
+        assertTrue(names(browser).toString(), names(browser).contains("beach.png"));
+
+        // Into the subfolder and back.
+        click(binding(browser).recyclerBrowse, names(browser).indexOf("Trips"));
+        waitFor(() -> names(browser).contains("notes.txt"));
+        assertEquals(trips, browser.viewModel.getDirectory().getValue());
+        browser.requireDialog().onBackPressed();
+        waitFor(() -> names(browser).contains("Trips"));
+        assertEquals(pictures, browser.viewModel.getDirectory().getValue());
+
+        // A new folder, then undone from its notice.
+        binding(browser).btnFolder.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.fileName) != null);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ask.findViewById(R.id.fileName)).setText("Summer");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File summer = new File(pictures, "Summer");
+        waitFor(summer::isDirectory);
+        assertTrue(summer.isDirectory());
+        View undo = binding(browser).coordinator.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals(app.getString(R.string.action_again), ((TextView) undo).getText().toString());
+        undo.performClick();
+        waitFor(() -> !summer.exists());
+        assertFalse(summer.exists());
+        assertEquals(pictures, browser.viewModel.getDirectory().getValue());
     }
 }
