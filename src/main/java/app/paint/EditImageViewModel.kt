@@ -32,7 +32,13 @@ class EditImageViewModel(
     var requestedName: String? = null
     var askedPath: String? = null
 
-    var hasPendingEdit = false
+    var hasPendingEdit by this::askedPath
+
+    /** The first-commit editor's names for [requestedName], [selectedItem], the app and the write check. */
+    var pendingName by this::requestedName
+    val item: GalleryItem get() = selectedItem
+    val appContext: Application get() = appFilterApp
+    fun requestWriteAccess(item: GalleryItem, action: (Boolean) -> Unit) = checkSafPermission(item, action)
 
     /** Storage access was settled (openCropper, or the path dialog cancelled): a crop result is taken. */
     @JvmField var imageReady = false

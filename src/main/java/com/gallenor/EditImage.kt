@@ -56,7 +56,7 @@ import app.lifecycle.removeInvalidFileNameChars
 import app.util.reportError
 import app.util.setVisible
 import app.util.showKeyboard
-import app.util.postDelayedAction
+import app.lifecycle.waitAndDoDefault
 import app.gallery.SaveChoiceListener
 import app.gallery.TwoStepsListener
 import app.gallery.DownloadDirectoryCallback
@@ -188,7 +188,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
     override fun showMessage(path: String, mode: Int) {
         // Records the chosen directory as the save target. It is remembered for later sessions
         // only if it is writable. Saving then continues from where it stopped.
-        viewModel.askedPath = path
+        viewModel.hasPendingEdit = path
 
         if (viewModel.rememberPath && File(path).canWrite()) {
             viewModel.storage.putString("edit_path", path)
@@ -463,7 +463,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
         _name: String?,
         @StringRes error: Int?
     ) {
-        val parentPath = viewModel.askedPath
+        val parentPath = viewModel.hasPendingEdit
         // A directory must be chosen before naming. Calling this without one throws
         // IllegalArgumentException.
         require(parentPath != null)
@@ -508,12 +508,12 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
 
                 val file = File(parentPath, newName)
                 // The existence check is asynchronous. Only a free name is stored, and saveImage
-                // then skips this dialog because requestedName is set.
+                // then skips this dialog because pendingName is set.
                 viewModel.checkFile(file) { exists ->
                     if (exists) {
                         askForName(_name, R.string.same_name)
                     } else {
-                        viewModel.requestedName = newName
+                        viewModel.pendingName = newName
                         saveImage()
                     }
                 }
@@ -531,11 +531,16 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
         }
     }
 
+    private fun showMessage(message: String) = showSnackbar(message)
+
     private fun showOpenErrorAndFinish() {
         val message = getString(R.string.cannot_open_file)
-        showSnackbar(message)
+        showMessage(message)
         // The 2.5 s delay keeps the message visible before the activity closes.
-        postDelayedAction(2500L, action = ::finish)
+        waitAndDoDefault(
+            delay = 2500L,
+            action = ::finish
+        )
     }
 
     @SuppressLint("MissingPermission")
@@ -573,14 +578,14 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
             return
         }
 
-        if (viewModel.askedPath == null) {
-            val item = viewModel.selectedItem
+        if (viewModel.hasPendingEdit == null) {
+            val item = viewModel.item
 
             // Prefers the item's own path, and falls back to the download directory. With neither
             // available, the edit cannot be saved.
             val dirPath =
                 item.path ?:
-                viewModel.appFilterApp.downloadDirectory?.absolutePath
+                viewModel.appContext.downloadDirectory?.absolutePath
             if (dirPath == null) {
                 showOpenErrorAndFinish()
                 return
@@ -599,11 +604,11 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                     null
                 )
             } else {
-                viewModel.checkSafPermission(viewModel.selectedItem) {
+                viewModel.requestWriteAccess(viewModel.item) {
                     if (it) {
                         // Takes the parent of the item path. For example, "/sdcard/DCIM/a.jpg"
                         // gives "/sdcard/DCIM". A path without a separator is kept whole.
-                        viewModel.askedPath = dirPath
+                        viewModel.hasPendingEdit = dirPath
                             .substringBeforeLast(File.separator)
                         saveImage()
                     } else {
@@ -612,7 +617,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                         // forced.
                         val pendingEdit = viewModel.storage.getString("edit_path", null)
                         if (pendingEdit != null && File(pendingEdit).canWrite()) {
-                            viewModel.askedPath = pendingEdit
+                            viewModel.hasPendingEdit = pendingEdit
                             saveImage()
                         } else {
                             viewModel.showPathDialog(
@@ -631,18 +636,18 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
             return
         }
 
-        // askedPath and requestedName live in the view model and are not reset here. Later
+        // hasPendingEdit and pendingName live in the view model and are not reset here. Later
         // saves in the same session skip the directory and name steps.
-        if (viewModel.requestedName == null) {
+        if (viewModel.pendingName == null) {
             // The default name is the item's base name plus the localized "edited" suffix.
-            val fileName = "${viewModel.selectedItem.baseName()}${getString(R.string.edited)}"
+            val fileName = "${viewModel.item.baseName()}${getString(R.string.edited)}"
 
             if (viewModel.settings.getBoolean(R.string.ask_name, false)) {
                 askForName(fileName, null)
                 return
             }
 
-            viewModel.requestedName = fileName
+            viewModel.pendingName = fileName
         }
 
         // The editor writes to a fresh timestamped cache file, and saveEdited then moves it into
@@ -665,13 +670,13 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                     override fun onSuccess(imagePath: String) {
                         viewModel.saveEdited(cache) { uri, item ->
                             if (uri == null) {
-                                showSnackbar(getString(R.string.try_again))
+                                showMessage(getString(R.string.try_again))
                                 return@saveEdited
                             }
 
                             analytics.logEvent("edit_image_saved")
 
-                            showSnackbar(getString(R.string.image_saved))
+                            showMessage(getString(R.string.image_saved))
                             photoEditorView!!.source.setImageURI(Uri.fromFile(File(imagePath)))
 
                             GalleryFragment.needsRefresh = true
@@ -697,12 +702,12 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                     }
 
                     override fun onFailure(exception: Exception) {
-                        showSnackbar("Failed to save Image")
+                        showMessage("Failed to save Image")
                     }
                 })
         } catch (e: IOException) {
             reportError(e)
-            showSnackbar(e.localizedMessage ?: "")
+            showMessage(e.localizedMessage ?: "")
         }
     }
 

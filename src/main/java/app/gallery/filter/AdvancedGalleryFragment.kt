@@ -120,7 +120,7 @@ class AdvancedGalleryFragment : Fragment() {
         val filterModel = filterViewModel.buildFileFilter()
         // The insert runs on the view model's scope, so it is not cancelled when this fragment's
         // view is destroyed.
-        filterViewModel.viewModelScope.launch { SaveFileFilterJob(filterViewModel, filterModel).run() }
+        filterViewModel.viewModelScope.launch { filterViewModel.insertFilter(filterModel) }
         when {
             // A filterId of 0 marks a filter that has not been stored yet, so this is logged as a
             // creation rather than an edit.
@@ -268,8 +268,8 @@ class AdvancedGalleryFragment : Fragment() {
                         .setPositiveButton(R.string.dialog_ok, { dialog, which -> dialog?.dismiss() })
                         .setNegativeButton(R.string.cancel_dialog_button, null)
                         .setNeutralButton(R.string.start_dialog) { dialog, which ->
-                            filterViewModel.saveFileFilter(null)
-                            // The saved draft is cleared first, so the filter built and inserted here
+                            filterViewModel.resetSavedFilter()
+                            // resetSavedFilter runs first, so the filter built and inserted here
                             // does not carry the old saved state.
                             this.bindFilterObservers()
                         }
@@ -282,7 +282,7 @@ class AdvancedGalleryFragment : Fragment() {
         when (val filterId = arguments?.getLong("filterId") ?: 0L) {
             in 1..Long.MAX_VALUE -> {
                 val filterViewModel = this.newGalleryViewModel
-                filterViewModel.viewModelScope.launch { LoadGalleryToEditJob(filterViewModel, filterId).run() }
+                filterViewModel.viewModelScope.launch { filterViewModel.loadFilter(filterId) }
             }
             else -> {
                 this.observeFragment(this.newGalleryViewModel.draftFilter, DraftFoundHandler(this))

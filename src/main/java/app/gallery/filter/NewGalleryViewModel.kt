@@ -169,6 +169,15 @@ class NewGalleryViewModel(appFilterApp: Application,
         }
     }
 
+    /** Drops the stored draft. */
+    fun resetSavedFilter() = saveFileFilter(null)
+
+    /** Stores [fileFilter] (SaveFileFilterJob) and publishes it with its id. */
+    suspend fun insertFilter(fileFilter: FileFilter) = SaveFileFilterJob(this, fileFilter).run()
+
+    /** Loads the stored gallery [filterId] into the editor (LoadGalleryToEditJob). */
+    suspend fun loadFilter(filterId: Long) = LoadGalleryToEditJob(this, filterId).run()
+
     suspend fun setFileFilterSuspend(fileFilter: FileFilter) {
         this.fileFilterId = fileFilter.filterId
         this.sortOrder = fileFilter.sortBy

@@ -1,8 +1,6 @@
 package com.gallenor.util
 
-import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Paint
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -35,8 +33,9 @@ class PdfBitmapPrintAdapter(private val activity: GalleNor, private val uri: Uri
     }
 
     private var pageCount = 0
-    private lateinit var pdfiumCore: PdfiumCore
-    private var pdfDocument: PdfDocument? = null
+    /** Read by PdfPageRender (Java), as are pdfDocument's. */
+    lateinit var pdfiumCore: PdfiumCore
+    @JvmField var pdfDocument: PdfDocument? = null
     private var printedDocument: PrintedPdfDocument? = null
 
     override fun onStart() {
@@ -138,22 +137,7 @@ class PdfBitmapPrintAdapter(private val activity: GalleNor, private val uri: Uri
         }
     }
 
-    /**
-     * Draws page [pageIndex] onto [canvas], the page writer that app.gallery.util.PdfPageRender is
-     * the decompiled form of. A page that fails to render is left blank.
-     */
-    private fun PdfPageRender(pageIndex: Int, canvas: Canvas) {
-        var bitmap: Bitmap? = null
-        try {
-            pdfiumCore.openPage(pdfDocument, pageIndex)
-            // RGB_565 has no alpha channel and takes half the memory of ARGB_8888.
-            bitmap = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.RGB_565)
-            pdfiumCore.renderPageBitmap(pdfDocument, bitmap, pageIndex, 0, 0, bitmap.width, bitmap.height)
-            canvas.drawBitmap(bitmap, 0f, 0f, Paint())
-        } catch (e: Throwable) {
-            // A page that fails to render is left blank
-        }
-        // The bitmap is recycled on both the success path and the failure path.
-        bitmap?.recycle()
-    }
+    /** Draws page [pageIndex] onto [canvas] through app.gallery.util.PdfPageRender (the page writer). */
+    private fun PdfPageRender(pageIndex: Int, canvas: Canvas) =
+        app.gallery.util.PdfPageRender(this, pageIndex, canvas, null).invokeSuspend(Unit)
 }
