@@ -32,9 +32,8 @@ class EditImageViewModel(
     var requestedName: String? = null
     var askedPath: String? = null
 
+    /** The editor reads [askedPath], [requestedName], [selectedItem], the app and the write check under these names too. */
     var hasPendingEdit by this::askedPath
-
-    /** The first-commit editor's names for [requestedName], [selectedItem], the app and the write check. */
     var pendingName by this::requestedName
     val item: GalleryItem get() = selectedItem
     val appContext: Application get() = appFilterApp
