@@ -76,7 +76,7 @@ class NewGalleryTest {
     }
 
     private fun drawerNames(): List<String> {
-        val list = activity.findViewById<RecyclerView>(R.id.nav_filter_list).laidOut()
+        val list = activity.findViewById<RecyclerView>(R.id.nav_filter_list)!!.laidOut()
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(2131296532)?.text?.toString() }
     }
 
@@ -89,9 +89,9 @@ class NewGalleryTest {
         val taken = listOf(10, 11, 20, 30, 40, 50, 60, 70, 80, 90, 100, 110, 120, 130, 140, 150, 160, 170, 173, 180, 190, 200, 210, 220)
         app.getSharedPreferences("FileFilter", 0).edit().apply { taken.forEach { putLong("suggested_gallery_$it", 1000L + it) } }.commit()
         val suggestions = host(SuggestionsFragment())
-        val list = suggestions.requireView().findViewById<RecyclerView>(R.id.recycler_galleries)
+        val list = suggestions.requireView().findViewById<RecyclerView>(R.id.recycler_galleries)!!
         fun row() = (0 until list.laidOut().childCount).map { list.getChildAt(it) }
-            .firstOrNull { it.findViewById<TextView>(R.id.txt_gallery).text.toString() == name }
+            .firstOrNull { it.findViewById<TextView>(R.id.txt_gallery)!!.text.toString() == name }
         waitFor { row() != null }
 
         row()!!.performClick()
@@ -109,17 +109,17 @@ class NewGalleryTest {
         MediaProvider.setRoot(pictures)
         Robolectric.buildContentProvider(MediaProvider::class.java).create("media")
         val editor = host(AdvancedGalleryFragment())
-        val save = activity.findViewById<View>(R.id.fab_button)
+        val save = activity.findViewById<View>(R.id.fab_button)!!
 
         // No name yet: its tip.
         save.performClick()
         waitFor { editor.getTipBalloon().isShowing }
-        val tip = editor.getTipBalloon().getContentView().findViewById<TextView>(com.skydoves.balloon.R.id.balloon_text)
+        val tip = editor.getTipBalloon().getContentView().findViewById<TextView>(com.skydoves.balloon.R.id.balloon_text)!!
         assertEquals(app.getString(FilterProblem.NAME_MISSING.messageRes), tip.text.toString())
         editor.getTipBalloon().dismiss()
 
         editor.mainBinding.newFilterName.setText("Holidays")
-        editor.mainBinding.cardFileTypes.findViewById<Spinner>(R.id.card_options).setSelection(FileType2.IMAGES.code)
+        editor.mainBinding.cardFileTypes.findViewById<Spinner>(R.id.card_options)!!.setSelection(FileType2.IMAGES.code)
         waitFor { true }
 
         // The folder picker: the first folder it lists, checked and taken.
