@@ -32,7 +32,15 @@ class EditImageViewModel(
     var requestedName: String? = null
     var askedPath: String? = null
 
-    var hasPendingEdit = false
+    /** The editor reads [askedPath], [requestedName], [selectedItem], the app and the write check under these names too. */
+    var hasPendingEdit by this::askedPath
+    var pendingName by this::requestedName
+    val item: GalleryItem get() = selectedItem
+    val appContext: Application get() = appFilterApp
+    fun requestWriteAccess(item: GalleryItem, action: (Boolean) -> Unit) = checkSafPermission(item, action)
+
+    /** Storage access was settled (openCropper, or the path dialog cancelled): a crop result is taken. */
+    @JvmField var imageReady = false
 
     /**
      * Set when the folder came from the forced path dialog: EditImage then keeps it as "edit_path"
