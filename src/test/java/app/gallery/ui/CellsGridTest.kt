@@ -38,7 +38,7 @@ import java.util.concurrent.Future
  */
 @RunWith(RobolectricTestRunner::class)
 class CellsGridTest {
-    private val io = Executors.newSingleThreadExecutor()
+    private val io = Executors.newCachedThreadPool()
     private val pending = ConcurrentLinkedQueue<Future<*>>()
 
     @Before

@@ -34,12 +34,12 @@ import java.util.concurrent.Future
  */
 @RunWith(RobolectricTestRunner::class)
 class LayoutOptionsDialogTest {
-    private val io = Executors.newSingleThreadExecutor()
+    private val io = Executors.newCachedThreadPool()
     private val pending = ConcurrentLinkedQueue<Future<*>>()
 
     @Before
     fun setUp() {
-        // The database's and the paged list's background work runs on one thread whose tasks the
+        // The database's and the paged list's background work runs on a pool whose tasks the
         // test waits for, so idling sees it done.
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) { pending.add(io.submit(runnable)) }

@@ -126,7 +126,7 @@ class SelectedFilesActionsTest {
     fun renameGivesTheFileTheNewName() {
         val beach = png("beach.png")
         act(R.id.action_rename, beach)
-        findEdit().setText("sea.png")
+        findEdit().setText("sea")
         confirm()
         waitFor { File(dir, "sea.png").exists() }
         assertTrue(File(dir, "sea.png").exists())
@@ -135,7 +135,7 @@ class SelectedFilesActionsTest {
 
     private fun findEdit(): EditText {
         val views = ArrayList<android.view.View>()
-        dialog().window!!.decorView.findViewsWithText(views, "beach.png", android.view.View.FIND_VIEWS_WITH_TEXT)
+        dialog().window!!.decorView.findViewsWithText(views, "beach", android.view.View.FIND_VIEWS_WITH_TEXT)
         return views.filterIsInstance<EditText>().first()
     }
 

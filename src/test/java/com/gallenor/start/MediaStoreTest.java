@@ -162,7 +162,7 @@ public class MediaStoreTest {
 
         grid.renameFile(item);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText(renamed.getName());
+        editText(dialog.getWindow().getDecorView()).setText("sunset");
         pressOk();
         waitFor(() -> {
             try (Cursor cursor = app.getContentResolver().query(item.getUriForType(null), new String[] {"_display_name"}, null, null, null)) {
