@@ -96,9 +96,12 @@ public class EditImageTest {
 
     /** ACTION_EDIT of the picture as another app sends it; past the two steps' explanation, with the picture shown. */
     private EditImage openEditor() throws IOException {
-        Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
-        // The picture's bytes as the MediaStore hands them out.
-        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(new File(pictures, "beach.png")));
+        Uri uri;
+        try (android.database.Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {"_id"}, "_data=?", new String[] {new File(pictures, "beach.png").getAbsolutePath()}, null)) {
+            assertTrue(cursor.moveToFirst());
+            uri = android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+        }
         Intent edit = new Intent(Intent.ACTION_EDIT).setDataAndType(uri, "image/*").setClass(app, EditImage.class);
         EditImage editor = Robolectric.buildActivity(EditImage.class, edit).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -167,6 +170,7 @@ public class EditImageTest {
         File summer = new File(pictures, "Summer");
         waitFor(summer::isDirectory);
         assertTrue(summer.isDirectory());
+        waitFor(() -> binding(browser).coordinator.findViewById(com.google.android.material.R.id.snackbar_action) != null);
         View undo = binding(browser).coordinator.findViewById(com.google.android.material.R.id.snackbar_action);
         assertEquals(app.getString(R.string.action_again), ((TextView) undo).getText().toString());
         undo.performClick();
