@@ -53,8 +53,8 @@ import app.ui.BatchTagDialogKt;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddTagViewTest {
-    /** Room's queries run on this one thread, so the test can wait until they are done. */
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    /** Room's queries run on this pool (one may wait on another, as on the app's own), so the test can wait until they are done. */
+    private final ExecutorService io = Executors.newCachedThreadPool();
     private GalleNor activity;
     private GalleryItem image;
 
