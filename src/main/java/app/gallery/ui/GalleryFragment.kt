@@ -57,6 +57,7 @@ import com.gallenor.GalleNorApplication
 import com.gallenor.R
 import com.gallenor.ui.gallery.GalleryLayoutManager
 import com.google.android.material.snackbar.Snackbar
+import unnamed.DialogClickHandler
 import com.skydoves.balloon.Balloon
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -109,6 +110,8 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     @JvmField var loadJob: kotlinx.coroutines.Job? = null
     /** The confirmation dialog shown, if any ([dismissConfirmation]). */
     @JvmField var pendingDialog: android.app.Dialog? = null
+    /** The files the favourites-removal confirmation asks about. */
+    private var pendingFavorites: List<GalleryItem>? = null
     /** The files a copy or move waits to put into the folder the picker returns. */
     private var pendingTransfer: Pair<List<GalleryItem>, Boolean>? = null
     /** Keeps [selectedItems] in step with the tracker's keys. */
@@ -267,11 +270,12 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         galleryViewModel.reloadItems()
     }
 
-    /** Closes the confirmation dialog shown; [confirmed] records the answer in [confirmFlag]. */
-    fun dismissConfirmation(confirmed: Boolean) {
-        confirmFlag = confirmed
+    /** The confirmation dialog was answered yes: it closes and its files go on through [favoriteSelected] with [ask]. */
+    fun dismissConfirmation(ask: Boolean) {
         pendingDialog?.dismiss()
         pendingDialog = null
+        pendingFavorites?.let { favoriteSelected(it, ask) }
+        pendingFavorites = null
     }
 
     /** Shows the search field (and hides the title), or hides it. */
@@ -434,11 +438,22 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
 
     /**
      * Marks the selected files favorite (or, when all already are, not favorite); the snackbar's
-     * undo puts every file's flag back.
+     * undo puts every file's flag back. A removal asks first while [ask] and the setting say so
+     * (yes, or yes and don't ask again: [DialogClickHandler]).
      */
-    fun favoriteSelected(items: List<GalleryItem>) {
+    fun favoriteSelected(items: List<GalleryItem>, ask: Boolean = true) {
         if (items.isEmpty()) return
         val favorite = !items.all { it.exif?.favorite == true }
+        if (!favorite && ask && prefsStore.getBoolean("confirmation_remove_favorite", true)) {
+            pendingFavorites = items
+            pendingDialog = AlertDialog.Builder(requireContext())
+                .setMessage(resources.getQuantityString(R.plurals.grid_favorites_remove_ask, items.size, items.size))
+                .setPositiveButton(R.string.action_yes, DialogClickHandler(0, this))
+                .setNegativeButton(R.string.action_yes_dont_ask, DialogClickHandler(1, this))
+                .setNeutralButton(R.string.action_cancel, null)
+                .show()
+            return
+        }
         val previous = HashMap<Long, Boolean>()
         val infos = items.map { item ->
             val info = item.exif ?: FileInfo(item.id, -1, false, false, 0, null, null, null)
@@ -591,7 +606,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
         @JvmField var initialized = false
         /** The tip on searching dates in file names was shown in this process. */
         @JvmField var dateFileNameTipShown = false
-        /** The answer of the last confirmation dialog. */
+        /** Read by [DialogClickHandler]; nothing sets it. */
         @JvmField var confirmFlag = false
 
         @JvmStatic fun getAdapter(f: GalleryFragment): GalleryListAdapter = f.galleryListAdapter

@@ -179,6 +179,26 @@ class SelectedFilesActionsTest {
     }
 
     @Test
+    fun removingAFavoriteAsksUntilToldNotTo() {
+        val beach = png("beach.png")
+        act(R.id.action_favorite, beach)
+        waitFor { info(beach).favorite }
+
+        act(R.id.action_favorite, beach)
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { !info(beach).favorite }
+        assertFalse(info(beach).favorite)
+
+        act(R.id.action_favorite, beach)
+        waitFor { info(beach).favorite }
+        val asked = ShadowDialog.getLatestDialog()
+        act(R.id.action_favorite, beach)
+        waitFor { !info(beach).favorite }
+        assertFalse(info(beach).favorite)
+        assertTrue(ShadowDialog.getLatestDialog() === asked)
+    }
+
+    @Test
     fun ignoreIsStoredAndUndone() {
         val beach = png("beach.png")
         act(R.id.action_ignore, beach)
