@@ -40,7 +40,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import app.gallery.detail.GalleryDetailFragment;
 import app.gallery.model.GalleryItem;
@@ -53,8 +56,9 @@ import app.ui.BatchTagDialogKt;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddTagViewTest {
-    /** Room's queries run on this one thread, so the test can wait until they are done. */
-    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    /** Room's queries run on this pool (the grid's paged list waits on another task); the test waits on each. */
+    private final ExecutorService io = Executors.newCachedThreadPool();
+    private final ConcurrentLinkedQueue<Future<?>> pending = new ConcurrentLinkedQueue<>();
     private GalleNor activity;
     private GalleryItem image;
 
@@ -63,7 +67,7 @@ public class AddTagViewTest {
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
             @Override
             public void executeOnDiskIO(@NonNull Runnable runnable) {
-                io.execute(runnable);
+                pending.add(io.submit(runnable));
             }
 
             @Override
@@ -99,7 +103,13 @@ public class AddTagViewTest {
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            io.submit(() -> { }).get();
+            for (Future<?> f; (f = pending.poll()) != null; ) {
+                try {
+                    f.get();
+                } catch (ExecutionException ignored) {
+                    // A failed task has ended all the same; the test checks what it shows.
+                }
+            }
         }
     }
 
