@@ -46,6 +46,7 @@ import app.gallery.util.KeyStore
 import app.gallery.util.PrefsStore
 import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
+import app.util.animateHalfCycle
 import app.util.observeFragment
 import app.media.filetype.ActionRequest
 import app.media.filetype.FileItem
@@ -633,7 +634,7 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
             label: TextView, icon: ImageView, apply: Boolean
         ) {
             label.text = f.getString(order.labelRes)
-            direction.rotation = if (reverse) 180f else 0f
+            direction.animateHalfCycle(reverse, if (apply) 500L else 0L, AnimationViewNoOp)
             // The gallery keeps its sort: a pick that differs from it is stored and listed.
             val filter = f.galleryViewModel.fileFilter.value
             if (apply || filter == null || order != filter.sortBy || reverse != filter.inverseSorting) {

@@ -3,6 +3,7 @@ package app.gallery.util
 import android.content.Context
 import app.gallery.model.GalleryItem
 import app.media.filetype.SortOrder
+import unnamed.MediaFieldSelector
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
@@ -22,17 +23,17 @@ class LabelFormatter(@JvmField val context: Context, private val sortBy: SortOrd
     @Suppress("UNUSED_PARAMETER")
     fun formatValue(item: GalleryItem, page: List<GalleryItem>): String = when (sortBy) {
         SortOrder.NONE -> ""
-        SortOrder.NAME -> item.name?.firstOrNull()?.let { if (it.isLetter()) it.uppercase() else "#" } ?: ""
+        SortOrder.NAME -> MediaFieldSelector.primaryValue(item)?.firstOrNull()?.let { if (it.isLetter()) it.uppercase() else "#" } ?: ""
         SortOrder.PATH -> item.path?.let { File(it).parentFile?.name } ?: ""
         SortOrder.DATE -> item.dateModified?.let { dateFormat.format(Date(it * 1000L)) } ?: ""
         SortOrder.SIZE -> item.size?.let { sizeLabel(it) } ?: ""
         SortOrder.DURATION -> item.durationMs?.let { durationLabel(it) } ?: ""
         SortOrder.HEIGHT -> item.height?.let { "$it px" } ?: ""
         SortOrder.WIDTH -> item.width?.let { "$it px" } ?: ""
-        SortOrder.ALBUM -> item.getAlbumOrEmpty()
-        SortOrder.ARTIST -> item.getArtistOrEmpty()
+        SortOrder.ALBUM -> MediaFieldSelector.tertiaryValue(item) ?: ""
+        SortOrder.ARTIST -> MediaFieldSelector.EMPTY_FIELD(item) ?: ""
         SortOrder.TITLE -> ExtensionLabelAction(this).invoke(item)
-        SortOrder.MIMETYPE -> item.mimeType ?: ""
+        SortOrder.MIMETYPE -> MediaFieldSelector.quaternaryValue(item) ?: ""
     }
 
     /** Decades of bytes: "1 – 10 MB" holds every file from 1 MB up to 10 MB. */
