@@ -283,10 +283,9 @@ open class GalleryFragment : Fragment(), GalleryActivity.FragmentCallback {
     /** A tip balloon for this screen. */
     fun getBalloon(): Balloon = CircularBalloonFactory().create(requireContext(), viewLifecycleOwner)
 
-    /** The grid stopped moving: images load again and a hidden ad cell is bound. */
+    /** The grid stopped moving: a hidden ad cell is bound. */
     fun onScrollSettled() {
         if (!::galleryListAdapter.isInitialized) return
-        galleryListAdapter.setRequestsPaused(false)
         galleryListAdapter.refresh(false)
     }
 

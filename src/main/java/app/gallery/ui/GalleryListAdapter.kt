@@ -58,6 +58,7 @@ open class GalleryListAdapter(
     @JvmField var pinchActive = false
     @JvmField var lastClickTime = 0L
     @JvmField var rapidScrollCount = 0
+    private var resumeJob: Job? = null
     @JvmField var sortOrder: SortOrder = SortOrder.NONE
 
     init {
@@ -94,11 +95,12 @@ open class GalleryListAdapter(
 
     /**
      * Counts scroll events in a row while the grid moves ([idle] false); image loading pauses
-     * after a few of them and resumes once the grid is idle again.
+     * after a few of them and resumes 300 ms after the last one ([ViewHolderRegistration]).
      */
     fun onScroll(idle: Boolean, velocity: Int) {
-        rapidScrollCount = if (idle || velocity == 0) 0 else rapidScrollCount + 1
-        setRequestsPaused(rapidScrollCount > 3)
+        if (!idle && velocity != 0 && ++rapidScrollCount > 3) setRequestsPaused(true)
+        resumeJob?.cancel()
+        resumeJob = fragment.lifecycleScope.launch { with(ViewHolderRegistration(this@GalleryListAdapter)) { registerViewHolder() } }
     }
 
     override fun getItemId(position: Int): Long = getItem(position)?.id ?: RecyclerView.NO_ID

@@ -7,7 +7,7 @@ import kotlinx.coroutines.isActive
 internal class ViewHolderRegistration(
     private val owner: GalleryListAdapter
 ) {
-    private suspend fun CoroutineScope.registerViewHolder() {
+    suspend fun CoroutineScope.registerViewHolder() {
         delay(300L)
         // After 300 ms, requests resume and the rapid scroll count resets, but only if no click
         // happened in the last 250 ms.
