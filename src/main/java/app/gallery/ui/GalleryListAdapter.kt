@@ -1,5 +1,6 @@
 package app.gallery.ui
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -25,6 +26,10 @@ import app.gallery.util.SettingsStore
 import app.gallery.util.getPdfThumbnail
 import app.media.filetype.SortOrder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.gallenor.GalleNor
@@ -200,7 +205,20 @@ open class GalleryListAdapter(
         ) {
             val target = image ?: return
             if (boundItem?.id != item.id) return
-            Glide.with(adapter.fragment).request().placeholder(placeholder).centerCrop().into(target)
+            Glide.with(adapter.fragment).request().placeholder(placeholder).centerCrop().listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean) = false
+
+                // A loaded thumbnail stores the file's colour and alpha; its ratio is the cell's (cropped), so it stays.
+                override fun onResourceReady(
+                    resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
+                ): Boolean {
+                    val info = item.exif
+                    if (info != null && resource is BitmapDrawable) {
+                        adapter.fragment.lifecycleScope.launch { itemAlphaCoroutine(adapter, info, resource, false, true) }
+                    }
+                    return false
+                }
+            }).into(target)
         }
 
         /** Runs the tap once the click is over: a single tap opens the pager, a double tap opens the file. */
