@@ -1,5 +1,6 @@
 package app.gallery.ui
 
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -25,6 +26,10 @@ import app.gallery.util.SettingsStore
 import app.gallery.util.getPdfThumbnail
 import app.media.filetype.SortOrder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.gallenor.GalleNor
@@ -58,6 +63,7 @@ open class GalleryListAdapter(
     @JvmField var pinchActive = false
     @JvmField var lastClickTime = 0L
     @JvmField var rapidScrollCount = 0
+    private var resumeJob: Job? = null
     @JvmField var sortOrder: SortOrder = SortOrder.NONE
 
     init {
@@ -94,11 +100,12 @@ open class GalleryListAdapter(
 
     /**
      * Counts scroll events in a row while the grid moves ([idle] false); image loading pauses
-     * after a few of them and resumes once the grid is idle again.
+     * after a few of them and resumes 300 ms after the last one ([ViewHolderRegistration]).
      */
     fun onScroll(idle: Boolean, velocity: Int) {
-        rapidScrollCount = if (idle || velocity == 0) 0 else rapidScrollCount + 1
-        setRequestsPaused(rapidScrollCount > 3)
+        if (!idle && velocity != 0 && ++rapidScrollCount > 3) setRequestsPaused(true)
+        resumeJob?.cancel()
+        resumeJob = fragment.lifecycleScope.launch { with(ViewHolderRegistration(this@GalleryListAdapter)) { registerViewHolder() } }
     }
 
     override fun getItemId(position: Int): Long = getItem(position)?.id ?: RecyclerView.NO_ID
@@ -198,7 +205,20 @@ open class GalleryListAdapter(
         ) {
             val target = image ?: return
             if (boundItem?.id != item.id) return
-            Glide.with(adapter.fragment).request().placeholder(placeholder).centerCrop().into(target)
+            Glide.with(adapter.fragment).request().placeholder(placeholder).centerCrop().listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean) = false
+
+                // A loaded thumbnail stores the file's colour and alpha; its ratio is the cell's (cropped), so it stays.
+                override fun onResourceReady(
+                    resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
+                ): Boolean {
+                    val info = item.exif
+                    if (info != null && resource is BitmapDrawable) {
+                        adapter.fragment.lifecycleScope.launch { itemAlphaCoroutine(adapter, info, resource, false, true) }
+                    }
+                    return false
+                }
+            }).into(target)
         }
 
         /** Runs the tap once the click is over: a single tap opens the pager, a double tap opens the file. */
