@@ -1,5 +1,7 @@
 package app.about;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.gallery.util.RemoteConfig;
 import app.media.filetype.ActionRequest;
 import app.media.filetype.FilterType;
 
@@ -38,5 +41,27 @@ public class AboutTest {
         assertTrue(activity.getCurrentFragment() instanceof AboutFragment);
         TextView version = activity.findViewById(R.id.updateLink);
         assertTrue(version.getText().toString(), version.getText().toString().contains(BuildConfig.VERSION_NAME));
+    }
+
+    /** The "Open source libraries" line opens the store listing of the developer it names. */
+    @Test
+    public void openSourceLineOpensTheNamedListing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit();
+        GalleNor activity = Robolectric.buildActivity(GalleNor.class, new Intent(app, GalleNor.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Hosted as GalleNor.navigate hosts it after its certificate check.
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container_view, new AboutFragment(), "fragment").commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+
+        activity.findViewById(R.id.openSourceText).performClick();
+
+        Intent listing = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(listing);
+        assertEquals(Intent.ACTION_VIEW, listing.getAction());
+        assertEquals(RemoteConfig.INSTANCE.getDeveloper().getValue(), listing.getData().getQueryParameter("id"));
     }
 }
