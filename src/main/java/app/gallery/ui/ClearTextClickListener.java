@@ -13,7 +13,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Sets the field to a string resource, not to empty text.
+        // Sets the field to the empty string resource.
         this.editText.setText(2131820638);
     }
 }

@@ -282,5 +282,9 @@ public class GalleryGridTest {
         List<String> history = new ArrayList<>();
         for (Object entry : kept) history.add(((QueryHistory) entry).query);
         assertEquals(Collections.singletonList("beach"), history);
+
+        // The clear button empties the field.
+        grid.requireView().findViewById(R.id.searchViewClear).performClick();
+        assertEquals("", search.getText().toString());
     }
 }
