@@ -1,6 +1,7 @@
 // Stand-in for androidx.recyclerview:recyclerview-selection (not served by the registry): only the members GalleNor calls.
 // The tracker keeps the selected keys; the builder joins it to the RecyclerView: a long press selects the item under the
-// finger, and while anything is selected a tap toggles the item tapped.
+// finger, and while anything is selected a tap toggles the item tapped. It watches the adapter (a data change refreshes the
+// selection and tells the observers), and the adapter rebinds each item whose selection changes.
 package androidx.recyclerview.selection;
 
 import android.content.Context;
@@ -13,12 +14,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SelectionTracker<K> {
+    public static final String SELECTION_CHANGED_MARKER = "Selection-Changed";
     private final Selection<K> selection = new Selection<>();
     private final List<SelectionObserver<K>> observers = new ArrayList<>();
     private final SelectionPredicate<K> predicate;
 
+    final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            onDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            if (!SELECTION_CHANGED_MARKER.equals(payload)) onDataSetChanged();
+        }
+    };
+
     SelectionTracker(SelectionPredicate<K> predicate) {
         this.predicate = predicate;
+    }
+
+    // The data changed: each key that can no longer be selected is dropped, the others are told again.
+    void onDataSetChanged() {
+        for (SelectionObserver<K> o : new ArrayList<>(observers)) o.onSelectionRefresh();
+        for (K key : new ArrayList<>(selection.keys)) {
+            if (!predicate.canSetStateForKey(key, true)) deselect(key);
+            else notifyItem(key, true);
+        }
+        notifyChanged();
     }
 
     public void addObserver(SelectionObserver<K> observer) {
@@ -107,6 +131,7 @@ public class SelectionTracker<K> {
 
     public static final class Builder<K> {
         private final RecyclerView recyclerView;
+        private final ItemKeyProvider<K> keyProvider;
         private final ItemDetailsLookup<K> detailsLookup;
         private SelectionPredicate<K> predicate = new SelectionPredicate<K>() {
             @Override
@@ -128,6 +153,7 @@ public class SelectionTracker<K> {
         public Builder(String selectionId, RecyclerView recyclerView, ItemKeyProvider<K> keyProvider,
                 ItemDetailsLookup<K> detailsLookup, StorageStrategy<K> storage) {
             this.recyclerView = recyclerView;
+            this.keyProvider = keyProvider;
             this.detailsLookup = detailsLookup;
         }
 
@@ -138,6 +164,15 @@ public class SelectionTracker<K> {
 
         public SelectionTracker<K> build() {
             final SelectionTracker<K> tracker = new SelectionTracker<>(predicate);
+            final RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+            adapter.registerAdapterDataObserver(tracker.adapterObserver);
+            tracker.addObserver(new SelectionObserver<K>() {
+                @Override
+                public void onItemStateChanged(K key, boolean selected) {
+                    final int position = keyProvider.getPosition(key);
+                    if (position >= 0) recyclerView.post(() -> adapter.notifyItemChanged(position, SELECTION_CHANGED_MARKER));
+                }
+            });
             Context context = recyclerView.getContext();
             final GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override

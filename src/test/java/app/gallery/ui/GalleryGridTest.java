@@ -27,6 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.PagedList;
 import androidx.paging.PositionalDataSource;
 import androidx.recyclerview.widget.RecyclerView;
@@ -245,14 +246,24 @@ public class GalleryGridTest {
         idle(1);
         assertEquals(4, grid.galleryLayoutManager.getSpanCount());
 
-        // The listing itself is hidden SQL: the grid's adapter gets the files a query would give.
+        // The listing itself is hidden SQL: the grid gets the files a query would give; the window's title is the gallery's.
         File beach = new File(app.getCacheDir(), "beach.png");
         try (FileOutputStream out = new FileOutputStream(beach)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         GalleryItem item = new GalleryItem(7, beach.getName(), beach.getPath(), 1600000000, beach.length(), null,
                 30, 40, null, null, "image/png", 1, 0L, 1L);
-        grid.galleryListAdapter.submitList(pagedList(Collections.singletonList(item)));
+        grid.getViewModel().pagedLive.setValue(new MutableLiveData<>(pagedList(Collections.singletonList(item))));
+        idle(1);
+        assertEquals("Holiday", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        // A long press selects the cell: it is bound again and shows it.
+        long now = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(1);
+        recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        idle(1);
+        assertTrue(recycler.findViewHolderForAdapterPosition(0).itemView.isActivated());
+        grid.clearSelection();
         idle(1);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(2);
