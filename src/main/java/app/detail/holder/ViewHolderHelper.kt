@@ -21,6 +21,7 @@ import app.gallery.model.GalleryItem
 import app.gallery.repository.FileInfoRepository
 import app.gallery.repository.GalleryItemRepository
 import app.gallery.repository.TagRepository
+import app.gallery.util.AppConfig
 import app.gallery.util.KeyStore
 import app.gallery.util.RateLimiter
 import app.gallery.util.SettingsStore
@@ -156,6 +157,8 @@ abstract class ViewHolderHelper(
         val top = rootView.findViewById<View>(R.id.detail_top) ?: return
         val height = GalleryActivity.screenHeight
         if (height > 0) top.minimumHeight = height
+        // The info button and a swipe up scroll to the info panel, sized as PdfLoadListener sizes it.
+        if (height > 0) scrollView.configureScrollRange(height, AppConfig.shared.getColumnWidth(activity, activity.isPurchased()), null)
     }
 
     /** Reads the camera lines of an image once and shows them as the meta text. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +150,12 @@ public class GalleryDetailTest {
         // The picture gets the page's height, so Glide has a size to load it at.
         assertTrue(page(detail).findViewById(R.id.image_view).getHeight() > 0);
         assertTrue(detail.requireView().findViewById(R.id.imgSlideShow).isShown());
+        // The info button scrolls the info panel, down to the file's tags, into view.
+        detail.requireView().findViewById(R.id.imgMore).performClick();
+        idle(1);
+        View tags = detail.galleryDetailAdapter.currentHolder.detailView.tagView;
+        Rect shown = new Rect();
+        assertTrue(page(detail).findViewById(R.id.txt_info).getGlobalVisibleRect(shown) && tags.getGlobalVisibleRect(shown) && shown.height() == tags.getHeight());
     }
 
     @Test
