@@ -295,14 +295,15 @@ fun Balloon.showAtAnchor(anchor: View, text: Spanned, xOff: Int = 0, action: () 
 // ---------------------------------------------------------------- fragments and activities
 
 /**
- * Inflates a data-binding layout (not attached) and lets [init] set its variables.
+ * Inflates a data-binding layout (not attached), bound to the view's lifecycle so that its LiveData
+ * reach the views, and lets [init] set its variables.
  */
 fun <T : ViewDataBinding> Fragment.getBinding(
     inflater: LayoutInflater,
     @LayoutRes layout: Int,
     container: ViewGroup?,
     init: T.() -> Unit = {}
-): T = DataBindingUtil.inflate<T>(inflater, layout, container, false).apply(init)
+): T = DataBindingUtil.inflate<T>(inflater, layout, container, false).apply { lifecycleOwner = viewLifecycleOwner }.apply(init)
 
 /**
  * Observes [liveData] for as long as the fragment's view lives (the fragment itself before it has

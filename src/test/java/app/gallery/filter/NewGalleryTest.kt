@@ -131,6 +131,8 @@ class NewGalleryTest {
         waitFor { pickerBinding.recyclerBrowse.laidOut().childCount > 0 }
         val folder = (pickerBinding.recyclerBrowse.adapter as FileListAdapter).currentList[0]
         (pickerBinding.recyclerBrowse.findViewHolderForAdapterPosition(0) as FileListAdapter.FileHolder).checkAnim.performClick()
+        waitFor { pickerBinding.cardView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, pickerBinding.cardView.visibility)
         pickerBinding.cardView.performClick()
         waitFor { editor.newGalleryViewModel.hasFileEntries }
 
