@@ -5,7 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.core.os.bundleOf
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
@@ -35,6 +38,8 @@ import java.util.concurrent.Future
 /**
  * The grid's cells as GalleryFragmentSetup joins them: NativeAdAdapter holds a block's header row
  * (not selectable) and its files, and the sticky header draws the block's label over the grid.
+ * The grid's layout options: opened from the grid's menu, four columns picked and applied; the
+ * grid lays out four columns and the gallery keeps them.
  */
 @RunWith(RobolectricTestRunner::class)
 class CellsGridTest {
@@ -43,7 +48,8 @@ class CellsGridTest {
 
     @Before
     fun setUp() {
-        // The database's background work runs on one thread whose tasks the test waits for.
+        // The database's and the paged list's background work runs on a pool whose tasks the
+        // test waits for, so idling sees it done.
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
             override fun executeOnDiskIO(runnable: Runnable) { pending.add(io.submit(runnable)) }
             override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
@@ -70,6 +76,17 @@ class CellsGridTest {
         } while ((pending.isNotEmpty() || !looper.isIdle) && ++rounds < 30)
     }
 
+    /** The main window with [filter]'s grid in its container, as navigate puts it there. */
+    private fun host(filter: FileFilter): GalleryFragment {
+        val activity = Robolectric.buildActivity(GalleNor::class.java).setup().get()
+        idle()
+        val id = runBlocking { activity.fileFilterRepository.insert(filter) }
+        val grid = GalleryFragment().apply { arguments = bundleOf("filterId" to id) }
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, grid, "fragment").commitNow()
+        idle()
+        return grid
+    }
+
     private fun pagedList(items: List<GalleryItem>): PagedList<GalleryItem> {
         val source = object : PositionalDataSource<GalleryItem>() {
             override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<GalleryItem>) =
@@ -86,12 +103,8 @@ class CellsGridTest {
 
     @Test
     fun aBlockShowsItsHeaderAndTheStickyHeaderDrawsItsLabel() {
-        val activity = Robolectric.buildActivity(GalleNor::class.java).setup().get()
-        idle()
-        val id = runBlocking { activity.fileFilterRepository.insert(FileFilter("Beach")) }
-        val grid = GalleryFragment().apply { arguments = bundleOf("filterId" to id) }
-        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container_view, grid, "fragment").commitNow()
-        idle()
+        val grid = host(FileFilter("Beach"))
+        val activity = grid.requireActivity()
 
         // The data source marks a header as a nameless favorite that carries the label as its path.
         val header = GalleryItem(7L, null, "June 2026", null, null, null, null, null, null, null, null, null, 0L, null)
@@ -111,5 +124,23 @@ class CellsGridTest {
         recycler.draw(Canvas(Bitmap.createBitmap(recycler.width, recycler.height, Bitmap.Config.ARGB_8888)))
         val sticky = grid.itemDecoration.headerView!!.findViewById<TextView>(R.id.gallery_header_text)
         assertEquals("June 2026", sticky.text.toString())
+    }
+
+    @Test
+    fun theMenuEntryChangesTheColumnsAndTheGalleryKeepsThem() {
+        val grid = host(FileFilter("Beach", numColumns = 3))
+        val activity = grid.requireActivity() as GalleNor
+        val id = grid.requireArguments().getLong("filterId")
+
+        shadowOf(activity).clickMenuItem(R.id.action_layout)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("3 columns", dialog.findViewById<TextView>(R.id.numColumnsText)!!.text.toString())
+        dialog.findViewById<SeekBar>(R.id.columnsSeekBar)!!.progress = 3
+        assertEquals("4 columns", dialog.findViewById<TextView>(R.id.numColumnsText)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+
+        assertEquals(4, grid.galleryLayoutManager!!.spanCount)
+        assertEquals(4, runBlocking { activity.fileFilterRepository.get(id)!!.numColumns })
     }
 }
