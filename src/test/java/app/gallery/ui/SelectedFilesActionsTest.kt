@@ -203,7 +203,7 @@ class SelectedFilesActionsTest {
         val beach = png("beach.png")
         act(R.id.action_ignore, beach)
         confirm()
-        waitFor { info(beach).ignoredTimeSeconds > 0 }
+        waitFor { info(beach).ignoredTimeSeconds > 0 && activity.snackbar != null }
         assertTrue(info(beach).ignoredTimeSeconds > 0)
 
         snackbarAction()
