@@ -47,12 +47,24 @@ class SubScaleHolder(
     }
     private var counted = false
 
+    init {
+        // The adapter asks a page's type again at each layout; a page on screen doesn't count
+        // itself, so it keeps its type. Pages kept off screen count until they are back or recycled.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) = count(false)
+            override fun onViewDetachedFromWindow(v: View) = count(true)
+        })
+    }
+
+    private fun count(on: Boolean) {
+        if (counted != on) {
+            counted = on
+            instanceCount += if (on) 1 else -1
+        }
+    }
+
     override fun bind(item: GalleryItem) {
         super.bind(item)
-        if (!counted) {
-            counted = true
-            instanceCount++
-        }
         imageView.setImage(ImageSource.uri(item.getUriForType(null)))
         bindButtons(emptyList())
     }
@@ -65,15 +77,12 @@ class SubScaleHolder(
         super.recycle(full)
         if (full) {
             imageView.recycle()
-            if (counted) {
-                counted = false
-                instanceCount--
-            }
+            count(false)
         }
     }
 
     companion object {
-        /** The sub-sampling pages alive now; the adapter uses the plain image page past 2. */
+        /** The sub-sampling pages kept off screen now; the adapter uses the plain image page past 2. */
         @JvmStatic
         var instanceCount = 0
         /** Image load failures of the last 3 seconds. */

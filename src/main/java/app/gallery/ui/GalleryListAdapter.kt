@@ -239,6 +239,8 @@ open class GalleryListAdapter(
 
     private object ItemDiff : DiffUtil.ItemCallback<GalleryItem>() {
         override fun areItemsTheSame(oldItem: GalleryItem, newItem: GalleryItem) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: GalleryItem, newItem: GalleryItem) = oldItem == newItem
+        // GalleryItem.equals compares ids only; a renamed or rewritten file must be bound again.
+        override fun areContentsTheSame(oldItem: GalleryItem, newItem: GalleryItem) = oldItem.name == newItem.name &&
+            oldItem.path == newItem.path && oldItem.dateModified == newItem.dateModified && oldItem.size == newItem.size
     }
 }

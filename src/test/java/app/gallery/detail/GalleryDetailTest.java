@@ -44,6 +44,7 @@ import java.util.List;
 import app.detail.holder.ImageHolder;
 import app.detail.holder.MediaHolder;
 import app.detail.holder.PdfHolder;
+import app.detail.holder.SubScaleHolder;
 import app.detail.holder.UnknownHolder;
 import app.gallery.model.GalleryItem;
 
@@ -150,12 +151,33 @@ public class GalleryDetailTest {
         // The picture gets the page's height, so Glide has a size to load it at.
         assertTrue(page(detail).findViewById(R.id.image_view).getHeight() > 0);
         assertTrue(detail.requireView().findViewById(R.id.imgSlideShow).isShown());
-        // The info button scrolls the info panel, down to the file's tags, into view.
+        assertInfoScrollsToTags(detail);
+    }
+
+    /** The info button scrolls the info panel, down to the file's tags, into view. */
+    private static void assertInfoScrollsToTags(GalleryDetailFragment detail) {
         detail.requireView().findViewById(R.id.imgMore).performClick();
+        idle(1);
+        // A page loading its picture lays the pager out again; the panel stays where it was.
+        page(detail).requestLayout();
         idle(1);
         View tags = detail.galleryDetailAdapter.currentHolder.detailView.tagView;
         Rect shown = new Rect();
         assertTrue(page(detail).findViewById(R.id.txt_info).getGlobalVisibleRect(shown) && tags.getGlobalVisibleRect(shown) && shown.height() == tags.getHeight());
+    }
+
+    @Test
+    public void aPictureOfAnOddSizeKeepsItsSubScalePage() throws IOException {
+        // Two sub-scale pages are kept elsewhere: this one may still be one, and stays one at each layout.
+        SubScaleHolder.setInstanceCount(2);
+        File file = png("icon.png");
+        GalleryItem icon = new GalleryItem(12, file.getName(), file.getPath(), 1600000000, file.length(), null, 30, 40,
+                null, null, "image/png", 1, 0L, 1L);
+        GalleryDetailFragment detail = open(Collections.singletonList(icon), 12);
+
+        assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof SubScaleHolder);
+        assertInfoScrollsToTags(detail);
+        SubScaleHolder.setInstanceCount(0);
     }
 
     @Test

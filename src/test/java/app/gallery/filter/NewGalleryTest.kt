@@ -133,6 +133,8 @@ class NewGalleryTest {
         (pickerBinding.recyclerBrowse.findViewHolderForAdapterPosition(0) as FileListAdapter.FileHolder).checkAnim.performClick()
         waitFor { pickerBinding.cardView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, pickerBinding.cardView.visibility)
+        // The row's check has its art, turned to the checked half.
+        (pickerBinding.recyclerBrowse.findViewHolderForAdapterPosition(0) as FileListAdapter.FileHolder).checkAnim.run { assertTrue(composition != null && progress == 0.5f) }
         pickerBinding.cardView.performClick()
         waitFor { editor.newGalleryViewModel.hasFileEntries }
 

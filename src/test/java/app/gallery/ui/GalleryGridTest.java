@@ -1,6 +1,7 @@
 package app.gallery.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.os.Looper;
@@ -263,6 +265,7 @@ public class GalleryGridTest {
         recycler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 5, 5, 0));
         idle(1);
         assertTrue(recycler.findViewHolderForAdapterPosition(0).itemView.isActivated());
+        assertNotNull(((ImageView) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.compact_check_image)).getDrawable());
         grid.clearSelection();
         idle(1);
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
