@@ -15,6 +15,7 @@ import com.gallenor.BuildConfig;
 import com.gallenor.GalleNor;
 import com.gallenor.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +30,18 @@ import app.media.filetype.FilterType;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
+    private GalleNor activity;
 
-    @Test
-    public void aboutFromTheDrawerShowsTheVersion() {
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit();
-        GalleNor activity = Robolectric.buildActivity(GalleNor.class, new Intent(app, GalleNor.class)).setup().get();
+        activity = Robolectric.buildActivity(GalleNor.class, new Intent(app, GalleNor.class)).setup().get();
+    }
+
+    @Test
+    public void aboutFromTheDrawerShowsTheVersion() {
         activity.navigate(new ActionRequest.Quick(FilterType.ABOUT, null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.getCurrentFragment() instanceof AboutFragment);
@@ -46,10 +52,6 @@ public class AboutTest {
     /** The "Open source libraries" line opens the store listing of the developer it names. */
     @Test
     public void openSourceLineOpensTheNamedListing() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit();
-        GalleNor activity = Robolectric.buildActivity(GalleNor.class, new Intent(app, GalleNor.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // Hosted as GalleNor.navigate hosts it after its certificate check.
         activity.getSupportFragmentManager().beginTransaction()

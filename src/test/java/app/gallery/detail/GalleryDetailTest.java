@@ -65,6 +65,8 @@ public class GalleryDetailTest {
         app.getSharedPreferences("FileFilter", 0).edit().putBoolean("intro_shown", true).commit();
         activity = Robolectric.buildActivity(GalleNor.class).setup().get();
         idle(3);
+        // The count is static: no page of an earlier test stays counted.
+        SubScaleHolder.setInstanceCount(0);
     }
 
     private static void idle(int seconds) {
@@ -177,7 +179,6 @@ public class GalleryDetailTest {
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof SubScaleHolder);
         assertInfoScrollsToTags(detail);
-        SubScaleHolder.setInstanceCount(0);
     }
 
     @Test
