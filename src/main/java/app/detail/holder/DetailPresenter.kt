@@ -12,6 +12,7 @@ import app.gallery.detail.SlideShowViewModel
 import app.gallery.repository.FileInfoRepository
 import app.gallery.repository.GalleryItemRepository
 import app.gallery.repository.TagRepository
+import app.util.animateHalfCycle
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.RequestManager
 import com.gallenor.GalleNor
@@ -54,7 +55,7 @@ abstract class DetailPresenter(
         val remember = Ref.BooleanRef().apply { element = true }
         val useAsCover = Ref.BooleanRef()
         val rememberToggle = dialogView.findViewById<LottieAnimationView>(R.id.remember_toggle)
-        rememberToggle.progress = 1f
+        rememberToggle.animateHalfCycle(remember.element, 0L)
         rememberToggle.setOnClickListener(ToggleAnimationClickListener(remember, rememberToggle))
         val coverToggle = dialogView.findViewById<LottieAnimationView>(R.id.cover_toggle)
         val coverCaption = dialogView.findViewById<TextView>(R.id.cover_caption)

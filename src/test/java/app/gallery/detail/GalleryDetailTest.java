@@ -22,6 +22,7 @@ import androidx.paging.PagedList;
 import androidx.paging.PositionalDataSource;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.gallenor.GalleNor;
 import com.gallenor.R;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,6 +192,22 @@ public class GalleryDetailTest {
         assertEquals("1:05\t\t" + song.getSizeText(), text(page(detail), R.id.txt_info));
     }
 
+
+    @Test
+    public void aPdfsPasswordDialogShowsRememberOnAtFirst() throws IOException {
+        GalleryItem pdf = item(31, file("manual.pdf", "%PDF-1.4".getBytes()), null, "application/pdf", 0);
+        GalleryDetailFragment detail = open(Collections.singletonList(pdf), 31);
+        PdfHolder holder = (PdfHolder) detail.galleryDetailAdapter.currentHolder.detailView;
+
+        holder.buttonsLayout.getChildAt(1).performClick();
+        idle(1);
+        // The check animation's checked half ends at 0.5, its unchecked one at its last frame.
+        LottieAnimationView remember = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.remember_toggle);
+        assertEquals(0.5f, remember.getProgress(), 0.01f);
+        remember.performClick();
+        idle(1);
+        assertEquals(1f, remember.getProgress(), 0.05f);
+    }
 
     @Test
     public void anUnknownFileShowsItsExtensionAndOpenWith() throws IOException {
