@@ -103,7 +103,7 @@ class BrowseViewModel(appFilterApp: Application, internal val repository: MediaS
     fun isFolderSelected(rootId: Int) = selectedFolders.any { it.id == rootId }
 
     fun doIfChildFolderSelected(folderId: Int, action: (isSelected: Boolean) -> Unit) = viewModelScope.launch {
-        val isSelected = withContext(Dispatchers.Default) {
+        val isSelected = withContext(Dispatchers.Main) {
             isAnyChildSelected(folderId)
         }
         withContext(Dispatchers.Main) {
