@@ -46,7 +46,9 @@ public final class FileListAdapter extends ListAdapter<FileItem, FileListAdapter
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.id == newItem.id &&
-            oldItem.type == newItem.type;
+            oldItem.type == newItem.type &&
+            Intrinsics.areEqual(oldItem.name, newItem.name) &&
+            oldItem.fileCount == newItem.fileCount;
       }
 
       @Override
