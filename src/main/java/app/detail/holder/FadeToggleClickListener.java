@@ -19,17 +19,20 @@ public final class FadeToggleClickListener implements View.OnClickListener {
     public final BooleanRef state;
     public final LottieAnimationView animationView;
     public final TextView caption;
+    private int generation;
 
     @Override
     public final void onClick(View view) {
         BooleanRef booleanRef = this.state;
         boolean z = !booleanRef.element;
         booleanRef.element = z;
+        final int gen = ++this.generation;
         AppUtilsKt.animateHalfCycle(this.animationView, z, 500L, FadeAnimationNoOp.instance);
         // Hides the caption once it has faded out.
         final class HideCaptionAction extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
+                if (gen != FadeToggleClickListener.this.generation) return Unit.INSTANCE;
                 AppUtilsKt.setVisible(FadeToggleClickListener.this.caption, false);
                 return Unit.INSTANCE;
             }
@@ -52,6 +55,7 @@ public final class FadeToggleClickListener implements View.OnClickListener {
         final class CaptionAlphaUpdate extends Lambda<Unit> implements Function1<Float, Unit> {
             @Override
             public Unit invoke(Float value) {
+                if (gen != FadeToggleClickListener.this.generation) return Unit.INSTANCE;
                 float f = value.floatValue();
                 float f2 = 1.0f - f;
                 // The flag is read on every update, so alpha follows the current state. For
