@@ -483,7 +483,7 @@ class MediaHolder(
                 playerView.setControllerVisibilityListener(null)
                 // Whether the player was playing is read before release, so the next holder to
                 // start inherits that auto-play choice.
-                autoPlay = p.isPlaying
+                autoPlay = p.isPlaying || suppressAutoPlay
                 // In play-once mode, an intentional end must not overwrite the stored auto-play
                 // choice.
                 if (playMode != 0 || !suppressAutoPlay) {
