@@ -20,7 +20,7 @@ class PdfPageListener(
 
         holder.viewModel.positions[holder.item.id] = page
         // Save the current page into the file's info when the "P" setting is enabled
-        if (holder.uiSettings.isTypeAllowed("P") && page > 1) {
+        if (holder.uiSettings.isTypeAllowed("P") && page > 0) {
             holder.item.exif?.let { exif ->
                 exif.progressPlay = page.toString()
                 // The save runs in a coroutine rather than inside the callback.
