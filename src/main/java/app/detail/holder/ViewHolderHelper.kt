@@ -226,9 +226,9 @@ abstract class ViewHolderHelper(
     }
 
     /** Runs action after delayMs in scope unless job (when given) is cancelled first. */
-    fun waitAndDo(scope: CoroutineScope, delayMs: Long, job: Job?, action: () -> Unit): Job = scope.launch(job ?: Job()) {
+    fun waitAndDo(scope: CoroutineScope, delayMs: Long, job: Job?, action: () -> Unit): Job = scope.launch {
         delay(delayMs)
-        action()
+        if (job?.isActive != false) action()
     }
 
     /** Shows the page's action buttons in the info panel; a button whose index is a view id gets that id. */
