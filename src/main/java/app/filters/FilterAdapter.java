@@ -189,6 +189,7 @@ public final class FilterAdapter extends ListAdapter<ActionRequest, RecyclerView
                 ImageView settingsImage = filterViewHolder.settingsView;
                 Intrinsics.checkNotNullExpressionValue(settingsImage, "settings");
                 AppUtilsKt.setVisible(settingsImage, false);
+                filterViewHolder.root.setOnLongClickListener(null);
                 if (z) {
                     filterViewHolder.root.setOnClickListener(new RefreshClickListener(1, filterViewHolder));
                 } else {
