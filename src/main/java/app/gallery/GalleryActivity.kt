@@ -743,10 +743,9 @@ abstract class GalleryActivity : AppCompatActivity() {
     }
 
     fun setSelectMode(galleryTitle: String?, searchMode: Boolean, numberOfSelectedItems: Int, closeAction: () -> Unit, onForcedScroll: (Int) -> Unit) {
-        // Counts above 1 share one key. For example, going from 3 to 4 selected within 250 ms uses
-        // "setSelectMode1" both times, so the second call is dropped. Counts 0 and 1 have their
-        // own keys.
-        if (!debouncer.tryAcquire("setSelectMode" + if (numberOfSelectedItems > 1) 1 else numberOfSelectedItems, 250)) {
+        // Counts above 1 are not debounced, so each new count reaches the toolbar. Counts 0 and 1
+        // have their own keys.
+        if (numberOfSelectedItems <= 1 && !debouncer.tryAcquire("setSelectMode$numberOfSelectedItems", 250)) {
             return
         }
         val collapsingToolbar = findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
@@ -770,8 +769,8 @@ abstract class GalleryActivity : AppCompatActivity() {
                 !findViewById<TextView>(R.id.toolbar_title).isViewVisibleOnScreen &&
                 collapsingToolbarLayoutParams.scrollFlags == AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS_COLLAPSED or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
             (findViewById<Toolbar>(R.id.toolbar)).setBackgroundColor(ContextCompat.getColor(this, R.color.select_toolbar))
-            findViewById<EditText>(R.id.find_toolbar).visible = title == null
-            findViewById<ImageView>(R.id.clear_find_toolbar).visible = title == null
+            findViewById<EditText>(R.id.find_toolbar).visible = galleryTitle == null
+            findViewById<ImageView>(R.id.clear_find_toolbar).visible = galleryTitle == null
             with(findViewById<TextView>(R.id.toolbar_title)) {
                 textSize = 15f
                 setText(resources.getQuantityString(R.plurals.toolbar_title_select_mode, numberOfSelectedItems, numberOfSelectedItems))
