@@ -109,6 +109,7 @@ class GalleryDetailFragment(
     val viewPager get() = findCachedView(R.id.viewPager) as ViewPager2
     val requestCode get() = targetRequestCode
     var lastScrollTime = 0L
+    private var targetWatchJob: Job? = null // Checks for the gallery screen while resumed.
     private var demoScrollPlayed = false // Set once the scroll demo has been shown in this dialog.
 
     private var viewCache: HashMap<Int, View>? = null // A cache of view references.
@@ -203,11 +204,14 @@ class GalleryDetailFragment(
         setKeepScreenOn(false)
         MediaHolder.releaseAll()
         dialog?.window?.attributes?.windowAnimations = R.style.FullScreenDialogClose
-        (findCachedView(R.id.viewPager) as ViewPager2).unregisterOnPageChangeCallback(viewPager2PageChangeCallback)
+        targetWatchJob?.cancel()
+        if (::viewPager2PageChangeCallback.isInitialized)
+            (findCachedView(R.id.viewPager) as ViewPager2).unregisterOnPageChangeCallback(viewPager2PageChangeCallback)
     }
 
     override fun onResume() {
         super.onResume()
+        if (!::viewPager2PageChangeCallback.isInitialized) return
         // Re-activates the current page's holder, which onPause released, and resumes reporting
         // page changes.
         MediaHolder.activate((findCachedView(R.id.viewPager) as ViewPager2).currentItem)
@@ -215,7 +219,7 @@ class GalleryDetailFragment(
         // A null state counts as visible.
         animateControls(viewModel.isMainViewStateVisible.value != false, animated = false)
         // Close this dialog if the gallery screen behind it is gone.
-        lifecycleScope.launch {
+        targetWatchJob = lifecycleScope.launch {
             while (isActive) {
                 delay(300L)
                 val target = targetFragment
@@ -512,7 +516,7 @@ class GalleryDetailFragment(
             doOnEnd {
                 val top = findCachedView(R.id.relControlTop) as RelativeLayout?
                 if (top != null && top.isVisible) {
-                    val visible = viewModel.isMainViewStateVisible.value == true
+                    val visible = viewModel.isMainViewStateVisible.value != false
                     controls.forEach { it.setVisible(visible) }
                 }
             }
@@ -593,6 +597,7 @@ class GalleryDetailFragment(
             }
             itemCount += 1
         }
+        if (itemCount > position) headerOffset = headerCount
         intent.putExtra("selected_position", position + headerOffset)
         if (isChanged)
             intent.putExtra("is_changed", true)
