@@ -66,7 +66,7 @@ suspend fun CoroutineScope.runSlideShow(fragment: GalleryDetailFragment, shuffle
         }
 
         delay(delay - 3000)
-        if (!fragment.settings.getBoolean(R.string.pref_slideshowPlayWhileCharging, false)) {
+        if (fragment.settings.getBoolean(R.string.pref_slideshowPlayWhileCharging, false)) {
             if (fragment.requireContext().isCharging) {
                 // do 'keep awake' update when on charge
                 fragment.lastUpdateTime = System.currentTimeMillis()
