@@ -77,6 +77,7 @@ class AdvancedGalleryFragment : Fragment() {
     @JvmField
     var filterTipCount = 0
     var galleryCreated = false
+    private var filterObserverBound = false
 
     fun getGalleryActivity(): GalleNor {
         return this.activityLazy
@@ -110,12 +111,13 @@ class AdvancedGalleryFragment : Fragment() {
 
     fun bindFilterObservers() {
         this.getGalleryActivity().verifyInstallation()
-        this.observeFragment(this.newGalleryViewModel.filterData) { filter ->
+        if (!filterObserverBound) this.observeFragment(this.newGalleryViewModel.filterData) { filter ->
             galleryCreated = true
             // This persisted flag also hides the help menu item from then on.
             storage.putBoolean("advanced_gallery_created", true)
             getGalleryActivity().updateNavigationList(true, OpenGalleryAction(this@AdvancedGalleryFragment, filter))
         }
+        filterObserverBound = true
         val filterViewModel = this.newGalleryViewModel
         val filterModel = filterViewModel.buildFileFilter()
         // The insert runs on the view model's scope, so it is not cancelled when this fragment's
@@ -318,6 +320,7 @@ class AdvancedGalleryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        filterObserverBound = false
     }
 
     /**
