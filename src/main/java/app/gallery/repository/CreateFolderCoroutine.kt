@@ -37,7 +37,7 @@ suspend fun SafRepository.CreateFolderCoroutine(inputName: String, parent: File)
     val uri = doc?.uri
     return if (uri != null) {
         val folderUri = DocumentsContract.createDocument(contentResolver, uri, DocumentsContract.Document.MIME_TYPE_DIR, folderName)
-        Triple(newFolder, 0, folderUri)
+        if (folderUri != null) Triple(newFolder, 0, folderUri) else Triple(parent, R.string.file_creation_error_unknown, null)
     } else {
         Triple(parent, R.string.file_creation_error_unknown, null)
     }
