@@ -20,7 +20,7 @@ suspend fun SafRepository.DeleteFolderCoroutine(directory: File, folderUri: Uri?
         DocumentFile.fromSingleUri(context, folderUri)
     } else {
         directory.parentFile?.run {
-            getWritableDocument(absolutePath)
+            getWritableDocument(absolutePath)?.findFile(directory.name)
         } ?: return
     }
     document?.delete()
