@@ -77,9 +77,9 @@ class FileDataSource2 private constructor(
 					pageSize < AppConfig.galleryCacheSize.value -> AppConfig.galleryCacheSize.value
 					else ->  AppConfig.galleryPreloadSize.value
 				}
-				// Only a page shorter than pageSize is topped up from MediaStore, continuing after
+				// A page shorter than preCache is topped up from MediaStore, continuing after
 				// the loaded items up to preCache entries.
-				if(pageSize > copy.size){
+				if(preCache > copy.size){
 					copy.addAll(
 						mediaStoreRepository.queryMedia(
 							fileFilter,
