@@ -247,7 +247,7 @@ public final class FileTypeListFetcher extends SuspendLambda implements Function
         hashMap.put("ttf", new FileType("ttf", 2131231066, 2131231230));
         hashMap.put("txt", new FileType("txt", 2131231067, 2131231231));
         hashMap.put("uue", new FileType("uue", 2131231068, 2131231232));
-        hashMap.put("vb_", new FileType("vb_", 2131231069, 2131231069));
+        hashMap.put("vb_", new FileType("vb_", 2131231069, 2131231233));
         hashMap.put("vcd", new FileType("vcd", 2131231070, 2131231234));
         hashMap.put("vcf", new FileType("vcf", 2131231071, 2131231235));
         hashMap.put("vob", new FileType("vob", 2131231072, 2131231236));
