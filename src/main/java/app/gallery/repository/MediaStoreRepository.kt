@@ -318,7 +318,9 @@ class MediaStoreRepository(
         mutableListOf2.addAll(filterWithCount(mutableListOf3, filter))
         // An empty list is cached too, so a filter with no matches is not recounted until the
         // cache is cleared.
-        timeFilterCache[filter.filterId] = mutableListOf2
+        synchronized(timeFilterCache) {
+            timeFilterCache[filter.filterId] = mutableListOf2
+        }
         return mutableListOf2
     }
 
