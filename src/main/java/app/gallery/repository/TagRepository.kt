@@ -33,6 +33,7 @@ class TagRepository(
         dao.getAllTags()
             .filter { it.id !in usedTagIds }
             .forEach { dao.deleteTag(it) }
+        mutex.withLock { cachedTags = null }
     }
 
     suspend fun getAssignedTags(
