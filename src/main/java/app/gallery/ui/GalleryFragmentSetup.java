@@ -181,7 +181,14 @@ public final class GalleryFragmentSetup extends Lambda<Unit> implements Function
                 .setOnTouchListener(new GalleryTouchListener(gallery, zoomDetector));
         // The scroll listener follows the scroll speed; the fast scroller, where the remote config
         // offers it, moves the grid through the scroll helper.
-        recyclerView.addOnScrollListener(new AdapterProvider(gallery).invoke());
+        RecyclerView.OnScrollListener previousScrollListener =
+                (RecyclerView.OnScrollListener) recyclerView.getTag(recyclerGallery);
+        if (previousScrollListener != null) {
+            recyclerView.removeOnScrollListener(previousScrollListener);
+        }
+        RecyclerView.OnScrollListener scrollListener = new AdapterProvider(gallery).invoke();
+        recyclerView.setTag(recyclerGallery, scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         if (gallery.scrollHelper == null && AppConfig.showFastScroller.getValue()) {
             gallery.scrollHelper = new RecyclerScrollHelper(recyclerView);
             FastScrollerBuilder fastScroller = new FastScrollerBuilder(recyclerView).setViewHelper(gallery.scrollHelper);
