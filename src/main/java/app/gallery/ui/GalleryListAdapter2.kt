@@ -88,6 +88,7 @@ internal class GalleryListAdapter2(
             // In mode 4, record items get only the tag click handler and no long-click handler.
             if (viewModel.mode == 4) {
                 bindingHolder.itemView.setOnClickListener(TagClickListener(bindingHolder, item))
+                bindingHolder.itemView.setOnLongClickListener(null)
             } else {
                 bindingHolder.itemView.setOnClickListener(SearchClickListener(1, bindingHolder, item))
                 bindingHolder.itemView.setOnLongClickListener(ItemLongClickListener(1, bindingHolder, item))
