@@ -16,7 +16,7 @@ public final class GalleryRefreshAction extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.holder.outer.host.refresh();
         return Unit.INSTANCE;
     }
