@@ -94,7 +94,7 @@ class NativeAdAdapter(
         view.post { requestAd(adapterPosition) }
         return
       }
-      boundId = item.flags
+      boundId = adIndex
       viewModel.pendingIds.clear()
 
       activity.analytics.firebaseAnalytics.logEvent("admob_ad_show", null)
