@@ -105,9 +105,9 @@ public final class QuickFilterHighlighter implements Runnable {
                 if (lastVisible != RecyclerView.NO_POSITION) {
                     i = lastVisible;
                 }
-                // A negative first position, or a last position not past the first, gives no
-                // range. A single visible item therefore never triggers a scroll.
-                if (firstPosition < 0 || i <= firstPosition) {
+                // A negative first position, or a last position before the first, gives no
+                // range. A single visible item gives a range of one position.
+                if (firstPosition < 0 || i < firstPosition) {
                     intRange = null;
                 } else {
                     intRange = new IntRange(firstPosition, i);
