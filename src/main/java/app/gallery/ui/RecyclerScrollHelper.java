@@ -141,7 +141,7 @@ public final class RecyclerScrollHelper implements FastScroller.ViewHelper {
                 recyclerView.getDecoratedBoundsWithMargins(view, rect);
                 totalHeight += this.tempRect.height();
             }
-            int averageHeight = totalHeight / this.recyclerView.getChildCount();
+            int averageHeight = this.recyclerView.getChildCount() == 0 ? 0 : totalHeight / this.recyclerView.getChildCount();
             this.cachedItemHeight = averageHeight;
             return averageHeight;
         }
