@@ -34,7 +34,7 @@ public final class SearchViewReset extends Lambda<Unit> implements Function0<Uni
             GalleryFragment.accessSearchView(galleryFragment).requestFocus();
             FragmentActivity requireActivity = galleryFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            AppUtilsKt.hideKeyboard(requireActivity, null);
+            AppUtilsKt.showKeyboard(requireActivity, GalleryFragment.accessSearchView(galleryFragment));
         }
         return Unit.INSTANCE;
     }
