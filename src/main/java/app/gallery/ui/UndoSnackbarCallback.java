@@ -7,6 +7,7 @@ import app.gallery.model.GalleryItem;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
 
@@ -38,9 +39,8 @@ public final class UndoSnackbarCallback extends BaseTransientBottomBar.BaseCallb
                 // This branch refreshes the list instead of running the dismiss coroutine.
                 this.owner.getViewModel().resetAndRefresh(true);
             }else{
-                // Uses the fragment's lifecycle scope, so the coroutine is cancelled with the
-                // fragment.
-                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.owner);
+                // Uses the process lifecycle scope, so the coroutine outlives the fragment.
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get());
                 UndoIgnoreDismissCoroutineKt.launchUndoIgnoreDismiss(scope, this);
             }
         }
