@@ -34,6 +34,7 @@ public final class ZoomGestureDetector extends ScaleGestureDetector {
                 // True means the pinch went below 1/3 of the start scale, and false means it went
                 // above 3.
                 boolean value = pendingZoom;
+                ZoomState.scaleListener.pendingZoom = null;
                 // Recorded before notifying; onScale ignores scaling for 750 ms after this.
                 ZoomState.lastScaleTime = System.currentTimeMillis();
                 zoomListener.invoke(value, getFocusX(), getFocusY());
