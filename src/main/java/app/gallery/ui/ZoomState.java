@@ -35,5 +35,11 @@ public final class ZoomState {
             }
             return false;
         }
+
+        @Override
+        public boolean onScaleBegin(ScaleGestureDetector detector){
+            scaleFactor = 1.0f;
+            return true;
+        }
     }
 }
