@@ -32,9 +32,12 @@ internal class AudioThumbnailJob(
 
         val bitmapOptions = BitmapFactory.Options()
 
-        retriever.setDataSource(context, request.getUriForType(FileType2.SOUNDS))
-
-        val rawArt: ByteArray? = retriever.embeddedPicture
+        val rawArt: ByteArray? = try {
+            retriever.setDataSource(context, request.getUriForType(FileType2.SOUNDS))
+            retriever.embeddedPicture
+        } finally {
+            retriever.release()
+        }
 
         var bitmap: Bitmap? = null
 
