@@ -6,6 +6,7 @@ import app.gallery.model.GalleryItem
 import app.gallery.repository.FileInfoRepository
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -38,6 +39,11 @@ internal class AudioThumbnailJob2(
             FileOutputStream(outputFile).use { bitmap.compress(Bitmap.CompressFormat.WEBP, 65, it) }
         } catch (e: Throwable) {
             // Failures leave no thumbnail; the result is decided by the file check below
+            outputFile.delete()
+            if (e is CancellationException) {
+                bitmap?.recycle()
+                throw e
+            }
         }
         // The bitmap is recycled even when compressing throws.
         bitmap?.recycle()
