@@ -314,10 +314,10 @@ public final class FileActions {
         realIntent = intent;
         if (!context.getSetting().useDefaultApp())
           realIntent = Intent.createChooser(intent, context.getString(alwaysChooser
-                  ? R.string.app_x_open : R.string.app_x_share, new Object[] { nameVal }));
+                  ? R.string.app_x_share : R.string.app_x_open, new Object[] { nameVal }));
       } else {
         realIntent = Intent.createChooser(intent, context.getString(alwaysChooser
-                ? R.string.app_x_open : R.string.app_x_share, new Object[] { nameVal }));
+                ? R.string.app_x_share : R.string.app_x_open, new Object[] { nameVal }));
       }
       context.startActivity(realIntent);
     } catch (Throwable t) {
