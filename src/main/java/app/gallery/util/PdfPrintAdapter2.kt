@@ -15,6 +15,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -50,7 +51,7 @@ class PdfPrintAdapter2(
         fun copy(ins : InputStream?, os : OutputStream?) {
             val buffer = ByteArray(0x4000)
             while (true) {
-                val n = ins?.read(buffer) ?: 0
+                val n = ins?.read(buffer) ?: -1
                 if (n < 0) break
                 // Cancellation is checked after each 16 KiB read (0x4000 = 16384 bytes), so the
                 // copy stops before writing that chunk.
@@ -79,10 +80,14 @@ class PdfPrintAdapter2(
                 withContext(Dispatchers.Main) {
                     callback.onWriteFailed(ex.toString())
                 }
+            } catch (ex: SecurityException) {
+                withContext(Dispatchers.Main) {
+                    callback.onWriteFailed(ex.toString())
+                }
             } finally {
                 // Runs on every path, including a failed open, where either stream may still be
                 // null.
-                withContext(Dispatchers.IO) {
+                withContext(NonCancellable + Dispatchers.IO) {
                     ins?.close()
                     os?.close()
                 }
