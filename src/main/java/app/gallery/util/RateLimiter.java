@@ -42,9 +42,9 @@ public final class RateLimiter {
             long elapsed = currentTimeMillis - lastTime;
             if (elapsed >= interval) {
                 this.elapsedTime.put(key, currentTimeMillis);
-                elapsed = 0L;
+                return true;
             }
-            return elapsed == 0L;
+            return false;
         }
     }
 }
