@@ -75,7 +75,11 @@ public final class SafPermissionClickListener implements DialogInterface.OnClick
                         Intrinsics.checkNotNullExpressionValue(s, "absolutePath");
                         final String[] delimiters = { File.separator };
                         Intrinsics.checkNotNullExpressionValue(delimiters[0], "File.separator");
-                        String string = (String) StringsKt.split(s, delimiters, false, 0).get(2) + "%3A";
+                        String volume = (String) StringsKt.split(s, delimiters, false, 0).get(2);
+                        if ("emulated".equals(volume)) {
+                            volume = "primary";
+                        }
+                        String string = volume + "%3A";
                         final Uri.Builder builder = new Uri.Builder();
                         builder.scheme("content");
                         builder.authority("com.android.externalstorage.documents");
