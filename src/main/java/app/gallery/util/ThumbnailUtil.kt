@@ -190,8 +190,10 @@ suspend fun generateImageOrVideoThumbnail(
     }
     // Only an empty result is cleared, because clearing after delivery would run onLoadCleared and
     // recycle the bitmap being returned.
-    if (bitmap == null) {
-        glide.clear(target)
+    withContext(Dispatchers.Main) {
+        if (bitmap == null) {
+            glide.clear(target)
+        }
     }
     return@withContext Pair(bitmap, errored)
 }
@@ -265,6 +267,7 @@ suspend fun getImageThumbnailAndGrabInfo(
             outBitmap.compress(Bitmap.CompressFormat.WEBP, 65, it)
         }
     } catch (t: Throwable) {
+        cacheFile.delete()
         reportError(t, item.getExtension())
     } finally {
         if (outBitmap !== bitmap) {
