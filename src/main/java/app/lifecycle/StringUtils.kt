@@ -33,6 +33,7 @@ val String.divSlash: String
     val top = split(File.separatorChar)
     val a = top[0].parseIntOr(1)
     val b = top[1].parseIntOr(1)
+    if (b == 0) return this
     return (a / b).toString()
   }
 
