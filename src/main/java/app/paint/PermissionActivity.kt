@@ -19,7 +19,7 @@ open class PermissionActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Only the first permission and its grant result are reported, so requests with code 52
         // should ask for one permission.
-        if (requestCode == 52) {
+        if (requestCode == 52 && grantResults.isNotEmpty() && permissions.isNotEmpty()) {
             onPermissionResult(grantResults[0] == PackageManager.PERMISSION_GRANTED, permissions[0])
         }
     }
