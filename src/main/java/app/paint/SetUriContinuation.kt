@@ -20,8 +20,10 @@ suspend fun setUri(viewModel: EditImageViewModel, input: Uri, callback: (Boolean
                         viewModel.selectedItem = item
                         callback(true)
                     }
+                } else {
+                    callback(false)
                 }
-            }
+            } ?: callback(false)
         } catch (ignore: Throwable) {
             callback(false)
         }
