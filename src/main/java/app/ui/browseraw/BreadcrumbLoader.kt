@@ -13,11 +13,11 @@ import kotlinx.coroutines.withContext
  * keeps the deeper trail visible.
  */
 suspend fun BreadcrumbLoader(viewModel: BrowseRawViewModel, dir: File?, scope: LiveDataScope<List<FileName?>>) {
-    // Show the previous directory's trail while its path still contains the current one
+    // Show the previous directory's trail while it is the current one or lies under it
     val target = when {
         viewModel.previousDirectory == null -> dir
         dir == null -> viewModel.previousDirectory
-        viewModel.previousDirectory!!.absolutePath.contains(dir.absolutePath) -> viewModel.previousDirectory
+        viewModel.previousDirectory!!.absolutePath.let { it == dir.absolutePath || it.startsWith(dir.absolutePath.trimEnd(File.separatorChar) + File.separator) } -> viewModel.previousDirectory
         else -> dir
     }
     // Path lookup runs on IO, and the result is emitted back on the LiveData scope.
