@@ -356,7 +356,7 @@ fun Activity.showKeyboard(view: View) {
 fun Activity.showToastWithView(@LayoutRes layout: Int, root: ViewGroup?) {
     Toast(this).apply {
         @Suppress("DEPRECATION")
-        view = layoutInflater.inflate(layout, root)
+        view = layoutInflater.inflate(layout, root, false)
         duration = Toast.LENGTH_LONG
         show()
     }
