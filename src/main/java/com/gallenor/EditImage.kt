@@ -350,6 +350,9 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
 
                     val llmTools = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
                     toolsRecycler!!.layoutManager = llmTools
+                    if (!::mEditingToolsAdapter.isInitialized) {
+                        mEditingToolsAdapter = EditingToolsAdapter(this, backgroundColor)
+                    }
                     toolsRecycler!!.adapter = mEditingToolsAdapter
 
                     val llmFilters = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -372,7 +375,9 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                         if (imageUri == null) null else if (Build.VERSION.SDK_INT >= 28) {
                             val source =
                                 ImageDecoder.createSource(contentResolver, imageUri)
-                            ImageDecoder.decodeBitmap(source)
+                            ImageDecoder.decodeBitmap(source) { decoder, _, _ ->
+                                decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
+                            }
                         } else MediaStore.Images.Media.getBitmap(
                             contentResolver,
                             imageUri
@@ -609,7 +614,7 @@ class EditImage : PermissionActivity(), OnPhotoEditorListener,
                         // Takes the parent of the item path. For example, "/sdcard/DCIM/a.jpg"
                         // gives "/sdcard/DCIM". A path without a separator is kept whole.
                         viewModel.hasPendingEdit = dirPath
-                            .substringBeforeLast(File.separator)
+                            .let { if (item.path != null) it.substringBeforeLast(File.separator) else it }
                         saveImage()
                     } else {
                         // When write access is refused, a remembered writable directory from an
