@@ -178,6 +178,7 @@ class GalleNor : GalleryActivity() {
           model.nativeAds.clear()
         }
         model.lastLoadTime = TimeProvider.now()
+        model.retryCount = 0
         model.nativeAds.add(ad)
       }
       viewModel.isProcessing = adLoader.isLoading
