@@ -41,11 +41,13 @@ class PdfBitmapPrintAdapter(private val activity: GalleNor, private val uri: Uri
     override fun onStart() {
         pdfiumCore = PdfiumCore(activity)
 
+        var fileDescriptor: ParcelFileDescriptor? = null
         runCatching {
             // Any open or decrypt failure is swallowed here and pdfDocument stays null, so
             // onLayout then reports failure.
-            pdfDocument = pdfiumCore.newDocument(activity.contentResolver.openFileDescriptor(uri, "r"), password)
-        }
+            fileDescriptor = activity.contentResolver.openFileDescriptor(uri, "r")
+            pdfDocument = pdfiumCore.newDocument(fileDescriptor, password)
+        }.onFailure { runCatching { fileDescriptor?.close() } }
     }
 
     override fun onFinish() {
@@ -57,6 +59,7 @@ class PdfBitmapPrintAdapter(private val activity: GalleNor, private val uri: Uri
     override fun onLayout(oldPrintAttributes: PrintAttributes?, newAttributes: PrintAttributes, cancellationSignal: CancellationSignal?, callback: LayoutResultCallback, bundle: Bundle?) {
         val printedPdfDocument = PrintedPdfDocument(activity, newAttributes)
         val pageContentChanged: Boolean = (printedPdfDocument != printedDocument)
+        printedDocument?.close()
         printedDocument = printedPdfDocument
 
         if (cancellationSignal != null && cancellationSignal.isCanceled) {
@@ -132,7 +135,7 @@ class PdfBitmapPrintAdapter(private val activity: GalleNor, private val uri: Uri
             }
 
             withContext(Dispatchers.Main) {
-                callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
+                callback.onWriteFinished(pageRanges)
             }
         }
     }
