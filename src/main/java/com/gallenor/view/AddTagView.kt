@@ -62,7 +62,7 @@ class AddTagView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         var name = StringUtils.sanitize(text.toString())
         if (name.startsWith('#'))
             name = name.substring(1)
-        if (text.isNotBlank()) {
+        if (name.isNotBlank()) {
             val existing = tagContainer.children.firstOrNull {
                 val tag = it.tag
                 tag is Tag && tag.name == name
