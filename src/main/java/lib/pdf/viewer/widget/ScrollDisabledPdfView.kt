@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle
 
-class ScrollDisabledPdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PDFView(context, null) {
+class ScrollDisabledPdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PDFView(context, attrs) {
     private var disabled = true
 
     fun setScrollDisabled(disabled: Boolean) {
