@@ -178,4 +178,12 @@ public class EditImageTest {
         assertFalse(summer.exists());
         assertEquals(pictures, browser.viewModel.getDirectory().getValue());
     }
+
+    /** A permission request the user leaves without an answer comes back empty; the editor stays open. */
+    @Test
+    public void anUnansweredPermissionRequestLeavesTheEditorOpen() throws IOException {
+        EditImage editor = openEditor();
+        editor.onRequestPermissionsResult(52, new String[0], new int[0]);
+        assertFalse(editor.isFinishing());
+    }
 }

@@ -1,12 +1,14 @@
 package app.gallery.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -112,9 +114,19 @@ public class GalleryDetailTest {
         return new PagedList.Builder<>(source, 20).setNotifyExecutor(Runnable::run).setFetchExecutor(Runnable::run).build();
     }
 
+    /** The grid screen behind the pager: keeps the results the pager reports to it. */
+    public static class Grid extends Fragment {
+        final List<Intent> results = new ArrayList<>();
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            results.add(data);
+        }
+    }
+
     /** Opens the pager over items at the item with id, as OpenPagerRunnable does from the grid. */
     private GalleryDetailFragment open(List<GalleryItem> items, long id) {
-        Fragment grid = new Fragment();
+        Fragment grid = new Grid();
         activity.getSupportFragmentManager().beginTransaction().add(grid, "grid").commitNow();
         GalleryDetailFragment detail = new GalleryDetailFragment(1L, pagedList(items), id, Collections.emptyList());
         detail.setTargetFragment(grid, 11);
@@ -247,5 +259,34 @@ public class GalleryDetailTest {
         detail.viewModel.startSlideShow(false);
         idle(1);
         assertTrue(detail.coroutineJob.isCancelled());
+    }
+
+    /** The grid's list has date headers (no name) that the pager leaves out; the position reported counts them in. */
+    @Test
+    public void thePagerReportsTheLastPicturesPlaceInTheGridHeadersCounted() throws IOException {
+        GalleryItem first = item(81, png("first.png"), null, "image/png", 1);
+        GalleryItem last = item(82, png("last.png"), null, "image/png", 1);
+        GalleryDetailFragment detail = open(Arrays.asList(first, last), 82);
+        GalleryItem header = new GalleryItem(-1, null, null, null, null, null, null, null, null, null, null, null, 0L, 1L);
+        GalleryItem header2 = new GalleryItem(-2, null, null, null, null, null, null, null, null, null, null, null, 0L, 1L);
+        detail.viewModel.setAllItems(pagedList(Arrays.asList(header, first, header2, last)));
+
+        detail.notifyPositionChanged(1, false);
+
+        List<Intent> results = ((Grid) detail.getTargetFragment()).results;
+        assertEquals(3, results.get(results.size() - 1).getIntExtra("selected_position", -1));
+    }
+
+    /** Brought back by the system with no items kept (the constructor's arguments are gone), the pager just closes. */
+    @Test
+    public void aPagerRecreatedWithoutItsItemsCloses() {
+        Fragment grid = new Grid();
+        activity.getSupportFragmentManager().beginTransaction().add(grid, "grid").commitNow();
+        GalleryDetailFragment detail = new GalleryDetailFragment();
+        detail.setTargetFragment(grid, 11);
+        detail.show(grid.getParentFragmentManager(), "gallery_pager");
+        idle(2);
+
+        assertFalse(detail.isAdded());
     }
 }
