@@ -205,8 +205,8 @@ class GalleryDetailFragment(
         MediaHolder.releaseAll()
         dialog?.window?.attributes?.windowAnimations = R.style.FullScreenDialogClose
         targetWatchJob?.cancel()
-        if (::viewPager2PageChangeCallback.isInitialized)
-            (findCachedView(R.id.viewPager) as ViewPager2).unregisterOnPageChangeCallback(viewPager2PageChangeCallback)
+        if (!::viewPager2PageChangeCallback.isInitialized) return
+        (findCachedView(R.id.viewPager) as ViewPager2).unregisterOnPageChangeCallback(viewPager2PageChangeCallback)
     }
 
     override fun onResume() {
