@@ -195,7 +195,7 @@ class GalleryDetailAdapter(
         return currentList?.filter{!(it.isFavorite || isExcluded(it))}?.get(position)
     }
 
-    val hasVideoDetail: Boolean get() {
+    val hasPdfDetail: Boolean get() {
         return (currentHolder?.detailView) is PdfHolder
     }
 

@@ -337,7 +337,7 @@ class GalleryDetailFragment(
             }
         }
         (findCachedView(R.id.imgOpen) as ImageView).setOnClickListener {
-            if (galleryDetailAdapter.hasVideoDetail && viewModel.panelStateLive.value != SlideShowViewModel.PanelState.PDF) {
+            if (galleryDetailAdapter.hasPdfDetail && viewModel.panelStateLive.value != SlideShowViewModel.PanelState.PDF) {
                 galleryDetailAdapter.visibleScrollView?.requestScrollToPdf(true)
             } else {
                 val adapter = galleryDetailAdapter
@@ -392,7 +392,7 @@ class GalleryDetailFragment(
         (findCachedView(R.id.imgIgnorePrint) as ImageView).setOnClickListener {
             if (viewModel.panelStateLive.value == SlideShowViewModel.PanelState.PDF) {
                 val adapter = galleryDetailAdapter
-                if (adapter.hasVideoDetail) {
+                if (adapter.hasPdfDetail) {
                     adapter.currentHolder?.print()
                 }
             } else {
@@ -560,7 +560,7 @@ class GalleryDetailFragment(
         }
 
         // The open button either reveals the detail view or opens the file.
-        if (galleryDetailAdapter.hasVideoDetail && section != SlideShowViewModel.PanelState.PDF) {
+        if (galleryDetailAdapter.hasPdfDetail && section != SlideShowViewModel.PanelState.PDF) {
             (findCachedView(R.id.imgOpen) as ImageView).setImageResource(R.drawable.ic_playlist_play_black_24dp)
             (findCachedView(R.id.imgOpen) as ImageView).contentDescription = getString(R.string.open_play)
             if (Build.VERSION.SDK_INT >= 26)
