@@ -17,7 +17,7 @@ suspend fun BreadcrumbLoader(viewModel: BrowseRawViewModel, dir: File?, scope: L
     val target = when {
         viewModel.previousDirectory == null -> dir
         dir == null -> viewModel.previousDirectory
-        viewModel.previousDirectory!!.absolutePath.let { it == dir.absolutePath || it.startsWith(dir.absolutePath.trimEnd(File.separatorChar) + File.separator) } -> viewModel.previousDirectory
+        viewModel.previousDirectory!!.absoluteFile.startsWith(dir.absoluteFile) -> viewModel.previousDirectory
         else -> dir
     }
     // Path lookup runs on IO, and the result is emitted back on the LiveData scope.
