@@ -95,9 +95,10 @@ class PdfHolder(
         }
     }
 
-    /** Keeps a checked password for the session and opens the document with it. */
+    /** Keeps a checked password for the session (with remember, in the KeyStore too) and opens the document with it. */
     fun applyPassword(password: String, remember: Boolean, forceReload: Boolean) {
         passwords[item.id] = password
+        if (remember) encryptedStorage.saveEntry(item.id, password)
         passwordRequired = false
         rootView.post {
             if (forceReload || pdfView != null) openDocument(item.getUriForType(null), password)

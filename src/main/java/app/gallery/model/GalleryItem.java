@@ -254,8 +254,9 @@ public final class GalleryItem implements Comparable {
         return extension;
     }
 
+    /** The name without its last extension: "notes.xyz" gives "notes"; a name with no dot stays whole. */
     public final String getFileExtension() {
-        return StringsKt.substringAfterLast(this.name, ".", this.name);
+        return StringsKt.substringBeforeLast(this.name, ".", this.name);
     }
 
     /**
@@ -278,7 +279,7 @@ public final class GalleryItem implements Comparable {
 
     /**
      * Because joinLines stops once a line break is present, the result holds at most two lines:
-     * the first two non-blank parts in the order extension, artist, album, resolution, size.
+     * the first two non-blank parts in the order name, artist, album, resolution, size.
      */
     public final String getDescription(boolean showExtension, boolean showDetails) {
         String description = joinLines(showExtension ? this.getFileExtension() : "", this.getArtistOrEmpty());

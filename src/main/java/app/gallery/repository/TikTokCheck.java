@@ -43,7 +43,7 @@ public final class TikTokCheck extends SuspendLambda implements Function2<Corout
         // beyond that never affects the answer. If the query returns nothing, the loop is skipped
         // and the result is TRUE.
         Iterable<GalleryItem> items = repository.mediaStore.queryMedia(query, AppConfig.shared.getGalleryPageSize(), 0, null, SortOrder.NONE, false, null, null, null, null).getFirst();
-        // true only if every file extension has 32 characters and matches hexRegex
+        // true only if every name without its extension has 32 characters and matches hexRegex
         for (GalleryItem item : items) {
             String fileExtension = item.getFileExtension();
             // The length test comes first, so the regex only runs on 32-character strings, and the

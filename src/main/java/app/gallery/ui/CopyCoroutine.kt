@@ -16,7 +16,7 @@ class CopyCoroutine(
   private val option: Int,
 ) {
   /**
-   * Copies [items] and passes the ones copied to [block].
+   * Copies [items] and passes the result to [block].
    */
   suspend operator fun invoke() = run()
 

@@ -51,6 +51,7 @@ import app.detail.holder.PdfHolder;
 import app.detail.holder.SubScaleHolder;
 import app.detail.holder.UnknownHolder;
 import app.gallery.model.GalleryItem;
+import app.gallery.util.KeyStore;
 
 /**
  * The detail screen as the grid opens it (OpenPagerRunnable: the pager over the grid's list, at
@@ -222,12 +223,23 @@ public class GalleryDetailTest {
     }
 
     @Test
-    public void anUnknownFileShowsItsExtensionAndOpenWith() throws IOException {
+    public void aPdfPasswordAppliedWithRememberIsKeptInTheKeyStore() throws IOException {
+        GalleryItem pdf = item(32, file("locked.pdf", "%PDF-1.4".getBytes()), null, "application/pdf", 0);
+        GalleryDetailFragment detail = open(Collections.singletonList(pdf), 32);
+        PdfHolder holder = (PdfHolder) detail.galleryDetailAdapter.currentHolder.detailView;
+
+        holder.applyPassword("secret", true, false);
+        assertEquals("secret", new KeyStore(app).lookupEntry(32).getFirst());
+    }
+
+    @Test
+    public void anUnknownFileShowsItsNameExtensionAndOpenWith() throws IOException {
         GalleryItem notes = item(41, file("notes.xyz", "hello".getBytes()), null, null, 0);
         GalleryDetailFragment detail = open(Collections.singletonList(notes), 41);
 
         assertTrue(detail.galleryDetailAdapter.currentHolder.detailView instanceof UnknownHolder);
         View page = page(detail);
+        assertEquals("notes", text(page, R.id.file_name));
         assertEquals("XYZ", text(page, R.id.txt_extension));
         assertTrue(page.findViewById(R.id.txt_open_with).isShown());
     }
